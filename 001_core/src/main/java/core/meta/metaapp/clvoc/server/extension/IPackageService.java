@@ -1,0 +1,136 @@
+package core.meta.metaapp.clvoc.server.extension;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import core.meta.metaapp.clvoc.server.override.MPackage;
+
+import java.util.List;
+
+/**
+ * Binder interface for package lookups. getVPackage yields null for a name the server does not
+ * hold.
+ */
+public interface IPackageService extends IInterface {
+    List<String> getInstalledPackageNames() throws RemoteException;
+
+    MPackage getVPackage(String str) throws RemoteException;
+
+    /**
+     * Server side. Codes 1 and 2 must match the literals Proxy passes to transact.
+     */
+    abstract class Stub extends Binder implements IPackageService {
+        private static final String DESCRIPTOR = "core.meta.metaapp.clvoc.server.extension.IPackageService";
+        static final int TRANSACTION_getInstalledPackageNames = 1;
+        static final int TRANSACTION_getVPackage = 2;
+
+        public IBinder asBinder() {
+            return this;
+        }
+
+        public Stub() {
+            attachInterface(this, "core.meta.metaapp.clvoc.server.extension.IPackageService");
+        }
+
+        public static IPackageService asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = iBinder.queryLocalInterface("core.meta.metaapp.clvoc.server.extension.IPackageService");
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof IPackageService)) {
+                return new Proxy(iBinder);
+            }
+            return (IPackageService) queryLocalInterface;
+        }
+
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            String str = "core.meta.metaapp.clvoc.server.extension.IPackageService";
+            // This is the value of IBinder.INTERFACE_TRANSACTION, answered with the descriptor
+            // only.
+            if (i != 1598968902) {
+                switch (i) {
+                    case 1:
+                        parcel.enforceInterface(str);
+                        List<String> installedPackageNames = getInstalledPackageNames();
+                        parcel2.writeNoException();
+                        parcel2.writeStringList(installedPackageNames);
+                        return true;
+                    case 2:
+                        parcel.enforceInterface(str);
+                        MPackage vPackage = getVPackage(parcel.readString());
+                        parcel2.writeNoException();
+                        // The 1/0 presence marker comes before the MPackage, matching the read in
+                        // Proxy.getVPackage.
+                        if (vPackage != null) {
+                            parcel2.writeInt(1);
+                            // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
+                            vPackage.writeToParcel(parcel2, 1);
+                        } else {
+                            parcel2.writeInt(0);
+                        }
+                        return true;
+                    default:
+                        return super.onTransact(i, parcel, parcel2, i2);
+                }
+            } else {
+                parcel2.writeString(str);
+                return true;
+            }
+        }
+
+        /**
+         * Client side. Parcels are obtained per call and recycled in finally even when transact
+         * throws.
+         */
+        private static class Proxy implements IPackageService {
+            private IBinder mRemote;
+
+            Proxy(IBinder iBinder) {
+                this.mRemote = iBinder;
+            }
+
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return "core.meta.metaapp.clvoc.server.extension.IPackageService";
+            }
+
+            public List<String> getInstalledPackageNames() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IPackageService");
+                    this.mRemote.transact(1, data, reply, 0);
+                    reply.readException();
+                    // Returns null if the server wrote a null list.
+                    return reply.createStringArrayList();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            public MPackage getVPackage(String str) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IPackageService");
+                    data.writeString(str);
+                    this.mRemote.transact(2, data, reply, 0);
+                    reply.readException();
+                    // Returns null when the marker is 0, which the server writes when it has no
+                    // package under that name.
+                    return reply.readInt() != 0 ? MPackage.CREATOR.createFromParcel(reply) : null;
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.eagleweb.shttplib.http;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import rx.Observable;
+
+/**
+ * Form-encoded POST to a full URL; each map entry becomes one form field.
+ */
+public interface HttpPostDefaultService {
+
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> request(@Url String url, @FieldMap Map<String, String> map);
+}

@@ -1,0 +1,4 @@
+package com.meta.android.bobtail.net.http;
+
+public interface Callback2<T> {
+}

@@ -1,0 +1,17 @@
+package com.meta.dexloader.core;
+
+import java.io.File;
+
+public final class ArchiveFileFilter implements DexCache.DexCheck {
+    private final File file;
+
+    public ArchiveFileFilter(File file) {
+        this.file = file;
+    }
+
+    @Override
+    public final boolean accept(DexCache.DexCacheInfo info) {
+        // The null cast only names the type. This works only while checkCache stays static.
+        return ((DexCache.DexCacheInfo) null).checkCache(info, this.file);
+    }
+}

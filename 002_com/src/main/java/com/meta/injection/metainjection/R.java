@@ -1,0 +1,11 @@
+package com.meta.injection.metainjection;
+
+public final class R {
+  private R() { }
+
+  public static final class string {
+    public static final int app_name = 2131689580;
+
+    private string() { }
+  }
+}

@@ -1,0 +1,33 @@
+package com.meta.xyx.floatball;
+
+import android.content.Context;
+import android.content.Intent;
+
+import core.meta.metaapp.clvoc.a.f;
+
+public class FloatAnalyticsHelper {
+
+    /**
+     * Tags the event with the caller's own package. Use the three-argument overload to name
+     * another package.
+     */
+    public static void recordEvent(Context context, String type) {
+        Intent intent = new Intent("com.meta.xyx.ANALYTICS_RECEIVER");
+        intent.putExtra("action", "event");
+        intent.putExtra("pkg", context.getPackageName());
+        intent.putExtra("type", type);
+        f.a().a(intent);
+    }
+
+    /**
+     * Builds the same intent as the overload above; keep action and extra keys in step.
+     */
+    public static void recordEvent(Context context, String pkg, String type) {
+        Intent intent = new Intent("com.meta.xyx.ANALYTICS_RECEIVER");
+        intent.putExtra("action", "event");
+        intent.putExtra("pkg", pkg);
+        intent.putExtra("type", type);
+        f.a().a(intent);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.meta.xyx.viewimpl.usertask.event;
+
+// Marker event telling listeners that their data has changed
+public class NotifyChangeEvent {
+}

@@ -1,0 +1,130 @@
+package com.meta.xyx.youji;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.meta.xyx.R;
+import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.utils.ConvertUtils;
+import com.meta.xyx.utils.GlideApp;
+import com.meta.xyx.utils.OneClickUtil;
+import com.meta.xyx.view.RoundImageView2;
+import com.meta.xyx.youji.bean.GameInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds GameInfo rows showing icon, name and achievement count, with the rank views hidden. Clicks
+ * go to the registered OnAppClickListener.
+ */
+public class YoujiAppListAdapter extends BaseQuickAdapter<GameInfo, YoujiAppListAdapter.HomeAppListViewHolder> {
+    private View itemView;
+    private RotateAnimation rotateAnimation;
+    private boolean isEditing=false;
+    private int currentEditingPosition;
+    private List<View> views = new ArrayList<>();
+    private List<Integer> viewPositions = new ArrayList<>();
+    private OnAppClickListener mAppClickListener;
+
+
+    public boolean isEdit() {
+        return isEditing;
+    }
+
+    /**
+     * Leaves edit mode. It stops the animation on each tracked view and hides it, then rebinds the
+     * tracked rows so they redraw. Both lists end empty.
+     */
+    public void refreshState() {
+        isEditing=false;
+        for(View view:views){
+            view.setAnimation(null);
+            view.clearAnimation();
+            view.setVisibility(View.GONE);
+        }
+        views.clear();
+        for(int pos:viewPositions){
+            notifyItemChanged(pos);
+        }
+        viewPositions.clear();
+    }
+
+    public void setAppClickListener(OnAppClickListener mAppClickListener) {
+        this.mAppClickListener = mAppClickListener;
+    }
+
+    public YoujiAppListAdapter(@LayoutRes int layoutResId, @Nullable List<GameInfo> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(final HomeAppListViewHolder helper, final GameInfo mItem) {
+        final MetaAppInfo info = ConvertUtils.convertGameToMetaAppInfo(mItem.getMetaAppInfo());
+
+        // When the converted info is null the row is left as it was, so a recycled holder keeps
+        // its earlier icon, name and click listener.
+        if (info == null) {
+            return;
+        }
+        // Captured at bind time, so a click reports this position even if the row moves without a
+        // rebind.
+        final int position = helper.getLayoutPosition();
+        GlideApp.with(mContext)
+                .load(info.getIconUrl())
+                .override(96, 96)
+                .placeholder(R.drawable.app_icon_placeholder)
+                .into(helper.iconView);
+        helper.nameView.setText(info.getAppName());
+        // Holds only the most recently bound row.
+        itemView = helper.itemView;
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Drops the click when checkQuikClick flags a quick repeat for this view id.
+                if (OneClickUtil.checkQuikClick(view.getId())){
+                    return;
+                }
+                if (mAppClickListener != null) {
+                    mAppClickListener.onAppClick(position, info);
+                }
+            }
+        });
+        // INVISIBLE rather than GONE keeps the rank views' space in the layout.
+        helper.ivRankMask.setVisibility(View.INVISIBLE);
+        helper.tvRank.setVisibility(View.INVISIBLE);
+        // Shows completed over total, e.g. 3 and 10 give "3/10".
+        helper.achievementProgress.setText(mItem.getGameCompletedAchievement()+"/"+mItem.getGameTotalAchievement());
+    }
+
+
+    public class HomeAppListViewHolder extends BaseViewHolder {
+
+        RoundImageView2 iconView;
+        TextView nameView;
+        private ImageView ivRankMask;
+        private TextView tvRank;
+        private Button achievementProgress;
+        public int color;
+
+        HomeAppListViewHolder(View view) {
+            super(view);
+            iconView = view.findViewById(R.id.item_app_icon);
+            nameView = view.findViewById(R.id.item_app_name);
+            tvRank = view.findViewById(R.id.rank_text);
+            ivRankMask = view.findViewById(R.id.rank_mask);
+            achievementProgress = view.findViewById(R.id.achieve_progress);
+        }
+    }
+    public interface OnAppClickListener {
+        void onAppClick(int position, MetaAppInfo appInfo);
+    }
+
+}

@@ -1,0 +1,80 @@
+package core.meta.metaapp.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class MetaData {
+    ApplicationInfo appInfo;
+    public MetaData(ApplicationInfo appInfo){
+        this.appInfo = appInfo;
+    }
+
+    public static MetaData get(Context context){
+        ApplicationInfo appInfo = null;
+        try {
+            appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+        }catch(Throwable throwable){
+                throwable.printStackTrace();
+        }
+        return new MetaData(appInfo);
+    }
+
+    public String getString(String key){
+        return appInfo == null || appInfo.metaData == null ? null : appInfo.metaData.getString(key);
+    }
+
+    public boolean getBoolean(String key){
+        return getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue){
+        boolean ret = defaultValue;
+        if(appInfo != null){
+            String str = getString(key);
+            if(str != null){
+                str = str.toLowerCase();
+                ret = str.equals("on") || str.equals("true") || str.equals("yes") ||
+                        str.equals("1") || str.equals("t") || str.equals("y") ;
+            }
+        }
+        return ret;
+    }
+
+    public int getInt(String key){
+        return  getInt(key, 0);
+    }
+
+    public int getInt(String key, int defaultValue){
+        int ret = defaultValue;
+        if(appInfo != null){
+            String str = getString(key);
+            if(str != null){
+                try {
+                     ret = Integer.parseInt(str);
+                }catch (Throwable throwable){
+                }
+            }
+        }
+        return ret;
+    }
+
+    public float getFloat(String key){
+        return getFloat(key, 0.0f);
+    }
+
+    public float getFloat(String key, float defaultValue){
+        float ret = defaultValue;
+        if(appInfo != null){
+            String str = getString(key);
+            if(str != null){
+                try {
+                    ret = Float.parseFloat(str);
+                }catch (Throwable throwable){
+                }
+            }
+        }
+        return ret;
+    }
+
+}
