@@ -211,7 +211,7 @@ public class SimpleOkDownloader {
             if (callback != null) {
                 okCallbackList.add(callback);
             }
-            startDownload(task);
+            SimpleOkDownloader.startDownload(task);
             return task;
         }
 
