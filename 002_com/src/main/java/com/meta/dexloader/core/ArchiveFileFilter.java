@@ -2,7 +2,7 @@ package com.meta.dexloader.core;
 
 import java.io.File;
 
-public final class ArchiveFileFilter implements DexCache.DexCheck {
+public final class ArchiveFileFilter implements DexOptimizer.DexCheck {
     private final File file;
 
     public ArchiveFileFilter(File file) {
@@ -10,8 +10,8 @@ public final class ArchiveFileFilter implements DexCache.DexCheck {
     }
 
     @Override
-    public final boolean accept(DexCache.DexCacheInfo info) {
+    public final boolean accept(DexOptimizer.DexCacheInfo info) {
         // The null cast only names the type. This works only while checkCache stays static.
-        return ((DexCache.DexCacheInfo) null).checkCache(info, this.file);
+        return ((DexOptimizer.DexCacheInfo) null).checkCache(info, this.file);
     }
 }

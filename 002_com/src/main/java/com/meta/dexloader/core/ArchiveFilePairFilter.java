@@ -2,7 +2,7 @@ package com.meta.dexloader.core;
 
 import java.io.File;
 
-public final class ArchiveFilePairFilter implements DexCache.DexCheck {
+public final class ArchiveFilePairFilter implements DexOptimizer.DexCheck {
     private final File first;
     private final File second;
 
@@ -12,9 +12,9 @@ public final class ArchiveFilePairFilter implements DexCache.DexCheck {
     }
 
     @Override
-    public final boolean accept(DexCache.DexCacheInfo info) {
+    public final boolean accept(DexOptimizer.DexCacheInfo info) {
         // Passes first and second in that order to the static checkSrcAndCache. The null receiver
         // is never dereferenced.
-        return ((DexCache.DexCacheInfo) null).checkSrcAndCache(info, this.first, this.second);
+        return ((DexOptimizer.DexCacheInfo) null).checkSrcAndCache(info, this.first, this.second);
     }
 }

@@ -2,7 +2,7 @@ package com.meta.dexloader.core;
 
 import java.io.File;
 
-public final class ArchiveFilePairFilterAlt implements DexCache.DexCheck {
+public final class ArchiveFilePairFilterAlt implements DexOptimizer.DexCheck {
     private final File first;
     private final File second;
 
@@ -12,8 +12,8 @@ public final class ArchiveFilePairFilterAlt implements DexCache.DexCheck {
     }
 
     @Override
-    public final boolean accept(DexCache.DexCacheInfo info) {
+    public final boolean accept(DexOptimizer.DexCacheInfo info) {
         // Same body as ArchiveFilePairFilter, so both filters accept exactly the same entries.
-        return ((DexCache.DexCacheInfo) null).checkSrcAndCache(info, this.first, this.second);
+        return ((DexOptimizer.DexCacheInfo) null).checkSrcAndCache(info, this.first, this.second);
     }
 }

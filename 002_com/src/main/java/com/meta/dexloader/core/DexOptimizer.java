@@ -100,9 +100,9 @@ public class DexOptimizer {
      * name. The per-field hooks below always throw.
      */
     public static class DexCacheInfo extends Reflection {
-        @StructField(key = String.class, value = Long.class, name = "f2S3M2")
+        @SerialField(key = String.class, value = Long.class, name = "f2S3M2")
         public final Map<String, Long> fileSizes = new HashMap<>();
-        @StructField(name = "s2S3")
+        @SerialField(name = "s2S3")
         public long fileSize;
 
         public DexCacheInfo() {
@@ -188,7 +188,7 @@ public class DexOptimizer {
         // while different outputs can run in parallel.
         synchronized (dexDst.intern()) {
             File dstFile = new File(dexDst);
-            if (!PathUtils.prepareFile(dstFile)) {
+            if (!EntryFlagMatcher.prepareFile(dstFile)) {
                 throw new IOException(" mkdirs failed " + dstFile);
             }
             List<String> args = new ArrayList<>();
@@ -261,7 +261,7 @@ public class DexOptimizer {
         // Deletes the old output and the old ".opi" before compiling, so a stale record can never
         // describe new output.
         cleanupDexFiles(dexDst);
-        PathUtils.prepareFile(dexDstPath);
+        EntryFlagMatcher.prepareFile(dexDstPath);
 
         // ART (java.vm.version 2.x) goes through dex2oat; otherwise, or if that fails, the dex is loaded via DexFile
         boolean dex2OatDone = false;
@@ -279,7 +279,7 @@ public class DexOptimizer {
             // Cleans up again, because a dex2oat attempt that threw may have left partial files
             // behind.
             cleanupDexFiles(dexDst);
-            PathUtils.prepareFile(dexDstPath);
+            EntryFlagMatcher.prepareFile(dexDstPath);
             DexFile dexFile = null;
             try {
                 // Only the optimized file written to dexDstPath is wanted, so the DexFile is

@@ -1,14 +1,16 @@
 package com.meta.dexloader.core;
 
-public final class FieldValueSetter implements Reflection.FieldAccessor.FieldSetCallback {
-    private final Reflection.FieldAccessor accessor;
+import java.io.IOException;
 
-    public FieldValueSetter(Reflection.FieldAccessor accessor) {
+public final class FieldValueSetter implements Reflection.FieldInfo.FieldReader {
+    private final Reflection.FieldInfo accessor;
+
+    public FieldValueSetter(Reflection.FieldInfo accessor) {
         this.accessor = accessor;
     }
 
     @Override
-    public final void readValue(Reflection.ByteSource input, Reflection target) throws IllegalAccessException {
+    public final void readValue(Reflection.ByteSource input, Reflection target) throws IOException, IllegalAccessException {
         // The read-side counterpart of StringFieldWriter. It stores whatever readString returns
         // into the field on target.
         this.accessor.field.set(target, this.accessor.readString(input));

@@ -52,10 +52,10 @@ public class LibExtractor {
     }
 
     public static class LibCacheInfo extends Reflection {
-        @StructField(key = String.class, value = Long.class, name = "m2")
+        @SerialField(key = String.class, value = Long.class, name = "m2")
         public final Map<String, Long> fileSizes = new HashMap<>();
 
-        @StructField(name = "s2Z2S3")
+        @SerialField(name = "s2Z2S3")
         public long fileSize;
 
         public LibCacheInfo() {
@@ -175,7 +175,7 @@ public class LibExtractor {
                 try {
                     ZipEntry entry = (ZipEntry) fileList.nextElement();
                     String entryName = entry.getName();
-                    if (checkAbi && !PathUtils.isNativeLibOf(entryName, abi)) {
+                    if (checkAbi && !EntryFlagMatcher.isNativeLibOf(entryName, abi)) {
                         continue;
                     }
                     input = zipFile.getInputStream(entry);

@@ -57,7 +57,7 @@ public class NativeLibUtils {
             while (e.hasMoreElements()) {
                 ZipEntry ze = e.nextElement();
                 String name = ze.getName();
-                if (!PathUtils.isEnabledFor(name, 1)) {
+                if (!EntryFlagMatcher.isEnabledFor(name, 1)) {
                     continue;
                 }
                 int index = name.indexOf("/");

@@ -103,15 +103,15 @@ public class NetInstaller implements INetInstaller {
         // The opt directory is two levels above baseApkDir.
         final File optDir = new File(baseApkDir, "../../opt");
         // Each check is retried once after its cache is cleared. A second failure throws.
-        if (!DexOptInstaller.dexInstaller.finalCheck(packageName, baseApkDir, optDir)) {
-            DexOptInstaller.dexInstaller.clearCache(packageName, optDir);
-            if (!DexOptInstaller.dexInstaller.finalCheck(packageName, baseApkDir, optDir)) {
+        if (!DexOptimizer.dexInstaller.finalCheck(packageName, baseApkDir, optDir)) {
+            DexOptimizer.dexInstaller.clearCache(packageName, optDir);
+            if (!DexOptimizer.dexInstaller.finalCheck(packageName, baseApkDir, optDir)) {
                 throw new RuntimeException("final dex2oat check failed");
             }
         }
-        if (!LibSoInstaller.libInstaller.finalCheck(packageName, "base.apk", baseApkDir)) {
-            LibSoInstaller.libInstaller.clearCache(packageName, baseApkDir);
-            if (!LibSoInstaller.libInstaller.finalCheck(packageName, "base.apk", baseApkDir)) {
+        if (!LibExtractor.libInstaller.finalCheck(packageName, "base.apk", baseApkDir)) {
+            LibExtractor.libInstaller.clearCache(packageName, baseApkDir);
+            if (!LibExtractor.libInstaller.finalCheck(packageName, "base.apk", baseApkDir)) {
                 throw new RuntimeException("final unzip check failed");
             }
         }
@@ -129,7 +129,7 @@ public class NetInstaller implements INetInstaller {
             if (file.getName().equals("base.apk")) {
                 logger.timed("dex2oat", () -> {
                     final File optDir = new File(baseApkDir, "../../opt");
-                    if (!DexOptInstaller.dexInstaller.opt(packageName, baseApkDir, optDir)) {
+                    if (!DexOptimizer.dexInstaller.opt(packageName, baseApkDir, optDir)) {
                         throw new RuntimeException("dex2oat failed");
                     }
                 });
@@ -137,7 +137,7 @@ public class NetInstaller implements INetInstaller {
             }
             if (file.getName().equals("libSo.zip")) {
                 logger.timed("unzip lib", () -> {
-                    if (!LibSoInstaller.libInstaller.unzip(packageName, "libSo.zip", baseApkDir)) {
+                    if (!LibExtractor.libInstaller.unzip(packageName, "libSo.zip", baseApkDir)) {
                         throw new RuntimeException("unzip lib so failed");
                     }
                 });

@@ -1,14 +1,16 @@
 package com.meta.dexloader.core;
 
-public final class StringFieldWriter implements Reflection.FieldAccessor.FieldWriteCallback {
-    private final Reflection.FieldAccessor accessor;
+import java.io.IOException;
 
-    public StringFieldWriter(Reflection.FieldAccessor accessor) {
+public final class StringFieldWriter implements Reflection.FieldInfo.FieldWriter {
+    private final Reflection.FieldInfo accessor;
+
+    public StringFieldWriter(Reflection.FieldInfo accessor) {
         this.accessor = accessor;
     }
 
     @Override
-    public final void writeValue(Reflection.ReflectionTarget target, Reflection source) throws IllegalAccessException {
+    public final void writeValue(Reflection.ByteSink target, Reflection source) throws IOException, IllegalAccessException {
         // The field value is cast to String, so a field of another type throws ClassCastException.
         // IllegalAccessException reaches the caller.
         this.accessor.writeString(target, (String) this.accessor.field.get(source));

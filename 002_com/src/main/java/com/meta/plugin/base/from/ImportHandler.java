@@ -18,10 +18,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ImportHandler {
 
-    public static final Context context = new ContextWrapper(null);
-    public static final IInstallFactory installFactory = new IInstallFactory() {};
-    public static final IDownloadFactory downloadFactory = new IDownloadFactory() {};
-    public static final INativeFactory nativeFactory = new INativeFactory() {};
+    public static Context context = new ContextWrapper(null);
+    public static IInstallFactory installFactory = new IInstallFactory() {};
+    public static IDownloadFactory downloadFactory = new IDownloadFactory() {};
+    public static INativeFactory nativeFactory = new INativeFactory() {};
 
     public static class TaskScheduler {
         public static final Executor executor = Executors.newFixedThreadPool(2);

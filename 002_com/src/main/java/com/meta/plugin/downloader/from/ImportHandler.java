@@ -3,12 +3,12 @@ package com.meta.plugin.downloader.from;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.meta.plugin.downloader.from.interfaces.IBytesFactory;
-import com.meta.plugin.downloader.from.interfaces.IHashFactory;
-import com.meta.plugin.downloader.from.interfaces.IInstallFactory;
-import com.meta.plugin.downloader.from.interfaces.IIntBytesFactory;
-import com.meta.plugin.downloader.from.interfaces.ILoggerFactory;
-import com.meta.plugin.downloader.from.interfaces.INativeFactory;
+import com.meta.plugin.installer.from.interfaces.IBytesFactory;
+import com.meta.plugin.installer.from.interfaces.IHashFactory;
+import com.meta.plugin.base.from.interfaces.IInstallFactory;
+import com.meta.plugin.installer.from.interfaces.IIntBytesFactory;
+import com.meta.plugin.installer.from.interfaces.ILoggerFactory;
+import com.meta.plugin.installer.from.interfaces.INativeFactory;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -19,13 +19,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @SuppressWarnings("WeakerAccess")
 public class ImportHandler {
 
-    public static final Context context;
-    public static final IBytesFactory bytesFactory;
-    public static final IHashFactory hashFactory;
-    public static final IIntBytesFactory intBytesFactory;
-    public static final ILoggerFactory loggerFactory;
-    public static final IInstallFactory installFactory;
-    public static final INativeFactory nativeFactory;
+    public static Context context;
+    public static IBytesFactory bytesFactory;
+    public static IHashFactory hashFactory;
+    public static IIntBytesFactory intBytesFactory;
+    public static ILoggerFactory loggerFactory;
+    public static IInstallFactory installFactory;
+    public static INativeFactory nativeFactory;
 
     static {
         // Each empty anonymous body compiles only because every method of these interfaces has a

@@ -1,9 +1,9 @@
 package com.meta.plugin.installer.export;
 
-import com.meta.p4n.i7r.ClassesDexHandler;
-import com.meta.p4n.i7r.LibSoHandler;
-import com.meta.p4n.i7r.MetaInfHandler;
-import com.meta.p4n.i7r.NetInstaller;
+import com.meta.dexloader.core.DexOptimizer;
+import com.meta.dexloader.core.LibExtractor;
+import com.meta.dexloader.core.MetaInfSignatures;
+import com.meta.dexloader.core.NetInstaller;
 import com.meta.plugin.installer.export.interfaces.IClassesDex;
 import com.meta.plugin.installer.export.interfaces.IInstallFactory;
 import com.meta.plugin.installer.export.interfaces.ILibSo;
@@ -18,17 +18,17 @@ public class ExportedFactory implements IInstallFactory {
 
     @Override
     public IClassesDex classesDexHandler() {
-        return ClassesDexHandler.INSTANCE;
+        return DexOptimizer.dexInstaller;
     }
 
     @Override
     public ILibSo libSoHandler() {
-        return LibSoHandler.INSTANCE;
+        return LibExtractor.libInstaller;
     }
 
     @Override
     public IMetaInf metaInfHandler() {
-        return MetaInfHandler.INSTANCE;
+        return MetaInfSignatures.metaInfCreator;
     }
 
     @Override

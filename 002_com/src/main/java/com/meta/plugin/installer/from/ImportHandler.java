@@ -20,21 +20,21 @@ public class ImportHandler {
     /**
      * Has a null base, so any call delegating to the base context throws NullPointerException.
      */
-    public static final Context context = new ContextWrapper(null);
+    public static Context context = new ContextWrapper(null);
     /**
      * These empty anonymous classes rely solely on each interface's default methods.
      */
-    public static final ILoggerFactory loggerFactory = new ILoggerFactory() {
+    public static ILoggerFactory loggerFactory = new ILoggerFactory() {
     };
-    public static final IBytesFactory bytesFactory = new IBytesFactory() {
+    public static IBytesFactory bytesFactory = new IBytesFactory() {
     };
-    public static final IDownloadFactory downloadFactory = new IDownloadFactory() {
+    public static IDownloadFactory downloadFactory = new IDownloadFactory() {
     };
-    public static final IHashFactory hashFactory = new IHashFactory() {
+    public static IHashFactory hashFactory = new IHashFactory() {
     };
-    public static final IIntBytesFactory intBytesFactory = new IIntBytesFactory() {
+    public static IIntBytesFactory intBytesFactory = new IIntBytesFactory() {
     };
-    public static final INativeFactory nativeFactory = new INativeFactory() {
+    public static INativeFactory nativeFactory = new INativeFactory() {
     };
 
 

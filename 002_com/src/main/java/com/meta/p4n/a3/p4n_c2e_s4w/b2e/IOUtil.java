@@ -1,6 +1,6 @@
 package com.meta.p4n.a3.p4n_c2e_s4w.b2e;
 
-import com.meta.plugin.api.plugincore.base.file.FileUtil;
+import com.meta.plugin.loader.utils.FileManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -174,7 +174,8 @@ public class IOUtil {
     }
 
     /**
-     * Returns null when the class or the method is absent, so release then skips the unmap step.
+     * Returns null when the class or the method is absent or closed to reflection (as on a JVM that
+     * does not open sun.nio.ch), so release then skips the unmap step.
      */
     private static Method tryGetUnmap() {
         try {
@@ -184,7 +185,7 @@ public class IOUtil {
             Method m_unmap = FileChannelImpl.getDeclaredMethod("unmap", MappedByteBuffer.class);
             m_unmap.setAccessible(true);
             return m_unmap;
-        } catch (NoSuchMethodException e) {
+        } catch (NoSuchMethodException | RuntimeException e) {
             return null;
         }
     }
@@ -194,7 +195,7 @@ public class IOUtil {
      */
     public static void writeFile(File file, String content) throws IOException {
 
-        if (!FileUtil.preWrite(file)) {
+        if (!FileManager.preWrite(file)) {
             throw new IOException("pre folder failed for " + file);
         }
 
@@ -263,7 +264,7 @@ public class IOUtil {
     }
 
     public static void writeFile(File file, InputStream is) throws IOException {
-        if (!FileUtil.preWrite(file)) {
+        if (!FileManager.preWrite(file)) {
             throw new IOException("pre folder failed for " + file);
         }
         // Overwrites any existing file. The input stream is left open for the caller.

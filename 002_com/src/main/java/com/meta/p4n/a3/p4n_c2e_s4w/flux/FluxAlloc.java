@@ -1,7 +1,10 @@
 package com.meta.p4n.a3.p4n_c2e_s4w.flux;
 
 import com.meta.p4n.a3.p4n_c2e_s4w.b2e.IOUtil;
-import com.meta.p4n.a3.p4n_c2e_s4w.b2e.LazyUtil;
+import com.meta.plugin.loader.utils.IO;
+
+import core.meta.metaapp.common.G.constant.ServerType;
+import core.meta.metaapp.common.cache.ExpiredCache;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,7 +95,7 @@ public class FluxAlloc {
             return IOUtil.readString(is);
             
         } finally {
-            LazyUtil.close(is);
+            IO.close(is);
             if (connection != null) {
                 connection.disconnect();
             }

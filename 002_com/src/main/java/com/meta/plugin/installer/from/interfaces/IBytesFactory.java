@@ -1,5 +1,7 @@
 package com.meta.plugin.installer.from.interfaces;
 
+import com.meta.dexloader.core.BytesFactoryDefaults;
+
 import java.nio.charset.Charset;
 
 /**
@@ -15,7 +17,7 @@ public interface IBytesFactory {
 	 * @param byteString 字节形式字符串
 	 * @return 字符串
 	 */
-	String bytes2string(final byte[] byteString);
+	default String bytes2string(final byte[] byteString) { return BytesFactoryDefaults.$default$bytes2string(this, byteString); }
 
 
 	/**
@@ -25,11 +27,11 @@ public interface IBytesFactory {
 	 * @param start 开始比较位置
 	 * @param narrow 缩小比较大小
 	 */
-	boolean isEquals(final byte[] bytes, int start, final byte[] enBytes, int enStart, int narrow);
+	default boolean isEquals(final byte[] bytes, int start, final byte[] enBytes, int enStart, int narrow) { return BytesFactoryDefaults.$default$isEquals(this, bytes, start, enBytes, enStart, narrow); }
 	/**
 	 * Short form of the comparison, with no start offsets and no narrow amount.
 	 */
-	boolean isEquals(final byte[] bytes, final byte[] enBytes);
+	default boolean isEquals(final byte[] bytes, final byte[] enBytes) { return BytesFactoryDefaults.$default$isEquals(this, bytes, enBytes); }
 
 
 	/**
@@ -38,9 +40,9 @@ public interface IBytesFactory {
 	 * @param offset 位置
 	 * @return value 字符串
 	 */
-	String readString(final byte[] bytes, int offset);
+	default String readString(final byte[] bytes, int offset) { return BytesFactoryDefaults.$default$readString(this, bytes, offset); }
 
-	String readString(Charset charset, final byte[] bytes, int offset);
+	default String readString(Charset charset, final byte[] bytes, int offset) { return BytesFactoryDefaults.$default$readString(this, charset, bytes, offset); }
 
 
 	/**
@@ -50,18 +52,18 @@ public interface IBytesFactory {
 	 * @param offset 位置
 	 * @return value 占字节数
 	 */
-	int writeString(final String value, final byte[] bytes, int offset);
+	default int writeString(final String value, final byte[] bytes, int offset) { return BytesFactoryDefaults.$default$writeString(this, value, bytes, offset); }
 
 	/**
 	 * The returned byte count depends on the charset, since one character may encode to several
 	 * bytes.
 	 */
-	int writeString(final String value, final Charset charset, final byte[] bytes, int offset);
+	default int writeString(final String value, final Charset charset, final byte[] bytes, int offset) { return BytesFactoryDefaults.$default$writeString(this, value, charset, bytes, offset); }
 
 	/**
 	 * 字符串（String）转换为字节串（ByteString）
 	 */
-	byte[] string2bytes(final String value);
+	default byte[] string2bytes(final String value) { return BytesFactoryDefaults.$default$string2bytes(this, value); }
 
 
 }

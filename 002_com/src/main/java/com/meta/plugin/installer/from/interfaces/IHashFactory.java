@@ -1,5 +1,7 @@
 package com.meta.plugin.installer.from.interfaces;
 
+import com.meta.dexloader.core.HashFactoryDefaults;
+
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -17,12 +19,12 @@ public interface IHashFactory {
 	 * @param toUpperCase 是否转为大写
 	 * @return HashValue 哈希值（文本形式）
 	 */
-	String hash(final String algorithmJavaName, final File value, long start, long end, boolean toUpperCase);
+	default String hash(final String algorithmJavaName, final File value, long start, long end, boolean toUpperCase) { return HashFactoryDefaults.$default$hash(this, algorithmJavaName, value, start, end, toUpperCase); }
 
 	/**
 	 * Overload without the optional start and end positions.
 	 */
-	String hash(final String algorithmJavaName, final File value, boolean toUpperCase);
+	default String hash(final String algorithmJavaName, final File value, boolean toUpperCase) { return HashFactoryDefaults.$default$hash(this, algorithmJavaName, value, toUpperCase); }
 
 	/**
 	 * Hash 算法（文本）
@@ -32,12 +34,12 @@ public interface IHashFactory {
 	 * @param toUpperCase 是否转为大写
 	 * @return HashValue 哈希值（文本形式）
 	 */
-	String hash(final String algorithmJavaName, final String value, final Charset encoding, boolean toUpperCase);
+	default String hash(final String algorithmJavaName, final String value, final Charset encoding, boolean toUpperCase) { return HashFactoryDefaults.$default$hash(this, algorithmJavaName, value, encoding, toUpperCase); }
 
 	/**
 	 * Overload without an encoding, which the doc above marks as optional.
 	 */
-	String hash(final String algorithmJavaName, final String value, boolean toUpperCase);
+	default String hash(final String algorithmJavaName, final String value, boolean toUpperCase) { return HashFactoryDefaults.$default$hash(this, algorithmJavaName, value, toUpperCase); }
 
 	/**
 	 * Hash 算法（流）
@@ -46,7 +48,7 @@ public interface IHashFactory {
 	 * @param toUpperCase 是否转为大写
 	 * @return HashValue 哈希值（文本形式）
 	 */
-	String hash(final String algorithmJavaName, final InputStream value, boolean toUpperCase);
+	default String hash(final String algorithmJavaName, final InputStream value, boolean toUpperCase) { return HashFactoryDefaults.$default$hash(this, algorithmJavaName, value, toUpperCase); }
 
 	/**
 	 * Hash 算法（bytes）
@@ -55,7 +57,7 @@ public interface IHashFactory {
 	 * @param toUpperCase 是否转为大写
 	 * @return HashValue 哈希值（文本形式）
 	 */
-	String hash(final String algorithmJavaName, final byte[] value, boolean toUpperCase);
+	default String hash(final String algorithmJavaName, final byte[] value, boolean toUpperCase) { return HashFactoryDefaults.$default$hash(this, algorithmJavaName, value, toUpperCase); }
 
 	/**
 	 * 哈希值（文本形式） 有效性（正则）
@@ -63,25 +65,25 @@ public interface IHashFactory {
 	 * @param minHex 最小长度（16 进制）
 	 * @return 合法为 true
 	 */
-	boolean valid(final String value, int minHex);
+	default boolean valid(final String value, int minHex) { return HashFactoryDefaults.$default$valid(this, value, minHex); }
 
 	/**
 	 * These return the raw digest bytes, while hash returns the value as text and can upper-case
 	 * it.
 	 */
-	byte[] hashBytes(final String algorithmJavaName, final File value);
+	default byte[] hashBytes(final String algorithmJavaName, final File value) { return HashFactoryDefaults.$default$hashBytes(this, algorithmJavaName, value); }
 
-	byte[] hashBytes(final String algorithmJavaName, final String value);
+	default byte[] hashBytes(final String algorithmJavaName, final String value) { return HashFactoryDefaults.$default$hashBytes(this, algorithmJavaName, value); }
 
-	byte[] hashBytes(final String algorithmJavaName, final InputStream value);
+	default byte[] hashBytes(final String algorithmJavaName, final InputStream value) { return HashFactoryDefaults.$default$hashBytes(this, algorithmJavaName, value); }
 
-	byte[] hashBytes(final String algorithmJavaName, final byte[] value);
+	default byte[] hashBytes(final String algorithmJavaName, final byte[] value) { return HashFactoryDefaults.$default$hashBytes(this, algorithmJavaName, value); }
 
 	/**
 	 * start and end are long, so a range can reach past the roughly 2 GiB limit of an int offset.
 	 */
-	byte[] hashBytes(final String algorithmJavaName, final File value, final long start, final long end);
+	default byte[] hashBytes(final String algorithmJavaName, final File value, final long start, final long end) { return HashFactoryDefaults.$default$hashBytes(this, algorithmJavaName, value, start, end); }
 
-	byte[] hashBytes(final String algorithmJavaName, final String value, final Charset encoding);
+	default byte[] hashBytes(final String algorithmJavaName, final String value, final Charset encoding) { return HashFactoryDefaults.$default$hashBytes(this, algorithmJavaName, value, encoding); }
 
 }

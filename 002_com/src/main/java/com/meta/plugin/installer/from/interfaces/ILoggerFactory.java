@@ -1,5 +1,7 @@
 package com.meta.plugin.installer.from.interfaces;
 
+import com.meta.dexloader.core.LoggerFactoryDefaults;
+
 import java.io.PrintStream;
 
 /**
@@ -16,7 +18,7 @@ public interface ILoggerFactory {
 	 * @param tag 标签
 	 * @param values 消息内容
 	 */
-	void i(boolean condition, String tag, Object[] values);
+	default void i(boolean condition, String tag, Object[] values) { LoggerFactoryDefaults.i(this, condition, tag, values); }
 
 
 	/**
@@ -25,7 +27,7 @@ public interface ILoggerFactory {
 	 * @param type 标签
 	 * @param values 消息内容
 	 */
-	void e(boolean condition, String type, Object[] values);
+	default void e(boolean condition, String type, Object[] values) { LoggerFactoryDefaults.e(this, condition, type, values); }
 
 
 	/**
@@ -35,14 +37,14 @@ public interface ILoggerFactory {
 	 * @param stream 输出流
 	 * @param values 替换值
 	 */
-	void print(boolean condition, String type, PrintStream stream, Object[] values);
+	default void print(boolean condition, String type, PrintStream stream, Object[] values) { LoggerFactoryDefaults.print(this, condition, type, stream, values); }
 
 
 	/**
 	 * 自动命名
 	 * @return 日志文件名
 	 */
-	String autoName();
+	default String autoName() { return LoggerFactoryDefaults.autoName(this); }
 
 
 	/**
@@ -50,7 +52,7 @@ public interface ILoggerFactory {
 	 * @param object 对象
 	 * @return 名称
 	 */
-	String getName(Object object);
+	default String getName(Object object) { return LoggerFactoryDefaults.getName(this, object); }
 
 
 	/**
@@ -60,7 +62,7 @@ public interface ILoggerFactory {
 	 * @param name 计量名称，比如函数名、变量名
 	 * @param function 计量函数
 	 */
-	void t(boolean condition, String tag, String name, Runnable function);
+	default void t(boolean condition, String tag, String name, Runnable function) { LoggerFactoryDefaults.t(this, condition, tag, name, function); }
 
 
 }

@@ -1,5 +1,7 @@
 package com.meta.plugin.installer.from.interfaces;
 
+import com.meta.dexloader.core.NativeFactoryDefaults;
+
 /**
  * Per its doc, isN3IOR7 must not be called alongside the other methods here.
  */
@@ -11,13 +13,13 @@ public interface INativeFactory {
 	 * 载入各个库
 	 * @param libs 库集合
 	 */
-	void c3D2TO2(String[] libs);
+	default void c3D2TO2(String[] libs) { NativeFactoryDefaults.c3D2TO2(this, libs); }
 
 
 	/**
 	 * 初始化
 	 */
-	void d6L4D2TO2R7();
+	default void d6L4D2TO2R7() { NativeFactoryDefaults.d6L4D2TO2R7(this); }
 
 
 	/**
@@ -27,7 +29,7 @@ public interface INativeFactory {
 	 * @param methodType 方法类型
 	 * @param pointer native 指针
 	 */
-	void e5L4D2TO2R7(String className, String methodName, String methodType, String pointer);
+	default void e5L4D2TO2R7(String className, String methodName, String methodType, String pointer) { NativeFactoryDefaults.e5L4D2TO2R7(this, className, methodName, methodType, pointer); }
 
 
 	/**
@@ -35,13 +37,13 @@ public interface INativeFactory {
 	 * @param library 库名
 	 * @return 是否支持
 	 */
-	boolean isN3IOR7(String library);
+	default boolean isN3IOR7(String library) { return NativeFactoryDefaults.isN3IOR7(this, library); }
 
 
 	/**
 	 * 加载单个库
 	 * @param name 库名
 	 */
-	void s2S1P3(String name);
+	default void s2S1P3(String name) { NativeFactoryDefaults.s2S1P3(this, name); }
 
 }
