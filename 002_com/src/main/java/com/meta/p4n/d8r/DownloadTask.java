@@ -116,6 +116,7 @@ public class DownloadTask implements IDownloadTask {
             succeeded = true;
         } catch (Throwable e) {
             cause = e;
+            temp.delete();
             ImportHandler.loggerFactory.e(true, TAG, new Object[]{url, e});
         }
         finish(succeeded, stopped && !succeeded, cause);

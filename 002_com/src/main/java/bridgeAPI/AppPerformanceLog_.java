@@ -1,0 +1,44 @@
+package bridgeAPI;
+
+import bridge.base.Config;
+import bridge.base.M;
+
+/**
+ * The core's AppPerformanceLog, one M a method, each named and typed as the core method.
+ */
+public class AppPerformanceLog_ {
+
+    public static class Method_ {
+
+        private static final M startApp = M.create(Config.AppPerformanceLog, String.class);
+        private static final M actionNode = M.create(Config.AppPerformanceLog, String.class);
+        private static final M actionBegin = M.create(Config.AppPerformanceLog, String.class);
+        private static final M actionEnd = M.create(Config.AppPerformanceLog, String.class);
+        private static final M actionFailed = M.create(Config.AppPerformanceLog, String.class, Throwable.class);
+        private static final M appStartOver = M.create(Config.AppPerformanceLog);
+
+        public static void startApp(String packageName) throws Throwable {
+            startApp.call(packageName);
+        }
+
+        public static void actionNode(String node) throws Throwable {
+            actionNode.call(node);
+        }
+
+        public static void actionBegin(String node) throws Throwable {
+            actionBegin.call(node);
+        }
+
+        public static void actionEnd(String node) throws Throwable {
+            actionEnd.call(node);
+        }
+
+        public static void actionFailed(String node, Throwable e) throws Throwable {
+            actionFailed.call(node, e);
+        }
+
+        public static void appStartOver() throws Throwable {
+            appStartOver.call();
+        }
+    }
+}

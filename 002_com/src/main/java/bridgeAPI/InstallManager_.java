@@ -1,0 +1,21 @@
+package bridgeAPI;
+
+import android.content.pm.Signature;
+
+import bridge.base.Config;
+import bridge.base.M;
+
+/**
+ * The core's install service, which makes a downloaded APK an installed package.
+ */
+public class InstallManager_ {
+
+    public static class Method_ {
+
+        private static final M accept = M.create(Config.InstallManager, String.class, Signature[].class);
+
+        public static boolean accept(String pkg, Signature[] signatures) throws Throwable {
+            return accept.call(pkg, signatures);
+        }
+    }
+}
