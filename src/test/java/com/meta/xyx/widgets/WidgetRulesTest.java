@@ -1,0 +1,62 @@
+package com.meta.xyx.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.meta.xyx.utils.view.CountDownTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetRulesTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void countDownTicksOncePerSecondAndStopsAtZero() {
+        CountDownTextView view = new CountDownTextView(activity);
+        activity.setContentView(view);
+        view.setTimes(2);
+        view.start();
+        assertEquals("00:02", view.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:01", view.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:00", view.getText().toString());
+        assertFalse(view.isRun());
+    }
+
+    @Test
+    public void loadingStateTellsErrorAndEmptyTapsApart() {
+        LoadingStateView view = new LoadingStateView(activity);
+        List<String> taps = new ArrayList<>();
+        view.setLoadingStateCallback(new LoadingStateView.ILoadingStateCallback() {
+            @Override
+            public void onClickErrorState() {
+                taps.add("error");
+            }
+
+            @Override
+            public void onClickEmptyState() {
+                taps.add("empty");
+            }
+        });
+        view.showError();
+        ((ViewGroup) view).getChildAt(1).performClick();
+        view.showEmpty();
+        ((ViewGroup) view).getChildAt(1).performClick();
+        assertEquals(List.of("error", "empty"), taps);
+    }
+}
