@@ -4,17 +4,18 @@ import android.content.Context;
 import android.util.Log;
 
 import com.meta.xyx.MyApp;
+import com.meta.xyx.lib.LibBuildConfig;
 
 import java.io.File;
 import java.io.FileWriter;
 
-/** The app's log: writes only while {@link #isLog()} is on (debug builds). */
+/** The app's log: writes only in debug builds or while the tag MetaApp is loggable at DEBUG. */
 public class LogUtil {
     private static final String TAG = "MetaApp";
     private static long sLastMethodTime;
 
     public static boolean isLog() {
-        return Log.isLoggable(TAG, Log.DEBUG);
+        return LibBuildConfig.DEBUG || Log.isLoggable(TAG, Log.DEBUG);
     }
 
     /** Debug helpers that show their results to the tester (notifications, test menus). */
