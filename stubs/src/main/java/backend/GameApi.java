@@ -1,0 +1,258 @@
+// Stand-in for the app's backend: the game library from the data file (lists, feeds, categories and tags,
+// search, detail with its CDN record, comments, update check) and the files it serves (icons, real APKs).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+final class GameApi {
+    private GameApi() {
+    }
+
+    static void register() {
+        BackendServer.route("files/{name}", req -> {
+            byte[] file = BackendServer.resource("files/" + req.param("name"));
+            return file != null ? file : Json.fail(404, "no file");
+        });
+        // SinglePackageInfoBean: data is the game's list item, whose cdnUrl gives the detail record.
+        BackendServer.route("showGame/V2/selectByPackageName", req -> single(store().game(req.param("packageName"))));
+        BackendServer.route("showGame/selectGameInfoByGameid", req -> single(store().game(req.param("gameid", "gameId", "id"))));
+        // The CDN detail record of a game (read as a String and converted by the app).
+        BackendServer.route("cdn/game/{file}", req -> {
+            JsonObject game = store().game(req.param("file").replace(".json", ""));
+            return game == null ? Json.fail(404, "no game") : item(game).toString();
+        });
+        // UpdateGame: an update when the app's version code is below the data file's.
+        BackendServer.route("updateGame/isUpdateAvailable", req -> {
+            JsonObject game = store().game(req.param("packageName"));
+            if (game == null) {
+                return Json.fail(404, "游戏不存在");
+            }
+            boolean update = req.number("versionCode", req.number("version", 0)) < game.get("versionCode").getAsLong();
+            return Json.ok(Json.obj("update", update, "isUpdate", update, "apkUrl", item(game).get("apkUrl")));
+        });
+        // List answers: data [item] (ClassifyGamesBean, MoreListBean, DispatcherGameListInfo, GameDetailRecommendListBean).
+        BackendServer.route("showGame/searchGameByCategroy",
+                req -> Json.ok(items(g -> g.get("category").getAsString().equals(req.param("categoryId", "categroyId", "id")))));
+        BackendServer.route("common/moreList", req -> Json.ok(items(g -> true)));
+        BackendServer.route("apiserv/Frontend/DispatcherGame/getDispatcherGameList", req -> Json.ok(items(g -> true)));
+        BackendServer.route("showGame/recommend", GameApi::recommend);
+        // RecommendGamesBean: data {isEnd, data [item]} paged by pageNum/pageSize, every item isRec.
+        BackendServer.route("apiserv/qTLN2Nec/Frontend/RecommendFillInFix/V1/Icons", req -> {
+            JsonArray all = items(g -> true);
+            int size = (int) req.number("pageSize", 20);
+            int from = (int) Math.min(all.size(), (req.number("pageNum", 1) - 1) * size);
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) {
+                all.get(i).getAsJsonObject().addProperty("isRec", true);
+                page.add(all.get(i));
+            }
+            return Json.ok(Json.obj("isEnd", from + size >= all.size(), "data", page));
+        });
+        // NewHomeRecommend: data {isSpec, data [item]}.
+        BackendServer.route("apiserv/Frontend/GameRecommend/V1/feed", req -> Json.ok(Json.obj("isSpec", 0, "data", items(g -> true))));
+        // NewHomeFourPackBean: games, four picked at random.
+        BackendServer.route("gameservice/v2/home/getHomeRandom", GameApi::fourPack);
+        BackendServer.route("gameservice/v2/home/getFourPack", GameApi::fourPack);
+        // Categories: getClassifyInfo answers a JSON array String of {id, name, tag, iconUrl} ending with the "More" entry.
+        BackendServer.route("showGame/getClassifyInfo", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().list("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                list.add(Json.obj("id", c.get("id"), "name", c.get("name"), "tag", c.get("name"), "iconUrl", Store.url(c.get("imageUrl").getAsString())));
+            }
+            list.add(Json.obj("id", 0, "name", "更多", "tag", "More", "iconUrl", ""));
+            return list.toString();
+        });
+        BackendServer.route("getGameClassifyAll", req -> categories().toString());
+        // ClassifyNavigationBean: data [{id, name, imageUrl, tagList [{id, name}]}]; by id: data is one of them.
+        BackendServer.route("showGame/classifyNavigation", req -> Json.ok(categories()));
+        BackendServer.route("showGame/classifyNavigation/{id}", req -> {
+            for (JsonElement c : categories()) {
+                if (c.getAsJsonObject().get("id").getAsString().equals(req.param("id"))) {
+                    return Json.ok(c);
+                }
+            }
+            return Json.fail(404, "分类不存在");
+        });
+        // ClassifyDetailBean: data {isEnd "1"/"0", data [item]}; one page holds every match.
+        BackendServer.route("showGame/gamesByClassify", req -> Json.ok(Json.obj("isEnd", "1",
+                "data", items(g -> g.get("category").getAsString().equals(req.param("classifyId", "id"))))));
+        BackendServer.route("showGame/gamesByTag", req -> Json.ok(Json.obj("isEnd", "1",
+                "data", items(g -> g.getAsJsonArray("tags").contains(Json.tree(req.number("tagId", req.number("id", -1))))))));
+        // Search: SearchResultBean data [item] for a keyword in the name, category or tags; an empty keyword is refused.
+        BackendServer.route("showGame/searchGameByGameNameV2", GameApi::search);
+        BackendServer.route("showGame/relevancy", req -> {
+            JsonArray names = new JsonArray();
+            for (JsonElement e : items(g -> matches(g, req.param("keyword", "key", "gameName")))) {
+                names.add(e.getAsJsonObject().get("displayName"));
+            }
+            return Json.ok(names);
+        });
+        // SearchHotKeyBean: {code, msg, status, data [{keywordId, keyword}]}.
+        BackendServer.route("common/getKeyWord", req -> {
+            JsonArray keys = new JsonArray();
+            for (int i = 0; i < store().list("hotKeys").size(); i++) {
+                keys.add(Json.obj("keywordId", String.valueOf(i + 1), "keyword", store().list("hotKeys").get(i)));
+            }
+            return Json.obj("code", "200", "msg", "success", "status", 200, "data", keys);
+        });
+        BackendServer.route("home/getHomePageKeyword", req -> store().list("hotKeys").get(0).getAsString());
+        // AppStoreJson: obj.items [{appDetail {appId, appName, pkgName, iconUrl, apkUrl, fileSize}}], the "for you" list.
+        BackendServer.route("search/appStore", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : items(g -> true)) {
+                JsonObject g = e.getAsJsonObject();
+                list.add(Json.obj("appDetail", Json.obj("appId", g.get("id"), "appName", g.get("displayName"),
+                        "pkgName", g.get("packageName"), "iconUrl", g.get("iconUrl"), "apkUrl", g.get("apkUrl"), "fileSize", g.get("fileSize"))));
+            }
+            return Json.obj("obj", Json.obj("items", list), "return_code", 200);
+        });
+        // CommentMessageBean: comments of a game, newest first, paged by pageNum/pageSize.
+        BackendServer.route("comment/selectCommentByDiverseTable", GameApi::comments);
+    }
+
+    static Store store() {
+        return BackendServer.store();
+    }
+
+    /** A game as the app's lists and its CDN detail read it (ClassifyDetailBean.Item and Game names). */
+    static JsonObject item(JsonObject game) {
+        String pkg = game.get("packageName").getAsString();
+        String apk = "files/" + pkg + ".apk";
+        JsonObject category = null;
+        for (JsonElement c : store().list("categories")) {
+            if (c.getAsJsonObject().get("id").equals(game.get("category"))) {
+                category = c.getAsJsonObject();
+            }
+        }
+        JsonArray tags = new JsonArray();
+        for (JsonElement t : store().list("tags")) {
+            if (game.getAsJsonArray("tags").contains(t.getAsJsonObject().get("id"))) {
+                tags.add(t.getAsJsonObject().get("name"));
+            }
+        }
+        long size = size(apk);
+        int comments = 0;
+        for (JsonElement c : store().list("comments")) {
+            comments += c.getAsJsonObject().get("packageName").getAsString().equals(pkg) ? 1 : 0;
+        }
+        return Json.obj("id", game.get("id"), "gid", game.get("id"), "packageName", pkg,
+                "displayName", game.get("name"), "appName", game.get("name"),
+                "iconUrl", Store.url(game.get("icon").getAsString()), "apkUrl", Store.url(apk), "md5", md5(apk),
+                "cdnUrl", Store.url("cdn/game/" + pkg + ".json"), "fileSize", size, "apkSize", size,
+                "briefIntro", game.get("description"), "descs", game.get("description"), "description", game.get("description"),
+                "editorIntro", game.get("description"), "authorName", game.get("author"),
+                "appVersionName", game.get("versionName"), "versionName", game.get("versionName"),
+                "appVersionCode", game.get("versionCode"), "versionCode", game.get("versionCode"),
+                "appDownCount", game.get("downloads"), "appDowncount", game.get("downloads"),
+                "rating", game.get("rating"), "averageRating", game.get("rating"), "ratingCount", comments, "commentCount", comments,
+                "categroyId", game.get("category"), "categroyName", category == null ? "" : category.get("name").getAsString(),
+                "tag", tags.size() > 0 ? tags.get(0).getAsString() : "", "tags", tags,
+                "imageUrls", new String[]{Store.url("files/shot.png"), Store.url("files/shot.png")},
+                "isCps", game.get("cps"), "isRec", false, "platform", "android");
+    }
+
+    static JsonArray items(Predicate<JsonObject> filter) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store().list("games")) {
+            if (filter.test(e.getAsJsonObject())) {
+                list.add(item(e.getAsJsonObject()));
+            }
+        }
+        return list;
+    }
+
+    private static Object single(JsonObject game) {
+        return game == null ? Json.fail(404, "没有找到数据") : Json.ok(item(game));
+    }
+
+    private static JsonArray categories() {
+        JsonArray list = store().list("categories").deepCopy();
+        for (JsonElement c : list) {
+            c.getAsJsonObject().addProperty("imageUrl", Store.url(c.getAsJsonObject().get("imageUrl").getAsString()));
+            c.getAsJsonObject().addProperty("title", c.getAsJsonObject().get("name").getAsString());
+        }
+        return list;
+    }
+
+    private static boolean matches(JsonObject game, String keyword) {
+        if (keyword.isEmpty()) {
+            return false;
+        }
+        JsonObject item = item(game);
+        return item.get("displayName").getAsString().contains(keyword) || item.get("categroyName").getAsString().contains(keyword)
+                || item.getAsJsonArray("tags").toString().contains(keyword) || game.get("packageName").getAsString().equals(keyword);
+    }
+
+    private static Object search(Request req) {
+        String keyword = req.param("keyword", "gameName", "key");
+        if (keyword.trim().isEmpty()) {
+            return Json.fail(400, "请输入搜索内容");
+        }
+        return Json.ok(items(g -> matches(g, keyword.trim())));
+    }
+
+    /** Games of the same category as the given one first, then the rest; the game itself left out. */
+    private static Object recommend(Request req) {
+        JsonObject game = store().game(req.param("packageName", "gameId", "id"));
+        String category = game == null ? "" : game.get("category").getAsString();
+        JsonArray list = items(g -> g != game && g.get("category").getAsString().equals(category));
+        list.addAll(items(g -> g != game && !g.get("category").getAsString().equals(category)));
+        return Json.ok(list);
+    }
+
+    private static Object fourPack(Request req) {
+        List<JsonElement> all = new ArrayList<>();
+        items(g -> true).forEach(all::add);
+        Collections.shuffle(all, store().random);
+        return Json.legacy("games", all.subList(0, Math.min(4, all.size())));
+    }
+
+    private static Object comments(Request req) {
+        String pkg = req.param("packageName");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : store().list("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("packageName").getAsString().equals(pkg)) {
+                list.add(0, Json.obj("id", list.size() + 1, "NickName", c.get("nickName"), "Portrait", Store.url("files/avatar.png"),
+                        "Score", c.get("score").getAsString(), "Content", c.get("content"), "PackageName", pkg,
+                        "Timestamp", String.valueOf(System.currentTimeMillis()), "VersionCode", "1", "DownloadTime", "",
+                        "Url", "", "ParentUrl", ""));
+            }
+        }
+        int size = (int) req.number("pageSize", 20);
+        int page = (int) req.number("pageNum", 1);
+        int from = Math.min(list.size(), (page - 1) * size);
+        int to = Math.min(list.size(), from + size);
+        return Json.obj("comments", list.subList(from, to), "pageSize", size, "pageNum", page, "end", to >= list.size(),
+                "packageName", pkg);
+    }
+
+    static long size(String file) {
+        try {
+            byte[] bytes = BackendServer.resource(file);
+            return bytes == null ? 0 : bytes.length;
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
+
+    /** The MD5 of a file the server ships, as lower-case hex. */
+    static String md5(String file) {
+        try {
+            byte[] bytes = BackendServer.resource(file);
+            return bytes == null ? "" : String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
