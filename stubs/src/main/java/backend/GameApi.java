@@ -49,7 +49,7 @@ final class GameApi {
         BackendServer.route("apiserv/qTLN2Nec/Frontend/RecommendFillInFix/V1/Icons", req -> {
             JsonArray all = items(g -> true);
             int size = (int) req.number("pageSize", 20);
-            int from = (int) Math.min(all.size(), (req.number("pageNum", 1) - 1) * size);
+            int from = (int) Math.min(all.size(), Math.max(0, req.number("pageNum", 1) - 1) * size);
             JsonArray page = new JsonArray();
             for (int i = from; i < Math.min(all.size(), from + size); i++) {
                 all.get(i).getAsJsonObject().addProperty("isRec", true);
@@ -231,7 +231,8 @@ final class GameApi {
         }
         int size = (int) req.number("pageSize", 20);
         int page = (int) req.number("pageNum", 1);
-        int from = Math.min(list.size(), (page - 1) * size);
+        // Callers count pages from 0 or from 1; both mean the first page.
+        int from = Math.min(list.size(), Math.max(0, page - 1) * size);
         int to = Math.min(list.size(), from + size);
         return Json.obj("comments", list.subList(from, to), "pageSize", size, "pageNum", page, "end", to >= list.size(),
                 "packageName", pkg);

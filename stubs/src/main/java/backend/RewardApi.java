@@ -60,14 +60,20 @@ final class RewardApi {
             user.pay(coins, cash);
             return Json.legacy("cash", cash, "coins", coins);
         });
-        // CollarRedTaskBean / CollarRedClickBean / GetLuckyRedResBean: the timed packets row.
+        // CollarRedTaskBean / CollarRedClickBean: the timed packets row.
         BackendServer.route("timerRedEnv/getRedEnvInfo", RewardApi::timedInfo);
         BackendServer.route("timerRedEnv/setEnvTime", RewardApi::timedOpen);
+        // GetLuckyRedResBean: a lucky packet on a game's page, once a day per game (value 0 after that).
         BackendServer.route("timerRedEnv/obtainLuckRedPack", req -> {
             User user = req.user();
+            String key = "lucky:" + LocalDate.now() + ":" + req.param("packageName");
             if (user == null) {
                 return Json.notSignedIn();
             }
+            if (user.boxesOpened.contains(key)) {
+                return Json.legacy("currencyType", "GOLD", "value", 0);
+            }
+            user.boxesOpened.add(key);
             long value = 20 + store().random.nextInt(81);
             user.pay(value, 0);
             TaskApi.advance(user, 33);
