@@ -106,13 +106,23 @@ final class GameApi {
             return Json.obj("code", "200", "msg", "success", "status", 200, "data", keys);
         });
         BackendServer.route("home/getHomePageKeyword", req -> store().list("hotKeys").get(0).getAsString());
-        // AppStoreJson: obj.items [{appDetail {appId, appName, pkgName, iconUrl, apkUrl, fileSize}}], the "for you" list.
+        // AppStoreJson (app-store search, the "for you" list): obj.items [{pkgName, appDetail {appId, appName, pkgName,
+        // iconUrl, apkUrl, fileSize, description, images, averageRating, appDownCount, authorName, versionCode,
+        // versionName, editorIntro, newFeature, apkPublishTime, appRatingInfo {ratingCount}, categoryId, categoryName}}];
+        // a keyword (kw) keeps the games it matches.
         BackendServer.route("search/appStore", req -> {
+            String keyword = req.param("kw", "keyword");
             JsonArray list = new JsonArray();
-            for (JsonElement e : items(g -> true)) {
+            for (JsonElement e : items(g -> keyword.isEmpty() || matches(g, keyword))) {
                 JsonObject g = e.getAsJsonObject();
-                list.add(Json.obj("appDetail", Json.obj("appId", g.get("id"), "appName", g.get("displayName"),
-                        "pkgName", g.get("packageName"), "iconUrl", g.get("iconUrl"), "apkUrl", g.get("apkUrl"), "fileSize", g.get("fileSize"))));
+                list.add(Json.obj("pkgName", g.get("packageName"), "appDetail", Json.obj("appId", g.get("id"),
+                        "appName", g.get("appName"), "pkgName", g.get("packageName"), "iconUrl", g.get("iconUrl"),
+                        "apkUrl", g.get("apkUrl"), "fileSize", g.get("fileSize"), "description", g.get("description"),
+                        "images", g.get("imageUrls"), "averageRating", g.get("rating"), "appDownCount", g.get("appDownCount"),
+                        "authorName", g.get("authorName"), "versionCode", g.get("versionCode"), "versionName", g.get("versionName"),
+                        "editorIntro", g.get("editorIntro"), "newFeature", "", "apkPublishTime", 0,
+                        "appRatingInfo", Json.obj("ratingCount", g.get("ratingCount")), "categoryId", g.get("categroyId"),
+                        "categoryName", g.get("categroyName"))));
             }
             return Json.obj("obj", Json.obj("items", list), "return_code", 200);
         });
