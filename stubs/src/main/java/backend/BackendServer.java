@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The server and its router. Every host the app names (BASE_URL, BASE_NEW_URL, the web pages, mods,
@@ -61,14 +63,32 @@ public final class BackendServer {
         }
     }
 
-    /** Starts the server on 127.0.0.1 (port 0 = a free port) with fresh state; returns its base URL. */
+    /**
+     * Starts the server on 127.0.0.1 with fresh state and returns its base URL, which it also puts into the
+     * system property {@code metaapp.server} that the app reads its hosts from. Port 0 picks a free port,
+     * except that within one JVM it keeps the port of the earlier start (the app reads its base URLs once),
+     * and a running server is only given fresh state.
+     */
     public static synchronized String start(int port) throws IOException {
-        stop();
         store = new Store();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        if (server != null && (port == 0 || port == server.getAddress().getPort())) {
+            return baseUrl;
+        }
+        stop();
+        Matcher last = Pattern.compile("http://127\\.0\\.0\\.1:(\\d+)/").matcher(System.getProperty("metaapp.server", ""));
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                    port == 0 && last.matches() ? Integer.parseInt(last.group(1)) : port), 0);
+        } catch (IOException e) {
+            if (port != 0) {
+                throw e;
+            }
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
         server.createContext("/", BackendServer::serve);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        System.setProperty("metaapp.server", baseUrl);
         log("listening on " + baseUrl);
         return baseUrl;
     }
