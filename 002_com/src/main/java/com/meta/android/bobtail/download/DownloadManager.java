@@ -40,7 +40,7 @@ public class DownloadManager {
     }
 
     private static void dispatch(DownloadTask2 task) {
-        RequestFactory.create().download(task);
+        RequestFactory.create().setup(task);
     }
 
     void enqueue(DownloadTask2 task) {

@@ -10,7 +10,7 @@ public interface RequestExecutor2 {
      */
     Response2 execute(Request2 request);
 
-    void executeAsync(Request2 request, ResponseCallback2<Response2> responseCallback);
+    void executeAsync(Request2 request, ResponseCallback<Response2> responseCallback);
 
     void setup(DownloadTask2 downloadTask);
 }

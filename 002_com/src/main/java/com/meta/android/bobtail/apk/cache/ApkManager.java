@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.meta.android.bobtail.api.ApkDownloadListener;
-import com.meta.android.bobtail.core.AdManager2;
+import com.meta.android.bobtail.manager.AdManager2;
 import com.meta.android.bobtail.core.db.DbManager;
 import com.meta.android.bobtail.core.db.entity.ApkEntity;
 import com.meta.android.bobtail.core.model.ad.AdInfo;
@@ -370,7 +370,7 @@ public final class ApkManager {
         }
 
         @Override
-        public void onError(String msg) {
+        public void onError2(String msg) {
             LogUtil2.debug("ApkManager", "onDownloadFailed", msg);
             DownloadManager.getInstance().cancel(apkKey);
 
@@ -399,11 +399,11 @@ public final class ApkManager {
 
 
         private void notifyFailed(String msg) {
-            listener.onDownloadFailed(adInfo.getAdKey(), fileName, msg);
+            listener.onDownloadFailed(adInfo.getAdKey(), fileName, 1000, msg);
         }
 
         private void notifyNetworkError() {
-            listener.onDownloadFailed(adInfo.getAdKey(), fileName, "network abnormal");
+            listener.onDownloadFailed(adInfo.getAdKey(), fileName, 1000, "network abnormal");
         }
 
 

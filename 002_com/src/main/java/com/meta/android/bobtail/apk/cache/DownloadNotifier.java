@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.meta.android.bobtail.R;
-import com.meta.android.bobtail.apk.AdManager2;
+import com.meta.android.bobtail.manager.AdManager2;
 import com.meta.android.bobtail.util.IntentUtil2;
 
 import java.util.HashMap;

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.meta.android.bobtail.apk.AdManager2;
-import com.meta.android.bobtail.apk.loader.model.AdInfo;
-import com.meta.android.bobtail.apk.report.AdEventReporter;
+import com.meta.android.bobtail.manager.AdManager2;
+import com.meta.android.bobtail.core.model.ad.AdInfo;
+import com.meta.android.bobtail.core.report.AdEventReporter;
 import com.meta.android.bobtail.util.LogUtil2;
 
 import java.util.HashMap;

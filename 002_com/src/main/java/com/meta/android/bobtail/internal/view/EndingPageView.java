@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.meta.android.bobtail.R;
 import com.meta.android.bobtail.externaldsp.DspManager;
-import com.meta.android.bobtail.core.ad.model.AdInfo;
+import com.meta.android.bobtail.core.model.ad.AdInfo;
 import com.meta.android.bobtail.core.button.ButtonTextProvider;
 import com.meta.android.bobtail.util.DisplayUtil2;
 

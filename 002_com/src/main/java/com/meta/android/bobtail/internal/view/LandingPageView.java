@@ -16,15 +16,15 @@ import android.widget.TextView;
 
 import com.meta.android.bobtail.R;
 import com.meta.android.bobtail.api.ApkDownloadListener;
-import com.meta.android.bobtail.core.AdManager;
+import com.meta.android.bobtail.apk.cache.ApkManager;
+import com.meta.android.bobtail.apk.cache.PackageInstallReceiver;
+import com.meta.android.bobtail.manager.AdManager2;
 import com.meta.android.bobtail.core.report.AdEventReporter;
-import com.meta.android.bobtail.core.download.DownloadConfig;
-import com.meta.android.bobtail.core.download.DownloadManager2;
-import com.meta.android.bobtail.core.data.model.AdInfo;
-import com.meta.android.bobtail.core.data.net.NetworkUtil2;
+import com.meta.android.bobtail.core.model.ad.AdInfo;
+import com.meta.android.bobtail.util.NetworkUtil2;
 import com.meta.android.bobtail.util.DisplayUtil2;
-import com.meta.android.bobtail.util.IntentUtil;
-import com.meta.android.bobtail.util.Logger;
+import com.meta.android.bobtail.util.IntentUtil2;
+import com.meta.android.bobtail.util.LogUtil2;
 import com.meta.android.bobtail.util.ValidUtil;
 import com.meta.android.bobtail.impl.reward.RewardManager;
 
@@ -81,11 +81,11 @@ public class LandingPageView extends LinearLayout {
                 AdEventReporter.reportAppOpen(adInfo, adInfo.getDownloadUrl(),
                         RewardManager.getInstance().getRewardDuration());
             }
-            IntentUtil.launchApp(adInfo.getPackageName());
+            IntentUtil2.launchApp(adInfo.getPackageName());
             return;
         }
 
-        if (DownloadConfig.getInstance().isDownloaded(adInfo.getDownloadKey())) { // 如果应用已经下载完成
+        if (ApkManager.getInstance().isApkCached(adInfo.getDownloadUrl())) { // 如果应用已经下载完成
 
             if (!installingReported) {
                 installingReported = true;
@@ -93,13 +93,13 @@ public class LandingPageView extends LinearLayout {
                         adInfo.getDownloadUrl(), RewardManager.getInstance().getRewardDuration());
             }
 
-            DownloadManager2.getInstance().recordInstall(adInfo);
+            PackageInstallReceiver.getInstance().registerListener(adInfo);
 
-            IntentUtil.installApk(getContext(),
-                    DownloadConfig.getInstance()
-                            .getApkPath(adInfo.getDownloadKey()));
-            if (AdManager.getInstance().getDownloadCallback() != null) {
-                AdManager.getInstance().getDownloadCallback().onInstalling(
+            IntentUtil2.startInstall(getContext(),
+                    ApkManager.getInstance()
+                            .getCachedPath(adInfo.getDownloadUrl()));
+            if (AdManager2.getInstance().getDownloadCallback() != null) {
+                AdManager2.getInstance().getDownloadCallback().onInstalling(
                         adInfo.getAdId(), adInfo.getPackageName(), adInfo.getAppName());
             }
 
@@ -120,8 +120,8 @@ public class LandingPageView extends LinearLayout {
             }
 
             // The host callback fires on every click, even when no new download starts.
-            if (AdManager.getInstance().getDownloadCallback() != null) {
-                AdManager.getInstance().getDownloadCallback().onClickDownload(
+            if (AdManager2.getInstance().getDownloadCallback() != null) {
+                AdManager2.getInstance().getDownloadCallback().onClickDownload(
                         activity, adInfo.getAdId(), adInfo.getPackageName(),
                         adInfo.getAppName());
             }
@@ -145,7 +145,7 @@ public class LandingPageView extends LinearLayout {
     private void startDownload(String url, final AdInfo adInfo,
             final ApkDownloadListener downloadListener2) {
         adInfo.setDownloadUrl(url);
-        DownloadConfig.getInstance().download(adInfo,
+        ApkManager.getInstance().download(adInfo,
                 new ApkDownloadListener() {
                     @Override
                     public void onDownloadStart(String url, String apkFilePath) {
@@ -154,8 +154,8 @@ public class LandingPageView extends LinearLayout {
                         if (downloadListener2 != null) {
                             downloadListener2.onDownloadStart(url, apkFilePath);
                         }
-                        if (AdManager.getInstance().getDownloadCallback() != null) {
-                            AdManager.getInstance().getDownloadCallback().onDownloadStart(
+                        if (AdManager2.getInstance().getDownloadCallback() != null) {
+                            AdManager2.getInstance().getDownloadCallback().onDownloadStart(
                                     adInfo.getAdId(), adInfo.getPackageName(), adInfo.getAppName());
                         }
                     }
@@ -174,8 +174,8 @@ public class LandingPageView extends LinearLayout {
                                 adInfo.getDownloadUrl(), RewardManager.getInstance().getRewardDuration(), errorCode,
                                 errorMsg);
 
-                        if (AdManager.getInstance().getDownloadCallback() != null) {
-                            AdManager.getInstance().getDownloadCallback().onDownloadFinish(
+                        if (AdManager2.getInstance().getDownloadCallback() != null) {
+                            AdManager2.getInstance().getDownloadCallback().onDownloadFinish(
                                     adInfo.getAdId(), adInfo.getPackageName(), adInfo.getAppName(), false);
                         }
                     }
@@ -191,8 +191,8 @@ public class LandingPageView extends LinearLayout {
                         AdEventReporter.reportDownloadProgress(
                                 adInfo, downloadSize, fileSize,
                                 RewardManager.getInstance().getRewardDuration());
-                        if (AdManager.getInstance().getDownloadCallback() != null) {
-                            AdManager.getInstance().getDownloadCallback().onDownloadProgress(
+                        if (AdManager2.getInstance().getDownloadCallback() != null) {
+                            AdManager2.getInstance().getDownloadCallback().onDownloadProgress(
                                     adInfo.getAdId(), adInfo.getPackageName(), adInfo.getAppName(), downloadSize,
                                     fileSize);
                         }
@@ -206,16 +206,16 @@ public class LandingPageView extends LinearLayout {
 
                         // onDownloadFinish(true) runs before the success report, and onInstalling
                         // follows it. This listener does not launch the installer itself.
-                        if (AdManager.getInstance().getDownloadCallback() != null) {
-                            AdManager.getInstance().getDownloadCallback().onDownloadFinish(
+                        if (AdManager2.getInstance().getDownloadCallback() != null) {
+                            AdManager2.getInstance().getDownloadCallback().onDownloadFinish(
                                     adInfo.getAdId(), adInfo.getPackageName(), adInfo
                                             .getAppName(), true);
                         }
                         AdEventReporter.reportDownloadSuccess(adInfo,
                                 adInfo.getDownloadUrl(), RewardManager.getInstance().getRewardDuration());
 
-                        if (AdManager.getInstance().getDownloadCallback() != null) {
-                            AdManager.getInstance().getDownloadCallback().onInstalling(
+                        if (AdManager2.getInstance().getDownloadCallback() != null) {
+                            AdManager2.getInstance().getDownloadCallback().onInstalling(
                                     adInfo.getAdId(), adInfo.getPackageName(), adInfo.getAppName());
                         }
                     }
@@ -291,13 +291,13 @@ public class LandingPageView extends LinearLayout {
                     if (NetworkUtil2.isEnabled(adInfo.getDeepLinkSwitch())) {
                         // Returning true stops the WebView from loading the URL itself. An
                         // unresolvable scheme is passed back to the WebView.
-                        if (IntentUtil.canResolve(url)) {
+                        if (IntentUtil2.canOpenUrl(url)) {
                             if (!urlOpened) {
                                 urlOpened = true;
                                 AdEventReporter.reportDeepLinkOpen(adInfo,
                                         RewardManager.getInstance().getRewardDuration());
                             }
-                            IntentUtil.openUri(url);
+                            IntentUtil2.openUrl(url);
                             return true;
                         }
 
@@ -322,7 +322,7 @@ public class LandingPageView extends LinearLayout {
                 // Later read by handleDownload as the start of the page stay time.
                 pageFinishTime = System.currentTimeMillis();
 
-                Logger.log(LandingPageView.class.getSimpleName(),
+                LogUtil2.log(LandingPageView.class.getSimpleName(),
                         "LandingPage loading time : " + (pageFinishTime - pageStartTime) + " ms ");
 
                 if (pageListener != null) {

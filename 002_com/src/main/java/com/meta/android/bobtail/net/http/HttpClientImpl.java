@@ -321,7 +321,7 @@ public final class HttpClientImpl implements RequestExecutor2 {
         listener.onError2(DEFAULT_ERROR_MSG);
     }
 
-    private static void deliverProgress(DownloadListener listener, long progress, long totalLength) {
+    public static void deliverProgress(DownloadListener listener, long progress, long totalLength) {
         listener.onProgress(progress, totalLength);
     }
 
@@ -335,7 +335,7 @@ public final class HttpClientImpl implements RequestExecutor2 {
     }
 
     private static void deliverResponse(ResponseCallback callback, Response2 response) {
-        callback.onResponse(response);
+        callback.onSuccess(response);
     }
 
 }

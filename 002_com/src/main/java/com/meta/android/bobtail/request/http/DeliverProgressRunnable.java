@@ -1,6 +1,7 @@
 package com.meta.android.bobtail.request.http;
 
 import com.meta.android.bobtail.download.DownloadListener;
+import com.meta.android.bobtail.net.http.HttpClientImpl;
 
 /**
  * Captures one progress snapshot so it can run on another thread. run forwards it to
