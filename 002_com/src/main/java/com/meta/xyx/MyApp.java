@@ -1,7 +1,11 @@
 package com.meta.xyx;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.os.Process;
+
+import com.meta.xyx.data.SharedPrefUtil;
 
 /** The app's initialisation and its process-wide state. */
 public class MyApp implements IApp {
@@ -21,6 +25,7 @@ public class MyApp implements IApp {
     public void onCreate() {
         application = (Application) mContext.getApplicationContext();
         mContext = application;
+        SharedPrefUtil.init(application);
     }
 
     public static Context getAppContext() {
@@ -29,5 +34,26 @@ public class MyApp implements IApp {
 
     public static Application getApp() {
         return application;
+    }
+
+    /** The name of the calling process; game processes carry ":p" in it. */
+    public static String getProcessName(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+            if (info.pid == Process.myPid()) {
+                return info.processName;
+            }
+        }
+        return null;
+    }
+
+    /** Ends the app's game processes. */
+    public static void exitGameProcess(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+            if (info.processName.contains(":p")) {
+                Process.killProcess(info.pid);
+            }
+        }
     }
 }
