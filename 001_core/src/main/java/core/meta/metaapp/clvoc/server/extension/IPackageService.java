@@ -19,13 +19,16 @@ public interface IPackageService extends IInterface {
 
     MPackage getVPackage(String str) throws RemoteException;
 
+    boolean mergeAdsManifest(String packageName) throws RemoteException;
+
     /**
-     * Server side. Codes 1 and 2 must match the literals Proxy passes to transact.
+     * Server side. Codes 1 to 3 must match the literals Proxy passes to transact.
      */
     abstract class Stub extends Binder implements IPackageService {
         private static final String DESCRIPTOR = "core.meta.metaapp.clvoc.server.extension.IPackageService";
         static final int TRANSACTION_getInstalledPackageNames = 1;
         static final int TRANSACTION_getVPackage = 2;
+        static final int TRANSACTION_mergeAdsManifest = 3;
 
         public IBinder asBinder() {
             return this;
@@ -71,6 +74,12 @@ public interface IPackageService extends IInterface {
                         } else {
                             parcel2.writeInt(0);
                         }
+                        return true;
+                    case 3:
+                        parcel.enforceInterface(str);
+                        boolean merged = mergeAdsManifest(parcel.readString());
+                        parcel2.writeNoException();
+                        parcel2.writeInt(merged ? 1 : 0);
                         return true;
                     default:
                         return super.onTransact(i, parcel, parcel2, i2);
@@ -126,6 +135,21 @@ public interface IPackageService extends IInterface {
                     // Returns null when the marker is 0, which the server writes when it has no
                     // package under that name.
                     return reply.readInt() != 0 ? MPackage.CREATOR.createFromParcel(reply) : null;
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            public boolean mergeAdsManifest(String packageName) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IPackageService");
+                    data.writeString(packageName);
+                    this.mRemote.transact(3, data, reply, 0);
+                    reply.readException();
+                    return reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -1,0 +1,7 @@
+package core.meta.metaapp.common.G.constant;
+
+/**
+ * Base of Constant.Magic.
+ */
+public class Magic {
+}

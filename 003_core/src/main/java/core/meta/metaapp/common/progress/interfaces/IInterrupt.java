@@ -1,0 +1,5 @@
+package core.meta.metaapp.common.progress.interfaces;
+
+public interface IInterrupt {
+    boolean isInterrupt();
+}
