@@ -53,10 +53,9 @@ public class VirtualCore {
     }
 
     /**
-     * Takes the host's context; later calls change nothing.
+     * Takes the host's context.
      */
     public void startup(Context context) {
-        if (this.context != null) return;
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         StubManifest.PACKAGE_NAME = this.context.getPackageName();
     }

@@ -1,0 +1,38 @@
+package core.meta.metaapp.clvoc.server.extension;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import core.meta.metaapp.clvoc.client.MetaCore;
+import core.meta.metaapp.common.serialize.item.AppInfo;
+import core.meta.metaapp.testing.Games;
+import core.meta.metaapp.testing.ShadowDexFile;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDexFile.class)
+public class AppServiceTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void prepareAppInstallsLocalApk() throws Throwable {
+        MetaCore core = Games.startCore();
+        AppInfo info = new AppInfo();
+        info.packageName = "com.example.game";
+        info.path = Games.copy("game.apk", tmp.getRoot()).getPath();
+        assertFalse(core.isAppInstalled(info.packageName));
+
+        Games.Progress progress = new Games.Progress();
+        core.prepareApp(info, progress, 0);
+
+        assertTrue(progress.complete());
+        assertTrue(core.isAppInstalled(info.packageName));
+    }
+}
