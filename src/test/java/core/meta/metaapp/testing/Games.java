@@ -11,6 +11,9 @@ import java.util.concurrent.TimeUnit;
 
 import bridge.base.BridgeCallback;
 
+import meta.core.server.am.VActivityManagerService;
+import meta.core.server.pm.PackageCacheManager;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -19,8 +22,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class Games {
 
+    /**
+     * Starts the core on this test's application. The engine lives in static state, which
+     * outlives a test: what an earlier test installed or started is dropped.
+     */
     public static MetaCore startCore() {
         MetaCore.get().startup(RuntimeEnvironment.getApplication());
+        PackageCacheManager.PACKAGE_CACHE.clear();
+        VActivityManagerService.get().killAllApps();
         return MetaCore.get();
     }
 

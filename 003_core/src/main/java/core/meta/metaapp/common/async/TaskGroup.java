@@ -11,15 +11,18 @@ public class TaskGroup {
 
 	
 	/**
-	 * An empty group counts as done.
+	 * An empty group counts as done. Finished tasks leave the set in executeCheck, so both hold
+	 * checkLock.
 	 */
 	public boolean isDone() {
-		for (Task task : tasks) {
-			if (!task.isDone()) {
-				return false;
+		synchronized (checkLock) {
+			for (Task task : tasks) {
+				if (!task.isDone()) {
+					return false;
+				}
 			}
+			return true;
 		}
-		return true;
 	}
 	
 
