@@ -307,7 +307,7 @@ public class DownloadHelper {
                     }
                 }
             }).setQueue(Helper.queue, info.packageName, -priority).whenProgress((a, b) -> {
-                progress((float) b / a, info, priority, quiet);
+                progress((float) a / b, info, priority, quiet);
             }).url(info.apkUrl).lastProgress(0, 100).threadCount(info.isPreDownload() ? 1 : 3)
                     .startAsync();
         } catch (Exception e) {
