@@ -1,0 +1,4 @@
+package com.example.eagleweb.shttplib.http;
+
+public class EmptyBean {
+}

@@ -1,0 +1,7 @@
+package com.meta.xyx.bean;
+
+public class DistributeOptBean {
+
+    public static class DataBean {
+    }
+}

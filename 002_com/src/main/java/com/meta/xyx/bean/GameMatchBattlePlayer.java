@@ -1,0 +1,29 @@
+package com.meta.xyx.bean;
+
+import java.util.List;
+
+public class GameMatchBattlePlayer {
+    private List<Object> battlePlayerList;
+
+    public List<Object> getBattlePlayerList() {
+        return battlePlayerList;
+    }
+
+    public static class BattlePlayer {
+        private String portrait;
+        private String nickName;
+        private String points;
+
+        public String getPortrait() {
+            return portrait;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getPoints() {
+            return points;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.meta.xyx.bean;
+
+public class LockLocationBean {
+    private boolean data;
+
+    public boolean getData() {
+        return data;
+    }
+}

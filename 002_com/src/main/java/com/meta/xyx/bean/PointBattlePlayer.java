@@ -1,0 +1,9 @@
+package com.meta.xyx.bean;
+
+public class PointBattlePlayer {
+    private String battlePlayerList;
+
+    public String getBattlePlayerList() {
+        return battlePlayerList;
+    }
+}

@@ -1,0 +1,9 @@
+package com.meta.xyx.bean;
+
+public class SettingBean extends BaseBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.meta.xyx.bean;
+
+public class SettingDataBean {
+    private String v;
+
+    public String getV() {
+        return v;
+    }
+}

@@ -1,0 +1,15 @@
+package com.meta.xyx.bean.accountdestroy;
+
+public class CommonBean {
+
+    public static class FailedBean {
+        private String errMsg;
+
+        public String getErrMsg() {
+            return errMsg;
+        }
+    }
+
+    public static class SuccessBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.bean.ad;
+
+public class ResponseAd {
+}

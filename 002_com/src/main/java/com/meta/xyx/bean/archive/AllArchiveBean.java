@@ -1,0 +1,11 @@
+package com.meta.xyx.bean.archive;
+
+import com.meta.xyx.bean.BaseBean;
+
+public class AllArchiveBean extends BaseBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

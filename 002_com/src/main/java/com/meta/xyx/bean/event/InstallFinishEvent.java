@@ -1,0 +1,9 @@
+package com.meta.xyx.bean.event;
+
+public class InstallFinishEvent {
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

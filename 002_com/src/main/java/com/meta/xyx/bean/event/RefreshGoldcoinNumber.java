@@ -1,0 +1,9 @@
+package com.meta.xyx.bean.event;
+
+public class RefreshGoldcoinNumber {
+    private String goldColdNumber;
+
+    public String getGoldColdNumber() {
+        return goldColdNumber;
+    }
+}

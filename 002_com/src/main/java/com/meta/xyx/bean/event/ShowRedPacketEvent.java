@@ -1,0 +1,9 @@
+package com.meta.xyx.bean.event;
+
+public class ShowRedPacketEvent {
+    private String playTime;
+
+    public String getPlayTime() {
+        return playTime;
+    }
+}

@@ -1,0 +1,18 @@
+package com.meta.xyx.bean.feed;
+
+import com.meta.xyx.bean.game.Game;
+
+import java.util.List;
+
+public class DouyinFeedBean {
+    private Boolean end;
+    private List<Game> games;
+
+    public Boolean getEnd() {
+        return end;
+    }
+
+    public List<Game> getGames() {
+        return games;
+    }
+}

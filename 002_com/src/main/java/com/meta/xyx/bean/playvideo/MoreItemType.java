@@ -1,0 +1,9 @@
+package com.meta.xyx.bean.playvideo;
+
+public class MoreItemType {
+    private int viewType;
+
+    public int getViewType() {
+        return viewType;
+    }
+}

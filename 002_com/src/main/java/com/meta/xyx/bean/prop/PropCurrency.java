@@ -1,0 +1,4 @@
+package com.meta.xyx.bean.prop;
+
+public class PropCurrency {
+}

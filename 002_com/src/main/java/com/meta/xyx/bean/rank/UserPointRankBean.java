@@ -1,0 +1,4 @@
+package com.meta.xyx.bean.rank;
+
+public class UserPointRankBean {
+}

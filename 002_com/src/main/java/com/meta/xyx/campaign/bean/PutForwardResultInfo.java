@@ -1,0 +1,4 @@
+package com.meta.xyx.campaign.bean;
+
+public class PutForwardResultInfo {
+}

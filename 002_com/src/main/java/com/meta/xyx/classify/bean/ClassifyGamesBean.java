@@ -1,0 +1,4 @@
+package com.meta.xyx.classify.bean;
+
+public class ClassifyGamesBean {
+}

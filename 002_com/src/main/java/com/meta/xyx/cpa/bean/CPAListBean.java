@@ -1,0 +1,9 @@
+package com.meta.xyx.cpa.bean;
+
+public class CPAListBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

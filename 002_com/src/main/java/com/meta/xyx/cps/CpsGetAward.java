@@ -1,0 +1,4 @@
+package com.meta.xyx.cps;
+
+public class CpsGetAward {
+}

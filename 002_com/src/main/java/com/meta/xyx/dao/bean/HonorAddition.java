@@ -1,0 +1,6 @@
+package com.meta.xyx.dao.bean;
+
+import com.meta.xyx.bean.BaseBean;
+
+public class HonorAddition extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.expansion;
+
+public class ExpansionStartParam {
+}

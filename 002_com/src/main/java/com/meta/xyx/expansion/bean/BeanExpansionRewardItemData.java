@@ -1,0 +1,4 @@
+package com.meta.xyx.expansion.bean;
+
+public class BeanExpansionRewardItemData {
+}

@@ -1,0 +1,6 @@
+package com.meta.xyx.game;
+
+import com.meta.xyx.bean.BaseBean;
+
+public class MetaInfoByGameID extends BaseBean {
+}

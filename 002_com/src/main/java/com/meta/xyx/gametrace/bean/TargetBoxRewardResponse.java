@@ -1,0 +1,4 @@
+package com.meta.xyx.gametrace.bean;
+
+public class TargetBoxRewardResponse {
+}

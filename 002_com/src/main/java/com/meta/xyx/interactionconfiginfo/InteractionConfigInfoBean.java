@@ -1,0 +1,4 @@
+package com.meta.xyx.interactionconfiginfo;
+
+public class InteractionConfigInfoBean {
+}

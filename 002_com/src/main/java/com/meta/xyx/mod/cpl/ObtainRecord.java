@@ -1,0 +1,6 @@
+package com.meta.xyx.mod.cpl;
+
+import com.meta.xyx.bean.BaseBean;
+
+public class ObtainRecord extends BaseBean {
+}

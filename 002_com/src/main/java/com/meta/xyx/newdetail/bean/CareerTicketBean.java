@@ -1,0 +1,4 @@
+package com.meta.xyx.newdetail.bean;
+
+public class CareerTicketBean {
+}

@@ -1,0 +1,11 @@
+package com.meta.xyx.newfloatball.data;
+
+import com.meta.xyx.bean.BaseBean;
+
+public class NewFloatBallStars extends BaseBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.newsignup.bean;
+
+public class NewRequestSignInfo {
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.oneyuan.data;
+
+public class ClockAccountInfo {
+}

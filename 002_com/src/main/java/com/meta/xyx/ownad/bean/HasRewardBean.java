@@ -1,0 +1,4 @@
+package com.meta.xyx.ownad.bean;
+
+public class HasRewardBean {
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.personal;
+
+public class CertificationHolidaysBean {
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.promotion.bean;
+
+public class ChallengeInvitationBean {
+}

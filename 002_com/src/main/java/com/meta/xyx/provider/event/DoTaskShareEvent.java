@@ -1,0 +1,10 @@
+package com.meta.xyx.provider.event;
+
+public class DoTaskShareEvent {
+
+    public DoTaskShareEvent(String arg0) {
+    }
+
+    public DoTaskShareEvent() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.provider.event;
+
+public class UpdateUserInfoEvent {
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.scratchers.lotto.bean;
+
+public class LastLottoInfo {
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.share.bean;
+
+public class BaseNewShareInfo {
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.split.bean;
+
+public class SplitInviteUserInfo {
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.task.bean;
+
+public class NewPersonRewardResponse {
+}

@@ -1,0 +1,28 @@
+package com.meta.xyx.task.bean;
+
+import java.util.List;
+
+public class TaskNewMissionResult {
+    private List<Object> data;
+
+    public List<Object> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int missionId;
+        private int currentStatus;
+
+        public int getMissionId() {
+            return missionId;
+        }
+
+        public int getCurrentStatus() {
+            return currentStatus;
+        }
+
+        public void setCurrentStatus(int currentStatus) {
+            this.currentStatus = currentStatus;
+        }
+    }
+}

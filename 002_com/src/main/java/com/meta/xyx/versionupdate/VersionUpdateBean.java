@@ -1,0 +1,4 @@
+package com.meta.xyx.versionupdate;
+
+public class VersionUpdateBean {
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.viewimpl.buyolduser;
+
+public class BuyOldUserActivityBean {
+}

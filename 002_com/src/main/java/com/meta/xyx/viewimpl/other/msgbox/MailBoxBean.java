@@ -1,0 +1,4 @@
+package com.meta.xyx.viewimpl.other.msgbox;
+
+public class MailBoxBean {
+}

@@ -1,0 +1,6 @@
+package com.meta.xyx.wallet.bean;
+
+import com.meta.xyx.bean.BaseBean;
+
+public class WalletResponseBean extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.wallet.bean;
+
+public class WalletWithdrawBean {
+}

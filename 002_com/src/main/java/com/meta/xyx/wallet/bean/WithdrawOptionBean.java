@@ -1,0 +1,7 @@
+package com.meta.xyx.wallet.bean;
+
+public class WithdrawOptionBean {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.meta.xyx.youji.bean;
+
+public class OperationCardBean {
+}
