@@ -16,12 +16,6 @@ public class StringUtils {
         return new Gson().toJson(array);
     }
 
-    /** The first {@code maxLength} characters. */
-    public static String subShortNickName(String name, int maxLength) {
-        if (name == null || name.length() <= maxLength) return name;
-        return name.substring(0, maxLength);
-    }
-
     /** The texts one after another, each in its colour. */
     public static SpannableStringBuilder getTextSpannable(String[] texts, int[] colors) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
