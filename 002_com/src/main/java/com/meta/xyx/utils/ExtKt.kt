@@ -6,9 +6,11 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.meta.xyx.utils.listener.OnAntiViolenceClickListener
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -99,3 +101,24 @@ fun <T> Boolean.then(params: T?): T? = if (this) params else null
  * made.
  */
 fun <T> Boolean.then(valid: T, invalid: T): T = if (this) valid else invalid
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.isNotGone(): Boolean = visibility != View.GONE
+
+/**
+ * Runs event on a click unless any such listener fired in the last 600 ms.
+ */
+fun View.setOnAntiViolenceClickListener(event: (View) -> Unit) {
+    setOnClickListener(OnAntiViolenceClickListener(event))
+}
