@@ -43,6 +43,8 @@ final class ConfigApi {
             long latest = config().get("versionCode").getAsLong();
             return Json.ok(Json.obj("needUpdate", req.number("versionCode", latest) < latest, "versionCode", latest));
         });
+        // Ip138Bean: {ip, data [country, city, district, provider]}, the caller's address and the configured place.
+        BackendServer.route("common/ipLocation", req -> Json.obj("ret", "ok", "ip", req.remoteAddress, "data", config().get("location")));
         // The H5 pages under BASE_WEB_URL: a small page that names itself, shipped under backend/web/.
         BackendServer.route("web/{a}", ConfigApi::page);
         BackendServer.route("web/{a}/{b}", ConfigApi::page);

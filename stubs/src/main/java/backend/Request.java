@@ -18,11 +18,18 @@ final class Request {
     final Map<String, String> params = new LinkedHashMap<>();
     /** The body when it is JSON (the app's {@code @Body} requests), else null. */
     JsonElement json;
+    /** The raw body and its content type (uploads are multipart), and the caller's address. */
+    final byte[] body;
+    final String contentType;
+    final String remoteAddress;
 
     Request(HttpExchange exchange, String path) throws IOException {
         this.path = path;
         parseForm(exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        this.body = exchange.getRequestBody().readAllBytes();
+        this.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        this.remoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
+        String body = contentType.startsWith("multipart/") ? "" : new String(this.body, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{") || body.startsWith("[")) {
             json = new JsonParser().parse(body);
             if (json.isJsonObject()) {
@@ -30,7 +37,7 @@ final class Request {
                     params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
             }
-        } else if (!body.isEmpty() && !body.startsWith("--")) {
+        } else if (!body.isEmpty()) {
             parseForm(body);
         }
     }

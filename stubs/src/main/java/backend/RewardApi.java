@@ -7,10 +7,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class RewardApi {
     /** Red packets one user may take a day in a campaign, and timed packets a day. */
@@ -31,6 +35,12 @@ final class RewardApi {
                 list.add(c);
             }
             return Json.ok(list);
+        });
+        // The campaign page's image upload (multipart): {fileName: url}, the file then served from that URL.
+        BackendServer.route("campaign/uploadImage", RewardApi::upload);
+        BackendServer.route("uploads/{n}", req -> {
+            int n = (int) req.number("n", 0);
+            return n >= 1 && n <= store().uploads.size() ? store().uploads.get(n - 1) : Json.fail(404, "no file");
         });
         // CampaignInfo: the campaign's pool, its time window, the user's ranking, its games (a JSON String).
         BackendServer.route("event/getRedPackInfo", RewardApi::campaignInfo);
@@ -123,6 +133,19 @@ final class RewardApi {
 
     static Store store() {
         return BackendServer.store();
+    }
+
+    private static Object upload(Request req) {
+        Matcher boundary = Pattern.compile("boundary=(\\S+)").matcher(req.contentType);
+        String text = new String(req.body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n");
+        if (!boundary.find() || start < 0) {
+            return Json.fail(400, "没有上传文件");
+        }
+        int end = text.indexOf("\r\n--" + boundary.group(1), start);
+        Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
+        store().uploads.add(Arrays.copyOfRange(req.body, start + 4, end < 0 ? req.body.length : end));
+        return Json.obj(name.find() ? name.group(1) : "image", Store.url("uploads/" + store().uploads.size()));
     }
 
     private static JsonObject campaign() {

@@ -29,6 +29,7 @@ public final class Store {
     /** Users that a checkLoginUser answer named as the owner of a credential; each may then log in once. */
     final Set<String> verified = new HashSet<>();
     final List<JsonObject> events = new ArrayList<>();
+    final List<byte[]> uploads = new ArrayList<>();
     final Random random = new Random();
     final long startTime = System.currentTimeMillis();
     private long nextUserId = 10001;
