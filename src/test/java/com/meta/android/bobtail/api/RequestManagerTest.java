@@ -1,6 +1,7 @@
 package com.meta.android.bobtail.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -53,7 +54,7 @@ public class RequestManagerTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("1001 no fill", result.toString());
-            assertEquals(true, paths.toString().contains("/bobtail/ad/video"));
+            assertTrue(paths.toString().contains("/bobtail/ad/video"));
         } finally {
             System.clearProperty("metaapp.server");
             server.stop(0);
