@@ -29,9 +29,11 @@ public class PackageParserEx {
         pkg.applicationInfo.sourceDir = pkg.applicationInfo.publicSourceDir = VEnvironment.getPackageResourcePath(p.packageName).getAbsolutePath();
         pkg.applicationInfo.nativeLibraryDir = VEnvironment.getAppLibDirectory(p.packageName).getAbsolutePath();
         pkg.applicationInfo.dataDir = VEnvironment.getDataUserPackageDirectory(0, p.packageName).getAbsolutePath();
+        if (pkg.applicationInfo.processName == null) pkg.applicationInfo.processName = p.packageName;
         for (PackageParser.Activity a : p.activities) {
             ActivityInfo info = new ActivityInfo(a.info);
             info.applicationInfo = pkg.applicationInfo;
+            if (info.processName == null) info.processName = pkg.applicationInfo.processName;
             pkg.activities.add(info);
             for (PackageParser.ActivityIntentInfo filter : a.intents) {
                 if (pkg.launcherActivity == null && filter.hasAction(Intent.ACTION_MAIN) && filter.hasCategory(Intent.CATEGORY_LAUNCHER)) {

@@ -6,6 +6,7 @@ import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.clvoc.env.MEnvironment;
 import core.meta.metaapp.clvoc.server.item.Config;
 import core.meta.metaapp.clvoc.server.override.MAppManagerService;
+import core.meta.metaapp.clvoc.server.update.PluginForceUpdateChecker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,9 +34,13 @@ public class MetaService extends IMetaService.Stub {
         MetaCore.get().getContext().sendBroadcast(intent);
     }
 
+    /**
+     * Takes the host's settings, then checks the installed games against the server's versions.
+     */
     @Override
     public void onInitServices(String xVersion, boolean deleteData, boolean isStreamingApk) {
         Config.get().init(deleteData, xVersion, isStreamingApk);
+        PluginForceUpdateChecker.instance.get().startCheck(() -> MAppManagerService.get().getInstalledApps(0));
     }
 
     @Override

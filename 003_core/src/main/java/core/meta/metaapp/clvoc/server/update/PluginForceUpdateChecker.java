@@ -221,6 +221,9 @@ public class PluginForceUpdateChecker {
     }
 
     private static String getRequestUrl(int serverType) {
+        // The setting metaapp.server (the local server of tests and runs) replaces every host.
+        String server = System.getProperty("metaapp.server");
+        if (server != null && !server.isEmpty()) return server.replaceAll("/+$", "");
         switch (serverType) {
             // Any value without its own case, including SERVER_UNRESOLVED, uses the online host.
             default:

@@ -102,7 +102,9 @@ public class InstallCleaner {
             }
         }
 
-        if(!apk.exists()){
+        // An install may have written base.apk since the age check above, so its age is read
+        // again.
+        if(!apk.exists() || Lazy.time() - apk.lastModified() < EXPIRED_TIME){
             return;
         }
 

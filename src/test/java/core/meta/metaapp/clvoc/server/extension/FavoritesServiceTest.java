@@ -1,0 +1,46 @@
+package core.meta.metaapp.clvoc.server.extension;
+
+import static org.junit.Assert.assertEquals;
+
+import core.meta.metaapp.clvoc.client.MetaCore;
+import core.meta.metaapp.clvoc.client.Services;
+import core.meta.metaapp.clvoc.server.item.PackageLaunchInfo;
+import core.meta.metaapp.testing.Games;
+import core.meta.metaapp.testing.ShadowDexFile;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDexFile.class)
+public class FavoritesServiceTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void keepsLaunchOrderAcrossReload() throws Throwable {
+        MetaCore core = Games.startCore();
+        core.installSilence("com.example.game", Games.copy("game.apk", tmp.getRoot()).getPath());
+        core.installSilence("com.example.game2", Games.copy("game2.apk", tmp.getRoot()).getPath());
+        core.launchOnce("com.example.game");
+        core.launchOnce("com.example.game2");
+        core.launchOnce("com.example.game");
+
+        Field savePath = FavoritesService.class.getDeclaredField("SAVE_PATH");
+        savePath.setAccessible(true);
+        FavoritesService.get().load((File) savePath.get(null));
+
+        PackageLaunchInfo[] last = Services.favorites.get().getLastLaunchedInfo(5);
+        assertEquals(2, last.length);
+        assertEquals("com.example.game", last[0].getPackageName());
+        assertEquals(2, last[0].getLaunchCount());
+        assertEquals("com.example.game2", Services.favorites.get().getFirstLaunchedInfo(1)[0].getPackageName());
+    }
+}
