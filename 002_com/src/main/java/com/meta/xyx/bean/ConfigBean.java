@@ -1,4 +1,14 @@
 package com.meta.xyx.bean;
 
-public class ConfigBean {
+import com.google.gson.JsonObject;
+
+/**
+ * The global config: {@code data} maps each remote toggle ("control_*") to its value.
+ */
+public class ConfigBean extends BaseBean {
+    private JsonObject data;
+
+    public JsonObject getData() {
+        return data;
+    }
 }

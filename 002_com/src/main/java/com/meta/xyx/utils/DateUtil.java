@@ -27,7 +27,7 @@ public class DateUtil {
     }
 
     /** A time given as the text of its milliseconds, e.g. the "ban" header. */
-    public static String parseDatetime(String timeMillis) {
+    public static String parseDatetime(String timeMillis) throws java.text.ParseException {
         return format(new Date(Long.parseLong(timeMillis.trim())), DATETIME);
     }
 

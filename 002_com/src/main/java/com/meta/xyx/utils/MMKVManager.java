@@ -29,6 +29,10 @@ public class MMKVManager {
         return get("meta_marquee");
     }
 
+    public static MMKV getHttpCacheMMKV() {
+        return get("meta_http_cache");
+    }
+
     public static MMKV getCpaListMMKV() {
         return get("meta_cpa_list");
     }

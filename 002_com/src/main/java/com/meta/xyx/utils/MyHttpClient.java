@@ -154,6 +154,13 @@ public class MyHttpClient {
 
     }
 
+    /**
+     * The common parameters are read again for the next request (after the user changed).
+     */
+    public static void clearParamsCache() {
+        HttpInit.clearParamsCache();
+    }
+
     private static void saveHttpLogToFile(HttpRecordBean recordBean) {
         MessageC2S.sendHttpLog(recordBean);
     }

@@ -1,12 +1,24 @@
 package com.example.eagleweb.shttplib.http.bean;
 
+/**
+ * One logged HTTP exchange: status, URL, time taken in ms, method, the logged text and when it ended.
+ */
 public class HttpRecordBean {
     private int code;
     private String url;
-    private String duration;
+    private long duration;
     private String method;
     private String detail;
-    private String timestamp;
+    private long timestamp;
+
+    public HttpRecordBean(int code, String url, long duration, String method, String detail, long timestamp) {
+        this.code = code;
+        this.url = url;
+        this.duration = duration;
+        this.method = method;
+        this.detail = detail;
+        this.timestamp = timestamp;
+    }
 
     public int getCode() {
         return code;
@@ -16,7 +28,7 @@ public class HttpRecordBean {
         return url;
     }
 
-    public String getDuration() {
+    public long getDuration() {
         return duration;
     }
 
@@ -28,7 +40,7 @@ public class HttpRecordBean {
         return detail;
     }
 
-    public String getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 }

@@ -1,0 +1,119 @@
+package com.meta.xyx.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.meta.net.http.OnRequestCallback;
+import com.meta.net.http.core.HttpRequest;
+import com.meta.net.http.exception.HttpBaseException;
+import com.meta.xyx.MyApp;
+import com.meta.xyx.bean.SettingBean;
+import com.meta.xyx.bean.model.MetaUserInfo;
+import com.meta.xyx.utils.MetaUserUtil;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Requests through HttpApi and HttpRequest reach the configured server with the common parameters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequestTest {
+    private HttpServer server;
+    private final AtomicReference<String> query = new AtomicReference<>();
+    private volatile int status = 200;
+    private volatile String ban;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            query.set(exchange.getRequestURI().getRawQuery());
+            if (ban != null) {
+                exchange.getResponseHeaders().add("ban", ban);
+            }
+            byte[] body = "{\"return_code\":200,\"data\":{\"k\":\"cpsConfig\",\"v\":\"on\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("metaapp.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        MyApp app = new MyApp();
+        app.attachBaseContext(RuntimeEnvironment.getApplication());
+        app.onCreate();
+        bridge.call.MetaCore.setContext(RuntimeEnvironment.getApplication());
+        MetaUserInfo user = new MetaUserInfo();
+        user.setUuId("u-1");
+        user.setSessionId("s-1");
+        MetaUserUtil.saveCurrentUser(user);
+        HttpInit.clearParamsCache();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        System.clearProperty("metaapp.server");
+    }
+
+    private <T> Object request(retrofit2.Call<T> call) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        HttpRequest.create(call).call(new OnRequestCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                result.set(data);
+            }
+
+            @Override
+            public void onFailed(HttpBaseException e) {
+                result.set(e);
+            }
+        });
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result.get();
+    }
+
+    @Test
+    public void requestCarriesCommonParamsAndParsesTheAnswer() throws Exception {
+        SettingBean bean = (SettingBean) request(HttpApi.API().getSetting("cpsConfig"));
+        assertEquals(200, bean.getReturn_code());
+        assertEquals("on", bean.getData().getV());
+        assertTrue(query.get(), query.get().contains("uuid=u-1") && query.get().contains("sessionId=s-1"));
+    }
+
+    @Test
+    public void httpErrorIsReportedWithItsStatus() throws Exception {
+        status = 500;
+        HttpBaseException e = (HttpBaseException) request(HttpApi.API().getSetting("cpsConfig"));
+        assertEquals(500, e.getErrorType());
+    }
+
+    @Test
+    public void banHeaderSignsTheUserOut() throws Exception {
+        ban = String.valueOf(System.currentTimeMillis() + 86400000L);
+        HttpRequest.create(HttpApi.API().getSetting("cpsConfig")).async();
+        for (int i = 0; i < 500 && MetaUserUtil.isLogin(); i++) {
+            Thread.sleep(10);
+        }
+        assertNotNull(query.get());
+        assertFalse(MetaUserUtil.isLogin());
+    }
+}
