@@ -37,6 +37,10 @@ public class CountDownTextView extends AppCompatTextView {
         mSeconds = Math.max(0, seconds);
     }
 
+    protected long getTimes() {
+        return mSeconds;
+    }
+
     public boolean isRun() {
         return mRun;
     }
@@ -52,8 +56,8 @@ public class CountDownTextView extends AppCompatTextView {
         removeCallbacks(mTick);
     }
 
-    private void showTime() {
-        int seconds = (int) mSeconds;
+    protected void showTime() {
+        int seconds = (int) getTimes();
         setText(seconds >= 3600 ? DateUtil.parseSecond(seconds) : DateUtil.parseSecondToMS(seconds));
     }
 
