@@ -3,7 +3,10 @@ package com.meta.xyx;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
+
+import bridge.call.MetaCore;
 
 import com.meta.xyx.data.SharedPrefUtil;
 
@@ -19,13 +22,25 @@ public class MyApp implements IApp {
     @Override
     public void attachBaseContext(Context base) {
         mContext = base;
+        MetaCore.setContext(base);
+        try {
+            MetaCore.startup(base);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public void onCreate() {
         application = (Application) mContext.getApplicationContext();
         mContext = application;
+        MetaCore.setContext(application);
         SharedPrefUtil.init(application);
+        try {
+            MetaCore.initialize(new Intent());
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     public static Context getAppContext() {
