@@ -59,4 +59,6 @@ public class Constant {
     }
     static public class Path extends core.meta.metaapp.common.G.constant.Path {
     }
+    static public class Version extends core.meta.metaapp.common.G.constant.Version {
+    }
 }

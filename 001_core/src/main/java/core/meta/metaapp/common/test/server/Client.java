@@ -15,8 +15,9 @@ import java.io.OutputStream;
 import java.net.Socket;
 
 public class Client {
-    protected static String SERVER_IP = "203.0.113.10";
-    protected static int SERVER_PORT = 8233;
+    // The settings metaapp.testserver.host and .port point tests and runs at a local server.
+    protected static String SERVER_IP = System.getProperty("metaapp.testserver.host", "203.0.113.10");
+    protected static int SERVER_PORT = Integer.getInteger("metaapp.testserver.port", 8233);
 
     /**
      * Reads one framed reply. Returns null when no frame can be read. An empty frame gives a
