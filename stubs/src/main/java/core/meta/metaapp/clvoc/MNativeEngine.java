@@ -106,4 +106,31 @@ public class MNativeEngine {
             return -1;
         }
     }
+
+    /**
+     * The core library that the native side loads, when it is not the bundled one.
+     */
+    public static void setMetaSoPath(String path) {
+    }
+
+    public static void beforeVALaunchEngine() {
+    }
+
+    public static void doDlopen() {
+    }
+
+    public static void scheduleCoffeeCatch() {
+    }
+
+    public static void initApkReadHook(int engineType, int baseSize, String packageName, String processName, String appDir, String baseApkUrl) {
+    }
+
+    public static void initOpenReplicator(String fileList, boolean log) {
+    }
+
+    public static void initSegmentHandler(String streamingFile, String excludeFile, String sequenceFile) {
+    }
+
+    public static void disableSegmentHandler() {
+    }
 }

@@ -10,12 +10,13 @@ import android.os.IInterface;
 import core.meta.metaapp.clvoc.server.item.IStartActivityCallback;
 import core.meta.metaapp.shares.ShareIntentHelper;
 
+import meta.core.client.VClient;
 import meta.core.client.core.VirtualCore;
 import meta.core.helper.compat.ActivityManagerCompat;
 
 /**
- * Stand-in for the engine's activity starter: it makes sure the activity's process is running,
- * then has Android start the activity in it; a share to an app named by setRedirectShare goes to
+ * Stand-in for the engine's activity starter: it makes sure the activity's process is running and
+ * bound to the game, then has Android start the activity in it; a share to an app named by setRedirectShare goes to
  * the host instead. Every game process is this process here, so the
  * activity is started by its own component.
  */
@@ -33,6 +34,7 @@ public class ActivityStack {
         }
         ProcessRecord app = mService.startProcessIfNeedLocked(info.processName, userId, info.packageName, -1, callingUid);
         if (app == null) return ActivityManagerCompat.START_INTENT_NOT_RESOLVED;
+        VClient.get().bindApplication(info.packageName, app.processName);
         Intent target = startActivityProcess(userId, null, intent, info, callingUid);
         realStartActivityLocked(null, resultTo, target, null, requestCode, options, callback);
         return ActivityManagerCompat.START_SUCCESS;

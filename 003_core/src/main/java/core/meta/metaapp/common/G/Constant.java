@@ -61,4 +61,6 @@ public class Constant {
     }
     static public class Version extends core.meta.metaapp.common.G.constant.Version {
     }
+    static public class Server extends core.meta.metaapp.common.G.constant.Server {
+    }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import core.meta.metaapp.clvoc.client.MActivityManager;
 import core.meta.metaapp.clvoc.client.MetaCore;
+import core.meta.metaapp.clvoc.client.Services;
 import core.meta.metaapp.testing.Games;
 import core.meta.metaapp.testing.ShadowDexFile;
 
@@ -41,6 +42,7 @@ public class ActivityServiceTest {
         assertEquals("com.example.game.MainActivity", started.getComponent().getClassName());
         assertTrue(am.isAppRunning(pkg, 0));
         assertTrue(core.isAppAlive(pkg));
+        assertEquals(pkg, Services.favorites.get().getLastLaunchedInfo(1)[0].getPackageName());
 
         am.killAppByPkg(pkg);
         assertFalse(am.isAppRunning(pkg, 0));
