@@ -29,6 +29,10 @@ public class FavoritesServiceTest {
         MetaCore core = Games.startCore();
         core.installSilence("com.example.game", Games.copy("game.apk", tmp.getRoot()).getPath());
         core.installSilence("com.example.game2", Games.copy("game2.apk", tmp.getRoot()).getPath());
+        int before = 0;
+        for (PackageLaunchInfo info : Services.favorites.get().getLastLaunchedInfo(FavoritesService.CACHE_MAX)) {
+            if (info.getPackageName().equals("com.example.game")) before = info.getLaunchCount();
+        }
         core.launchOnce("com.example.game");
         core.launchOnce("com.example.game2");
         core.launchOnce("com.example.game");
@@ -40,7 +44,7 @@ public class FavoritesServiceTest {
         PackageLaunchInfo[] last = Services.favorites.get().getLastLaunchedInfo(5);
         assertEquals(2, last.length);
         assertEquals("com.example.game", last[0].getPackageName());
-        assertEquals(2, last[0].getLaunchCount());
+        assertEquals(before + 2, last[0].getLaunchCount());
         assertEquals("com.example.game2", Services.favorites.get().getFirstLaunchedInfo(1)[0].getPackageName());
     }
 }
