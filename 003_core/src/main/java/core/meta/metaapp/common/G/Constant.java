@@ -59,4 +59,8 @@ public class Constant {
     }
     static public class Path extends core.meta.metaapp.common.G.constant.Path {
     }
+    static public class Version extends core.meta.metaapp.common.G.constant.Version {
+    }
+    static public class Server extends core.meta.metaapp.common.G.constant.Server {
+    }
 }
