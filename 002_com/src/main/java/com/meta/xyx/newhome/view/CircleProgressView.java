@@ -9,13 +9,12 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Download progress over a game icon: a ring that fills from the top, hidden at 0 and 100.
- */
+/** A ring that fills clockwise from the top with a download's progress, 0..100. */
 public class CircleProgressView extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF oval = new RectF();
-    private int progress;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mRect = new RectF();
+    private int mProgress;
+    private ValueAnimator mAnimator;
 
     public CircleProgressView(Context context) {
         this(context, null);
@@ -23,38 +22,38 @@ public class CircleProgressView extends View {
 
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(6);
-        paint.setColor(Color.parseColor("#FF9500"));
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
     }
 
     public int getProgress() {
-        return progress;
+        return mProgress;
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        if (mAnimator != null) mAnimator.cancel();
+        mProgress = Math.max(0, Math.min(100, progress));
         invalidate();
     }
 
-    /** Moves from one value to another over duration milliseconds (at once when 0). */
-    public void setProgressInTime(int from, int to, long duration) {
-        if (duration <= 0) {
-            setProgress(to);
-            return;
-        }
-        ValueAnimator animator = ValueAnimator.ofInt(from, to);
-        animator.setDuration(duration);
-        animator.addUpdateListener(a -> setProgress((int) a.getAnimatedValue()));
-        animator.start();
+    /** Moves from {@code from} to {@code to} over {@code duration} ms (0 jumps). */
+    public void setProgressInTime(int from, int to, int duration) {
+        if (mAnimator != null) mAnimator.cancel();
+        mAnimator = ValueAnimator.ofInt(from, to).setDuration(duration);
+        mAnimator.addUpdateListener(a -> {
+            mProgress = Math.max(0, Math.min(100, (int) a.getAnimatedValue()));
+            invalidate();
+        });
+        mAnimator.start();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (progress <= 0 || progress >= 100) {
-            return;
-        }
-        oval.set(3, 3, getWidth() - 3, getHeight() - 3);
-        canvas.drawArc(oval, -90, progress * 3.6f, false, paint);
+        float inset = mPaint.getStrokeWidth() / 2;
+        mRect.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        mPaint.setColor(Color.parseColor("#33000000"));
+        canvas.drawOval(mRect, mPaint);
+        mPaint.setColor(Color.parseColor("#FF9500"));
+        canvas.drawArc(mRect, -90, 360f * mProgress / 100, false, mPaint);
     }
 }
