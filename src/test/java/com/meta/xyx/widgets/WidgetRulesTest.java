@@ -39,6 +39,15 @@ public class WidgetRulesTest {
     }
 
     @Test
+    public void starTapReportsItsCount() {
+        com.meta.xyx.newdetail.view.GameDetailScoreStarView stars = new com.meta.xyx.newdetail.view.GameDetailScoreStarView(activity);
+        List<Integer> counts = new ArrayList<>();
+        stars.setOnStarCountChanged(counts::add);
+        stars.getChildAt(2).performClick();
+        assertEquals(List.of(3), counts);
+    }
+
+    @Test
     public void loadingStateTellsErrorAndEmptyTapsApart() {
         LoadingStateView view = new LoadingStateView(activity);
         List<String> taps = new ArrayList<>();
