@@ -1,6 +1,16 @@
 package com.meta.xyx.bean;
 
-public class MarqueeEvent {
+import java.util.List;
+
+/**
+ * The marquee lines of the home: each names its template, its text and the game it links to.
+ */
+public class MarqueeEvent extends BaseBean {
+    private MarqueeEventBean data;
+
+    public MarqueeEventBean getData() {
+        return data;
+    }
 
     public static class EventList {
         private String rendering;
@@ -21,9 +31,9 @@ public class MarqueeEvent {
     }
 
     public static class MarqueeEventBean {
-        private String eventList;
+        private List<EventList> eventList;
 
-        public String getEventList() {
+        public List<EventList> getEventList() {
             return eventList;
         }
     }

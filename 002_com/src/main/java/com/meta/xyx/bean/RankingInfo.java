@@ -1,4 +1,7 @@
 package com.meta.xyx.bean;
 
-public class RankingInfo {
+/**
+ * The campaign ranking under the name the API uses.
+ */
+public class RankingInfo extends com.meta.xyx.campaign.bean.RankingInfo {
 }

@@ -1,25 +1,12 @@
 package com.meta.xyx.bean;
 
 /**
- * One remote setting: {@code data.k} is its key, {@code data.v} its value.
+ * One remote setting as the server answers it.
  */
 public class SettingBean extends BaseBean {
-    private DataBean data;
+    private SettingDataBean data;
 
-    public DataBean getData() {
+    public SettingDataBean getData() {
         return data;
-    }
-
-    public static class DataBean {
-        private String k;
-        private String v;
-
-        public String getK() {
-            return k;
-        }
-
-        public String getV() {
-            return v;
-        }
     }
 }

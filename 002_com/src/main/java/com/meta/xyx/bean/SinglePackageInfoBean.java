@@ -1,12 +1,14 @@
 package com.meta.xyx.bean;
 
-public class SinglePackageInfoBean {
-    private DataBean data;
+import com.meta.xyx.bean.game.Game;
 
-    public DataBean getData() {
+/**
+ * One game's list entry; its cdnUrl names the full detail record.
+ */
+public class SinglePackageInfoBean extends BaseBean {
+    private Game data;
+
+    public Game getData() {
         return data;
-    }
-
-    public static class DataBean {
     }
 }

@@ -8,5 +8,10 @@ public class SleepEarnGoldState extends BaseBean {
     }
 
     public static class DataBean {
+        private boolean state;
+
+        public boolean isState() {
+            return state;
+        }
     }
 }

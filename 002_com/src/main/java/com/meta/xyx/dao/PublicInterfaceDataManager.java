@@ -2645,7 +2645,7 @@ public class PublicInterfaceDataManager {
             return;
         }
         //獲取睡眠的開關
-        HashMap<String, String> body = new HashMap<>();
+        HashMap<String, Object> body = new HashMap<>();
 
         // The state request and the two setting requests below start one after another without
         // waiting for each other. Their results arrive in any order, and each writes its own

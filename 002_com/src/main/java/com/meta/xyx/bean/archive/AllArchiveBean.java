@@ -2,10 +2,12 @@ package com.meta.xyx.bean.archive;
 
 import com.meta.xyx.bean.BaseBean;
 
-public class AllArchiveBean extends BaseBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class AllArchiveBean extends BaseBean {
+    private List<Archive> data;
+
+    public List<Archive> getData() {
         return data;
     }
 }

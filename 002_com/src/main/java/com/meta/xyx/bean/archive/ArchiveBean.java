@@ -3,9 +3,9 @@ package com.meta.xyx.bean.archive;
 import com.meta.xyx.bean.BaseBean;
 
 public class ArchiveBean extends BaseBean {
-    private String data;
+    private Archive data;
 
-    public String getData() {
+    public Archive getData() {
         return data;
     }
 }

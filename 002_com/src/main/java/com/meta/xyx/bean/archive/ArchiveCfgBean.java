@@ -2,10 +2,12 @@ package com.meta.xyx.bean.archive;
 
 import com.meta.xyx.bean.BaseBean;
 
-public class ArchiveCfgBean extends BaseBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class ArchiveCfgBean extends BaseBean {
+    private List<ArchiveCfg> data;
+
+    public List<ArchiveCfg> getData() {
         return data;
     }
 }

@@ -1,9 +1,20 @@
 package com.meta.xyx.cpa.bean;
 
-public class CPAListBean {
-    private String data;
+import com.meta.xyx.bean.BaseBean;
 
-    public String getData() {
+import java.util.List;
+
+/**
+ * The apps that pay for being installed and opened (CPA).
+ */
+public class CPAListBean extends BaseBean {
+    private List<CPAListBeanList> data;
+
+    public List<CPAListBeanList> getData() {
         return data;
+    }
+
+    public void setData(List<CPAListBeanList> data) {
+        this.data = data;
     }
 }

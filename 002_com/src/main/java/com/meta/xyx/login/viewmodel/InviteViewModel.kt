@@ -25,7 +25,7 @@ class InviteViewModel(application: Application) : AndroidViewModel(application) 
                     arrayOf<Class<*>>(String::class.java), Void.TYPE)
             return
         }
-        InterfaceDataManager.getSplitUserInfoWithCode(inviteCode, object : InterfaceDataManager.Callback<SplitInviteUserInfo>() {
+        InterfaceDataManager.getSplitUserInfoWithCode(inviteCode, object : InterfaceDataManager.Callback<SplitInviteUserInfo> {
             override fun success(data: SplitInviteUserInfo?) {
                 if (PatchProxy.isSupport(arrayOf<Any?>(data), this, changeQuickRedirect, false, 5023,
                                 arrayOf<Class<*>>(SplitInviteUserInfo::class.java), Void.TYPE)) {

@@ -4,9 +4,9 @@ import com.meta.xyx.bean.BaseBean;
 import java.util.List;
 
 public class RewardRecord extends BaseBean {
-    private List<Object> data;
+    private List<RewardRecordBean> data;
 
-    public List<Object> getData() {
+    public List<RewardRecordBean> getData() {
         return data;
     }
 

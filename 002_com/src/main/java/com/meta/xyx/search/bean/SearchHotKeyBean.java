@@ -1,11 +1,14 @@
 package com.meta.xyx.search.bean;
 
-import java.util.List;
+import com.meta.xyx.bean.BaseBean;
 
-public class SearchHotKeyBean {
-    private List<Object> data;
+/**
+ * The hot search words.
+ */
+public class SearchHotKeyBean extends BaseBean {
+    private SearchHotKeyBeanData[] data;
 
-    public List<Object> getData() {
+    public SearchHotKeyBeanData[] getData() {
         return data;
     }
 }

@@ -1,4 +1,14 @@
 package com.meta.xyx.wallet.bean;
 
-public class TodayExchangeRateBean {
+import com.meta.xyx.bean.BaseBean;
+
+/**
+ * Today's exchange rate: the gold coins that buy one yuan.
+ */
+public class TodayExchangeRateBean extends BaseBean {
+    private long data;
+
+    public long getData() {
+        return data;
+    }
 }
