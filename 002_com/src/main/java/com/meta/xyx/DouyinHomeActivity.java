@@ -43,7 +43,7 @@ import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.event.CancelNotifyEvent;
 import com.meta.xyx.bean.event.DidUpdateProfilePicEvent;
 import com.meta.xyx.bean.event.LaunchMetaAppInfoEvent;
-import com.meta.xyx.bean.event.OnPkgProgressEvent;
+import com.meta.xyx.event.OnPkgProgressEvent;
 import com.meta.xyx.bean.event.ShowDialogEvent;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.bean.model.MetaUser;

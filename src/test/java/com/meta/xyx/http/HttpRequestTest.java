@@ -12,8 +12,11 @@ import com.meta.net.http.OnRequestCallback;
 import com.meta.net.http.core.HttpRequest;
 import com.meta.net.http.exception.HttpBaseException;
 import com.meta.xyx.MyApp;
+import com.example.eagleweb.shttplib.http.ErrorMessage;
+import com.meta.xyx.bean.LastHonorInfo;
 import com.meta.xyx.bean.SettingBean;
 import com.meta.xyx.bean.model.MetaUserInfo;
+import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.utils.MetaUserUtil;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,10 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Requests through HttpApi and HttpRequest reach the configured server with the common parameters.
+ * Requests through HttpApi, HttpRequest and InterfaceDataManager reach the configured server with the
+ * common parameters; refusals and failures are reported as the code says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
@@ -38,6 +43,7 @@ public class HttpRequestTest {
     private final AtomicReference<String> query = new AtomicReference<>();
     private volatile int status = 200;
     private volatile String ban;
+    private volatile String answer = "{\"return_code\":200,\"data\":{\"k\":\"cpsConfig\",\"v\":\"on\"}}";
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +53,7 @@ public class HttpRequestTest {
             if (ban != null) {
                 exchange.getResponseHeaders().add("ban", ban);
             }
-            byte[] body = "{\"return_code\":200,\"data\":{\"k\":\"cpsConfig\",\"v\":\"on\"}}".getBytes(StandardCharsets.UTF_8);
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -84,11 +90,7 @@ public class HttpRequestTest {
                 result.set(e);
             }
         });
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return result.get();
+        return await(result);
     }
 
     @Test
@@ -104,6 +106,40 @@ public class HttpRequestTest {
         status = 500;
         HttpBaseException e = (HttpBaseException) request(HttpApi.API().getSetting("cpsConfig"));
         assertEquals(500, e.getErrorType());
+    }
+
+    @Test
+    public void gatewayHandsOnTheDataOrTheServersRefusal() throws Exception {
+        answer = "{\"return_code\":200,\"data\":[{\"packageName\":\"com.game.a\"}]}";
+        AtomicReference<Object> result = new AtomicReference<>();
+        InterfaceDataManager.Callback<List<LastHonorInfo.LastHonorInfoBean>> callback = new InterfaceDataManager.Callback<List<LastHonorInfo.LastHonorInfoBean>>() {
+            @Override
+            public void success(List<LastHonorInfo.LastHonorInfoBean> data) {
+                result.set(data);
+            }
+
+            @Override
+            public void failed(ErrorMessage errorMessage) {
+                result.set(errorMessage);
+            }
+        };
+        InterfaceDataManager.getThisHonorMoney(callback);
+        assertEquals(1, ((List<?>) await(result)).size());
+
+        answer = "{\"return_code\":201,\"return_msg\":\"settling\"}";
+        result.set(null);
+        InterfaceDataManager.getLastHonorMoney(callback, null);
+        ErrorMessage error = (ErrorMessage) await(result);
+        assertEquals(201, error.getErrorType());
+        assertEquals("settling", error.getMsg());
+    }
+
+    private static Object await(AtomicReference<Object> result) throws InterruptedException {
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result.get();
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.meta.xyx.bean.event.OnPkgProgressEvent;
+import com.meta.xyx.event.OnPkgProgressEvent;
 import com.meta.xyx.floatview.FloatViewAction;
 import com.meta.xyx.floatview.event.FloatViewClickEvent;
 import com.meta.xyx.floatview.event.FloatViewEvent;

@@ -43,7 +43,7 @@ import com.meta.xyx.MyApp;
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.event.NetWorkSpeedSlowEvent;
-import com.meta.xyx.bean.event.OnPkgProgressEvent;
+import com.meta.xyx.event.OnPkgProgressEvent;
 import com.meta.xyx.bean.event.UpdateUsedAppEvent;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.dao.AppInfoDaoUtil;

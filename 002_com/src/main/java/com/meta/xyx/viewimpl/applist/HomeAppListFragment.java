@@ -42,7 +42,7 @@ import com.meta.xyx.bean.event.CommunicateEvent;
 import com.meta.xyx.bean.event.CommunicateListEvent;
 import com.meta.xyx.bean.event.LaunchMetaAppInfoEvent;
 import com.meta.xyx.bean.event.LaunchWehatEvent;
-import com.meta.xyx.bean.event.OnPkgProgressEvent;
+import com.meta.xyx.event.OnPkgProgressEvent;
 import com.meta.xyx.bean.event.OpenRedPacketEvent;
 import com.meta.xyx.bean.event.PauseLoadAppEvent;
 import com.meta.xyx.bean.event.RefreshIndexState;

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import com.meta.xyx.MyApp;
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
-import com.meta.xyx.bean.event.OnPkgProgressEvent;
+import com.meta.xyx.event.OnPkgProgressEvent;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.home.presenter.AnalyticsHelper;
 import com.meta.xyx.receiver.PreLoadAppReceiver;

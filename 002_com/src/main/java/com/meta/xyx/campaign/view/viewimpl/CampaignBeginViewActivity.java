@@ -22,7 +22,7 @@ import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.event.CampaignEndEvent;
 import com.meta.xyx.bean.event.GotoHomeEvent;
-import com.meta.xyx.bean.event.OnPkgProgressEvent;
+import com.meta.xyx.event.OnPkgProgressEvent;
 import com.meta.xyx.bean.event.ReLoginEvent;
 import com.meta.xyx.campaign.adapter.CampaignAppListAdapter;
 import com.meta.xyx.campaign.adapter.DanmuAdapter;
