@@ -60,6 +60,9 @@ public class Games {
             return null;
         }
 
+        /**
+         * Waits for onComplete and gives its success; false when it did not come.
+         */
         public boolean complete() throws InterruptedException {
             return done.await(30, TimeUnit.SECONDS) && success;
         }

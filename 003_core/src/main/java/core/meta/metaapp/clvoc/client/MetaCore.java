@@ -19,7 +19,9 @@ import core.meta.metaapp.common.delegate.ComponentDelegateWrap;
 import core.meta.metaapp.common.file.FileManager;
 import core.meta.metaapp.common.progress.Progress;
 import core.meta.metaapp.common.serialize.item.AppInfo;
+import core.meta.metaapp.streaming.MetaStreamingAnalyzeManager;
 import core.meta.metaapp.streaming.MetaStreamingInfo;
+import core.meta.metaapp.streaming.MetaStreamingPreDownload;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,11 +60,14 @@ public class MetaCore extends VirtualCore {
     }
 
     /**
-     * Starts the engine's services and hands them the core's settings.
+     * Starts the engine's services and hands them the core's settings, then the background work
+     * of streaming packages: uploading what games read, and pre-downloading the rest of them.
      */
     public void initialize() throws Throwable {
         waitForEngine();
         Services.meta.get().onInitServices(BuildConfig.LIB_VERSION, false, true);
+        MetaStreamingAnalyzeManager.startUpload();
+        MetaStreamingPreDownload.instance.get().start();
     }
 
     /**

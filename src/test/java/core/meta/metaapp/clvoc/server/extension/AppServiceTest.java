@@ -1,5 +1,6 @@
 package core.meta.metaapp.clvoc.server.extension;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,8 @@ import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.common.serialize.item.AppInfo;
 import core.meta.metaapp.testing.Games;
 import core.meta.metaapp.testing.ShadowDexFile;
+
+import java.io.File;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,5 +37,21 @@ public class AppServiceTest {
 
         assertTrue(progress.complete());
         assertTrue(core.isAppInstalled(info.packageName));
+    }
+
+    @Test
+    public void prepareAppFailsWithoutApk() throws Throwable {
+        MetaCore core = Games.startCore();
+        AppInfo info = new AppInfo();
+        info.packageName = "com.example.game3";
+        info.path = new File(tmp.getRoot(), "missing.apk").getPath();
+        info.apkUrl = null;
+
+        Games.Progress progress = new Games.Progress();
+        core.prepareApp(info, progress, 0);
+
+        assertFalse(progress.complete());
+        assertEquals(Boolean.FALSE, progress.success);
+        assertFalse(core.isAppInstalled(info.packageName));
     }
 }
