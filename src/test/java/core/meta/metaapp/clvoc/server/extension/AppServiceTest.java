@@ -43,7 +43,7 @@ public class AppServiceTest {
     public void prepareAppFailsWithoutApk() throws Throwable {
         MetaCore core = Games.startCore();
         AppInfo info = new AppInfo();
-        info.packageName = "com.example.game3";
+        info.packageName = "com.example.missing";
         info.path = new File(tmp.getRoot(), "missing.apk").getPath();
         info.apkUrl = null;
 
