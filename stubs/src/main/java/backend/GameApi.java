@@ -126,6 +126,48 @@ final class GameApi {
             }
             return Json.obj("obj", Json.obj("items", list), "return_code", 200);
         });
+        // Cloud saves. conf/list: data [{appPkg, appName, maxSize}] for each game; getUploadToken: data {token, key,
+        // uploadUrl}; a multipart POST to uploadUrl keeps the file and answers {key, hash, fileUrl}; add keeps an
+        // Archive (JSON body) as the user's save of its appPkg; list / get answer the user's saves.
+        BackendServer.route("apiserv/game/archive/conf/list", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : items(g -> true)) {
+                list.add(Json.obj("appPkg", e.getAsJsonObject().get("packageName"), "appName", e.getAsJsonObject().get("appName"),
+                        "maxSize", 10 * 1024 * 1024));
+            }
+            return Json.ok(list);
+        });
+        BackendServer.route("apiserv/game/archive/conf/getUploadToken", req -> req.user() == null ? Json.notSignedIn()
+                : Json.ok(Json.obj("token", req.user().sessionId, "key", req.param("key"), "uploadUrl", Store.url("archive/upload"))));
+        BackendServer.route("archive/upload", req -> {
+            int before = store().uploads.size();
+            JsonObject answer = RewardApi.upload(req);
+            if (store().uploads.size() == before) {
+                return answer;
+            }
+            return Json.obj("key", req.param("key"), "hash", md5(store().uploads.get(before)),
+                    "fileUrl", Store.url("uploads/" + store().uploads.size()));
+        });
+        BackendServer.route("apiserv/game/archive/add", req -> {
+            User user = req.user();
+            if (user == null || req.json == null || !req.json.isJsonObject()) {
+                return user == null ? Json.notSignedIn() : Json.fail(400, "存档数据不完整");
+            }
+            JsonObject archive = req.json.getAsJsonObject();
+            archive.addProperty("uuid", user.uuid);
+            archive.addProperty("createTime", System.currentTimeMillis());
+            user.archives.put(req.param("appPkg"), archive);
+            return Json.obj("return_code", 200, "return_msg", "存档已保存");
+        });
+        BackendServer.route("apiserv/game/archive/list", req -> req.user() == null ? Json.notSignedIn()
+                : Json.ok(req.user().archives.values()));
+        BackendServer.route("apiserv/game/archive/listAll", req -> req.user() == null ? Json.notSignedIn()
+                : Json.ok(req.user().archives.values()));
+        BackendServer.route("apiserv/game/archive/get", req -> {
+            User user = req.user();
+            JsonObject archive = user == null ? null : user.archives.get(req.param("appPkg"));
+            return user == null ? Json.notSignedIn() : archive == null ? Json.fail(404, "没有存档") : Json.ok(archive);
+        });
         // CommentMessageBean: comments of a game, newest first, paged by pageNum/pageSize.
         BackendServer.route("comment/selectCommentByDiverseTable", GameApi::comments);
     }
@@ -261,9 +303,17 @@ final class GameApi {
     static String md5(String file) {
         try {
             byte[] bytes = BackendServer.resource(file);
-            return bytes == null ? "" : String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-        } catch (Exception e) {
+            return bytes == null ? "" : md5(bytes);
+        } catch (java.io.IOException e) {
             return "";
+        }
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -89,15 +89,14 @@ final class RewardApi {
             TaskApi.advance(user, 33);
             return Json.legacy("currencyType", "GOLD", "value", value);
         });
-        // PasswordRedpacketBean: the password packet pays once per user when the password is one the config gives.
+        // PasswordRedpacketBean: the password packet pays once per user when the password is the config's "kouling".
         BackendServer.route("kouling/login/u/enterKouling", req -> {
             User user = req.user();
             String word = req.param("kouling", "password", "code");
             if (user == null) {
                 return Json.notSignedIn();
             }
-            if (!word.equals(ConfigApi.config().getAsJsonObject("settings").has("kouling")
-                    ? ConfigApi.config().getAsJsonObject("settings").get("kouling").getAsString() : "游戏盒子")) {
+            if (!word.equals(ConfigApi.config().getAsJsonObject("settings").get("kouling").getAsString())) {
                 return Json.fail(400, "口令错误");
             }
             if (user.progress.containsKey(-1)) {
@@ -135,7 +134,8 @@ final class RewardApi {
         return BackendServer.store();
     }
 
-    private static Object upload(Request req) {
+    /** Keeps the file of a multipart upload; answers {fileName: url}. */
+    static JsonObject upload(Request req) {
         Matcher boundary = Pattern.compile("boundary=(\\S+)").matcher(req.contentType);
         String text = new String(req.body, StandardCharsets.ISO_8859_1);
         int start = text.indexOf("\r\n\r\n");

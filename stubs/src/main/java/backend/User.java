@@ -52,6 +52,8 @@ public final class User {
     /** Seconds played per game package. */
     public final Map<String, Long> playSeconds = new HashMap<>();
     public final Map<String, Integer> shares = new HashMap<>();
+    /** Cloud saves by game package. */
+    public final Map<String, JsonObject> archives = new HashMap<>();
     public String invitedBy = "";
     public int destroyStatus;
     public long destroyAt;
