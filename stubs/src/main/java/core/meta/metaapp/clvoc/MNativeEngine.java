@@ -106,4 +106,14 @@ public class MNativeEngine {
             return -1;
         }
     }
+
+    /**
+     * The older core generation's native process monitors (MMonitorService); without the library
+     * nothing is watched.
+     */
+    public static void ks() {
+    }
+
+    public static void monitorNid(android.content.Context context, int nid) {
+    }
 }

@@ -7,7 +7,7 @@ import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.clvoc.interfaces.IFavorites;
 import core.meta.metaapp.clvoc.server.item.PackageLaunchInfo;
 import core.meta.metaapp.debug.Debug;
-import core.meta.metaapp.serialize.base.ParcelableEx;
+import core.meta.metaapp.serialize.base.ParcelableFile;
 import core.meta.metaapp.utils.FileOp;
 import core.meta.metaapp.utils.Lazy;
 
@@ -22,7 +22,7 @@ import meta.core.os.AppDirs;
  * Keeps launched packages in launch order: index 0 is the least recently launched and the last
  * index the most recent. The list is written to SAVE_PATH after every change.
  */
-public class FavoritesService extends ParcelableEx implements IFavorites {
+public class FavoritesService extends ParcelableFile implements IFavorites {
 
     public static final int CACHE_MAX = 32;
     private static final File SAVE_PATH = new File(AppDirs.getDataDir(), "favorites.pcl");

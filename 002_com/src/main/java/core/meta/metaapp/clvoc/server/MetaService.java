@@ -94,7 +94,7 @@ public class MetaService extends IMetaManager.Stub
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				Config.get().setDebugMode(debugMode, serv);
+				Config.get().setDebugMode(debugMode, serv, null1);
 			}
 		}).start();
 		new Thread(new Runnable() {

@@ -12,6 +12,10 @@ public final class ThrowableExtension {
         throwable.printStackTrace();
     }
 
+    public static void printStackTrace(Throwable throwable, java.io.PrintWriter writer) {
+        throwable.printStackTrace(writer);
+    }
+
     public static Throwable[] getSuppressed(Throwable throwable) {
         return throwable.getSuppressed();
     }

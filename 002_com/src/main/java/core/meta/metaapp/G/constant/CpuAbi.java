@@ -1,0 +1,7 @@
+package core.meta.metaapp.G.constant;
+
+/**
+ * Base of Constant.CpuAbi.
+ */
+public class CpuAbi {
+}

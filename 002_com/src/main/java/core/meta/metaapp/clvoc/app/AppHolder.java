@@ -1,0 +1,9 @@
+package core.meta.metaapp.clvoc.app;
+
+/**
+ * The core client (clvoc.client.AppHolder) under the name some host files import.
+ */
+public class AppHolder extends core.meta.metaapp.clvoc.client.AppHolder {
+    private AppHolder() {
+    }
+}
