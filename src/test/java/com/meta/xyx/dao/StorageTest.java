@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.meta.xyx.MyApp;
+import com.meta.xyx.applibrary.MetaAppLibrary;
+import com.meta.xyx.applibrary.model.MetaAppEntityModel;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.dao.bean.AppDownloadDataBean;
 import com.meta.xyx.dao.bean.AppInfoDataBean;
@@ -107,6 +109,46 @@ public class StorageTest {
         fresh.setMIsStubData(true);
         assertTrue(fresh.isInvalid(86400000L));
         assertNull(dao.load(8L));
+    }
+
+    @Test
+    public void gameDetailsAreFetchedOnceThenServedLocallyUntilTheyExpire() throws Exception {
+        backend.BackendServer.start(0);
+        try {
+            bridge.call.MetaCore.setContext(MyApp.mContext);
+            MetaAppEntityDao dao = MetaAppEntityModel.getInstance().getDao();
+            // nothing stored yet: the answer is empty and the details are fetched and stored
+            assertNull(MetaAppLibrary.syncGet(1001L));
+            MetaAppEntity stored = waitFor(() -> dao.load(1001L));
+            assertEquals("消除达人", stored.getAppName());
+            assertEquals("com.example.eliminate", MetaAppLibrary.syncGet(1001L).packageName);
+
+            // expired details are shown first, then replaced by the server's
+            MetaAppEntity kept = com.meta.xyx.applibrary.Boot.noneLife().query()
+                    .condition(com.meta.xyx.applibrary.conditions.ConditionsFactory.id(1001L)).syncGet().get(0);
+            kept.setDisplayName("old name");
+            kept.setMLastGetInfoFromNetTime(0);
+            List<String> names = new java.util.ArrayList<>();
+            MetaAppLibrary.asyncQuery(1001L).onCached(info -> names.add(String.valueOf(info.name)))
+                    .onResulted(info -> names.add(String.valueOf(info.name))).execute();
+            waitFor(() -> names.size() == 2 ? names : null);
+            assertEquals(java.util.Arrays.asList("old name", "消除达人"), names);
+            assertEquals("消除达人", waitFor(() -> "old name".equals(dao.load(1001L).getDisplayName()) ? null : dao.load(1001L)).getDisplayName());
+        } finally {
+            backend.BackendServer.stop();
+        }
+    }
+
+    private static <T> T waitFor(java.util.concurrent.Callable<T> check) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
     }
 
     private static MetaAppInfo game(String pkg) {

@@ -42,6 +42,9 @@ public class MetaAppEntityDao extends AbstractDao<MetaAppEntity, Long> {
         public final static Property MIsStubData = new Property(18, boolean.class, "mIsStubData", false, "M_IS_STUB_DATA");
         public final static Property MDownloadState = new Property(19, int.class, "mDownloadState", false, "M_DOWNLOAD_STATE");
         public final static Property MDownloadProgress = new Property(20, float.class, "mDownloadProgress", false, "M_DOWNLOAD_PROGRESS");
+        public final static Property MPlayDuration = new Property(21, long.class, "mPlayDuration", false, "M_PLAY_DURATION");
+        public final static Property MStarRattingCount = new Property(22, int.class, "mStarRattingCount", false, "M_STAR_RATTING_COUNT");
+        public final static Property MIsVisible = new Property(23, boolean.class, "mIsVisible", false, "M_IS_VISIBLE");
     }
 
     public MetaAppEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -71,7 +74,10 @@ public class MetaAppEntityDao extends AbstractDao<MetaAppEntity, Long> {
                 "\"M_IS_INSTALLED\" INTEGER NOT NULL," +
                 "\"M_IS_STUB_DATA\" INTEGER NOT NULL," +
                 "\"M_DOWNLOAD_STATE\" INTEGER NOT NULL," +
-                "\"M_DOWNLOAD_PROGRESS\" REAL NOT NULL" + ");");
+                "\"M_DOWNLOAD_PROGRESS\" REAL NOT NULL," +
+                "\"M_PLAY_DURATION\" INTEGER NOT NULL," +
+                "\"M_STAR_RATTING_COUNT\" INTEGER NOT NULL," +
+                "\"M_IS_VISIBLE\" INTEGER NOT NULL" + ");");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -138,6 +144,9 @@ public class MetaAppEntityDao extends AbstractDao<MetaAppEntity, Long> {
         stmt.bindLong(19, entity.getMIsStubData() ? 1L : 0L);
         stmt.bindLong(20, entity.getMDownloadState());
         stmt.bindDouble(21, entity.getMDownloadProgress());
+        stmt.bindLong(22, entity.getMPlayDuration());
+        stmt.bindLong(23, entity.getMStarRattingCount());
+        stmt.bindLong(24, entity.getMIsVisible() ? 1L : 0L);
     }
 
     @Override
@@ -200,6 +209,9 @@ public class MetaAppEntityDao extends AbstractDao<MetaAppEntity, Long> {
         stmt.bindLong(19, entity.getMIsStubData() ? 1L : 0L);
         stmt.bindLong(20, entity.getMDownloadState());
         stmt.bindDouble(21, entity.getMDownloadProgress());
+        stmt.bindLong(22, entity.getMPlayDuration());
+        stmt.bindLong(23, entity.getMStarRattingCount());
+        stmt.bindLong(24, entity.getMIsVisible() ? 1L : 0L);
     }
 
     @Override
@@ -237,6 +249,9 @@ public class MetaAppEntityDao extends AbstractDao<MetaAppEntity, Long> {
         entity.setMIsStubData(cursor.getShort(offset + 18) != 0);
         entity.setMDownloadState(cursor.getInt(offset + 19));
         entity.setMDownloadProgress(cursor.getFloat(offset + 20));
+        entity.setMPlayDuration(cursor.getLong(offset + 21));
+        entity.setMStarRattingCount(cursor.getInt(offset + 22));
+        entity.setMIsVisible(cursor.getShort(offset + 23) != 0);
     }
 
     @Override

@@ -42,6 +42,9 @@ public class MetaAppEntity {
     private boolean mIsStubData;
     private int mDownloadState;
     private float mDownloadProgress;
+    private long mPlayDuration;
+    private int mStarRattingCount;
+    private boolean mIsVisible = true;
 
     /**
      * Stale when it is only a stub (an id or package name waiting for its details) or when it was
@@ -61,16 +64,38 @@ public class MetaAppEntity {
         }
         mLastPlayTime = Math.max(mLastPlayTime, old.mLastPlayTime);
         mIsInstalled = mIsInstalled || old.mIsInstalled;
+        mPlayDuration = Math.max(mPlayDuration, old.mPlayDuration);
+        mStarRattingCount = Math.max(mStarRattingCount, old.mStarRattingCount);
+        mIsVisible = old.mIsVisible;
         if (mDownloadState == DOWNLOAD_NONE) {
             mDownloadState = old.mDownloadState;
             mDownloadProgress = old.mDownloadProgress;
         }
         return old.mIsStubData != mIsStubData
-                || !TextUtils.equals(old.appName, appName) || !TextUtils.equals(old.iconUrl, iconUrl)
+                || !TextUtils.equals(old.appName, appName) || !TextUtils.equals(old.displayName, displayName)
+                || !TextUtils.equals(old.iconUrl, iconUrl) || !TextUtils.equals(old.authorName, authorName)
                 || !TextUtils.equals(old.appVersionName, appVersionName) || !TextUtils.equals(old.apkUrl, apkUrl)
                 || !TextUtils.equals(old.description, description) || !TextUtils.equals(old.imageUrls, imageUrls)
                 || !TextUtils.equals(old.tags, tags) || old.fileSize != fileSize
                 || old.appDownCount != appDownCount || old.commentCount != commentCount;
+    }
+
+    /** The game was launched: it is installed and played now. */
+    public void onStartApp() {
+        mIsInstalled = true;
+        mLastPlayTime = System.currentTimeMillis();
+    }
+
+    public void updatePlayDuration(long duration) {
+        mPlayDuration += duration;
+    }
+
+    public void updateStarRattingCount(int ratting) {
+        mStarRattingCount = ratting;
+    }
+
+    public void updateAppVisible(boolean visible) {
+        mIsVisible = visible;
     }
 
     public void onUninstallApp() {
@@ -296,5 +321,29 @@ public class MetaAppEntity {
 
     public void setMDownloadProgress(float mDownloadProgress) {
         this.mDownloadProgress = mDownloadProgress;
+    }
+
+    public long getMPlayDuration() {
+        return mPlayDuration;
+    }
+
+    public void setMPlayDuration(long mPlayDuration) {
+        this.mPlayDuration = mPlayDuration;
+    }
+
+    public int getMStarRattingCount() {
+        return mStarRattingCount;
+    }
+
+    public void setMStarRattingCount(int mStarRattingCount) {
+        this.mStarRattingCount = mStarRattingCount;
+    }
+
+    public boolean getMIsVisible() {
+        return mIsVisible;
+    }
+
+    public void setMIsVisible(boolean mIsVisible) {
+        this.mIsVisible = mIsVisible;
     }
 }
