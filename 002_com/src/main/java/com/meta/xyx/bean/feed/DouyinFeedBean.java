@@ -8,6 +8,11 @@ public class DouyinFeedBean {
     private Boolean end;
     private List<Game> games;
 
+    public DouyinFeedBean(Boolean end, List<Game> games) {
+        this.end = end;
+        this.games = games;
+    }
+
     public Boolean getEnd() {
         return end;
     }

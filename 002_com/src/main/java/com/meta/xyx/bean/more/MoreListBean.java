@@ -1,4 +1,14 @@
 package com.meta.xyx.bean.more;
 
-public class MoreListBean {
+import com.meta.xyx.bean.BaseBean;
+import com.meta.xyx.bean.game.Game;
+import java.util.List;
+
+/** One page of the "more" game list (common/moreList). */
+public class MoreListBean extends BaseBean {
+    private List<Game> data;
+
+    public List<Game> getData() {
+        return data;
+    }
 }
