@@ -2,6 +2,7 @@ package bridge.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -74,5 +75,17 @@ public class MetaCoreTest {
         assertFalse(MetaCore.isAppInstalled(GAME));
         assertTrue(prepare());
         assertTrue(MetaCore.isAppInstalled(GAME));
+    }
+
+    @Test
+    public void packageAppInfoComesBackIntoTheHostsOwnObject() throws Throwable {
+        AppInfo info = new AppInfo();
+        info.packageName = GAME;
+        info.apkSize = 5;
+        info.cdnUrl = "host only";
+        assertSame(info, MetaCore.getPackageAppInfo(info));
+        assertEquals(-1, info.apkSize);
+        assertTrue(info.is(core.meta.metaapp.common.G.Constant.AppStatus.REMOTE));
+        assertEquals("host only", info.cdnUrl);
     }
 }
