@@ -2,6 +2,7 @@ package bridge.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,8 @@ import fake.progress.ProgressHandler;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import meta.core.client.stub.StubManifest;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1 and 2: the host starts the core and prepares a game, through the bridge. */
+/** Jobs 1, 2 and 4: the host starts the core, prepares a game and launches it, through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDexFile.class)
 public class MetaCoreTest {
@@ -87,5 +90,21 @@ public class MetaCoreTest {
         assertEquals(-1, info.apkSize);
         assertTrue(info.is(core.meta.metaapp.common.G.Constant.AppStatus.REMOTE));
         assertEquals("host only", info.cdnUrl);
+    }
+
+    @Test
+    public void installedGameLaunchesAndIsKilled() throws Throwable {
+        assertTrue(MetaCore.isAppInstalled(GAME) || prepare());
+        Intent launch = MetaCore.getLaunchIntent(GAME, 0);
+        assertNotNull(launch);
+        assertEquals(0, MActivityManager.startActivity(launch, 0));
+        assertTrue(MActivityManager.isAppRunning(GAME, 0));
+        boolean named = false;
+        for (int vpid = 0; vpid < StubManifest.STUB_COUNT; vpid++) {
+            named |= GAME.equals(MActivityManager.getProcessNameByVpid(vpid));
+        }
+        assertTrue(named);
+        MActivityManager.killAppByPkg(GAME);
+        assertFalse(MActivityManager.isAppRunning(GAME, 0));
     }
 }
