@@ -84,7 +84,7 @@ class MultiTypeLoadMoreDelegate(private val mAdapter: MultiTypeAdapter, private 
             mLoadMoreEnd = loadMoreEnd
         }
 
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             //enable load more or not
             if (!enableLoadMore) {
                 return
