@@ -1,0 +1,44 @@
+package com.meta.xyx.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+
+import java.io.File;
+
+import cn.sharesdk.framework.PlatformActionListener;
+
+/**
+ * Shares games, links and pictures through the system's share sheet. The channel
+ * (e.g. "Wechat", "QQ") only picks the sheet's title: the sheet does not say whether the user
+ * shared, so the listener is not called.
+ */
+public class ShareUtil {
+
+    /** Shares a game: its name, description and icon link. */
+    public static void toShare(Context context, String appName, String description, String iconUrl, String packageName) {
+        String text = appName + (TextUtils.isEmpty(description) ? "" : "\n" + description) + (TextUtils.isEmpty(iconUrl) ? "" : "\n" + iconUrl);
+        start(context, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), appName);
+    }
+
+    public static void showShareLink(Activity activity, String channel, String iconUrl, String title, String desc, String url,
+                                     PlatformActionListener listener) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, title + "\n" + desc + "\n" + url);
+        start(activity, intent, channel);
+    }
+
+    public static void showShareImg(Activity activity, String channel, String filePath, PlatformActionListener listener) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*")
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(filePath)))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        start(activity, intent, channel);
+    }
+
+    private static void start(Context context, Intent intent, String title) {
+        context.startActivity(Intent.createChooser(intent, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+}
