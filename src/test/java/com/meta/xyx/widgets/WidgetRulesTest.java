@@ -39,6 +39,20 @@ public class WidgetRulesTest {
     }
 
     @Test
+    public void titleBarTakesTitleAndRightTextFromXml() {
+        TitleBarLayout bar = new TitleBarLayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(com.meta.xyx.R.attr.titleBarTitle, "详情")
+                .addAttribute(com.meta.xyx.R.attr.titleBarRightText, "提交")
+                .build());
+        android.widget.TextView title = (android.widget.TextView) bar.getChildAt(1);
+        android.widget.TextView right = (android.widget.TextView) bar.getChildAt(2);
+        assertEquals("详情", title.getText().toString());
+        assertEquals("提交", right.getText().toString());
+        assertEquals(android.view.View.VISIBLE, right.getVisibility());
+        assertEquals(android.view.View.GONE, bar.getChildAt(3).getVisibility());
+    }
+
+    @Test
     public void starTapReportsItsCount() {
         com.meta.xyx.newdetail.view.GameDetailScoreStarView stars = new com.meta.xyx.newdetail.view.GameDetailScoreStarView(activity);
         List<Integer> counts = new ArrayList<>();
