@@ -25,8 +25,9 @@ public class FileUtil {
     /** One thread, so writes to a file land in the order they were asked for. */
     private static final Executor WRITER = Executors.newSingleThreadExecutor();
 
-    public static void initPath() {
+    public static String initPath() {
         new File(Constants.FILE_BASE).mkdirs();
+        return Constants.FILE_BASE;
     }
 
     /**
