@@ -31,8 +31,10 @@ final class CpsApi {
         // RewardData: {taskList [{rewardId, packageName, minutes, played, rewardValue, status (0 playing, 1 to take, 2 taken)}], partitionData}.
         BackendServer.route("cps/login/u/getCpsMissionInfo", req -> {
             User user = req.user();
-            return user == null ? Json.notSignedIn() : Json.legacy("taskList", tasks(user, req.param("packageName")),
-                    "partitionData", games(), "data", tasks(user, req.param("packageName")));
+            JsonObject game = store().game(req.param("packageName", "gameId"));
+            String pkg = game == null ? "" : game.get("packageName").getAsString();
+            return user == null ? Json.notSignedIn() : Json.legacy("taskList", tasks(user, pkg), "partitionData", games(),
+                    "data", tasks(user, pkg));
         });
         BackendServer.route("cps/rewardGameList", req -> {
             User user = req.user();

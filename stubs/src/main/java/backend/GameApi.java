@@ -59,9 +59,10 @@ final class GameApi {
         });
         // NewHomeRecommend: data {isSpec, data [item]}.
         BackendServer.route("apiserv/Frontend/GameRecommend/V1/feed", req -> Json.ok(Json.obj("isSpec", 0, "data", items(g -> true))));
-        // NewHomeFourPackBean: games, four picked at random.
+        // NewHomeFourPackBean: games, four picked at random. DouyinFeedBean / CustomHomeBean: {games, end}, paged.
         BackendServer.route("gameservice/v2/home/getHomeRandom", GameApi::fourPack);
-        BackendServer.route("gameservice/v2/home/getFourPack", GameApi::fourPack);
+        BackendServer.route("gameservice/v2/home/getFourPack", GameApi::feedPage);
+        BackendServer.route("apiserv/api/gameserv/home/customHome", GameApi::feedPage);
         // Categories: getClassifyInfo answers a JSON array String of {id, name, tag, iconUrl} ending with the "More" entry.
         BackendServer.route("showGame/getClassifyInfo", req -> {
             JsonArray list = new JsonArray();
@@ -125,6 +126,34 @@ final class GameApi {
                         "categoryName", g.get("categroyName"))));
             }
             return Json.obj("obj", Json.obj("items", list), "return_code", 200);
+        });
+        // Pre-download: PreDownloadSize data [{memoryCondition, downloadSize}] (bytes); PreDownloadList data [{packageName,
+        // appName, fileSize}], the games by downloads.
+        BackendServer.route("apiserv/api/intermodal/game/getConfig", req -> Json.ok(new JsonObject[]{
+                Json.obj("memoryCondition", 1024L * 1024 * 1024, "downloadSize", 50L * 1024 * 1024)}));
+        BackendServer.route("apiserv/api/intermodal/game/getPreDownloadList", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : items(g -> true)) {
+                JsonObject g = e.getAsJsonObject();
+                list.add(Json.obj("packageName", g.get("packageName"), "appName", g.get("appName"), "fileSize", g.get("fileSize"),
+                        "downloads", g.get("appDownCount")));
+            }
+            list.sort((a, b) -> Long.compare(b.get("downloads").getAsLong(), a.get("downloads").getAsLong()));
+            return Json.ok(list);
+        });
+        // GameDetailsEventBean: the campaign entry on a game's page (data null when no campaign runs for the game).
+        BackendServer.route("apiserv/api/gameserv/game/activityEnter/show", req -> {
+            for (JsonElement e : store().list("campaigns")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject game = store().game(c.get("packageName").getAsString());
+                if (game != null && game.get("id").getAsString().equals(req.param("gameId", "gid"))) {
+                    String url = Store.url(c.get("destinationUrl").getAsString());
+                    return Json.ok(Json.obj("id", 1, "gameId", game.get("id"), "floatIsShow", 1, "floatImgUrl", Store.url("files/icon_1.png"),
+                            "floatJumpAddress", url, "popupIsShow", 0, "popupImgUrl", Store.url(c.get("simpleImgUrl").getAsString()),
+                            "popupJumpAddress", url));
+                }
+            }
+            return Json.ok(null);
         });
         // Cloud saves. conf/list: data [{appPkg, appName, maxSize}] for each game; getUploadToken: data {token, key,
         // uploadUrl}; a multipart POST to uploadUrl keeps the file and answers {key, hash, fileUrl}; add keeps an
@@ -267,6 +296,17 @@ final class GameApi {
         items(g -> true).forEach(all::add);
         Collections.shuffle(all, store().random);
         return Json.legacy("games", all.subList(0, Math.min(4, all.size())));
+    }
+
+    private static Object feedPage(Request req) {
+        JsonArray all = items(g -> true);
+        int size = (int) req.number("pageSize", 20);
+        int from = (int) Math.min(all.size(), Math.max(0, req.number("pageNum", 1) - 1) * size);
+        List<JsonElement> page = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return Json.legacy("games", page, "list", page, "end", from + size >= all.size());
     }
 
     private static Object comments(Request req) {

@@ -22,7 +22,8 @@ final class RankApi {
         BackendServer.route("gameScore/upload", RankApi::uploadScore);
         // GetRankingBean: {rank {rank, score}, rankings [{rank, score, userName, portrait, sex, text}], percent}.
         BackendServer.route("gameScore/ranking", req -> ranking(req.param("packName", "packageName", "gamePkg"), req.user()));
-        // GameTargetInfo: {result, gameScore [{game_pack, level, game_score, value, value_type, status}]}; obtainScoreValue opens a reached level's box.
+        // GameTargetInfo: {result, gameScore [{game_pack, level, game_score, value, value_type, status (0, 1 reached, 2 box
+        // opened), available_level (boxes ready in that game)}]}; obtainScoreValue opens a reached level's box.
         BackendServer.route("gameScore/getGameScoreAll", RankApi::targets);
         BackendServer.route("gameScore/obtainScoreValue", RankApi::openBox);
         // AchieveAndTargetResponse: {historyScore, nextGameScore} for one game.
@@ -31,13 +32,27 @@ final class RankApi {
             String pkg = req.param("packName", "packageName", "gamePkg");
             return user == null ? Json.notSignedIn() : Json.legacy("historyScore", best(user, pkg, week()), "nextGameScore", nextTarget(user, pkg));
         });
+        // An achievement's reward (20 gold), once per achievementId.
+        BackendServer.route("achievement/obtainAchievement", req -> {
+            User user = req.user();
+            String key = "achievement:" + req.param("achievementId");
+            if (user == null) {
+                return Json.notSignedIn();
+            }
+            if (user.boxesOpened.contains(key)) {
+                return Json.fail(400, "奖励已领取");
+            }
+            user.boxesOpened.add(key);
+            user.pay(20, 0);
+            return Json.obj("return_code", 200, "return_msg", "领取成功", "data", 20).toString();
+        });
         // LastHonorInfo: data [{packageName, appName, iconUrl, point, prizeAmount (fen), prizeState (0 none, 1 to take, 2 taken), currencyType, settlementStr}].
         BackendServer.route("achievement/login/u/getThisWeekHonorInfo", req -> honor(req.user(), week()));
         BackendServer.route("achievement/login/u/getLastWeekHonorInfo", req -> honor(req.user(), lastWeek()));
         BackendServer.route("achievement/login/u/getLastWeekHonorPrize", RankApi::takePrize);
         BackendServer.route("achievement/login/u/hasLastWeekPrize", req -> {
             User user = req.user();
-            return user == null ? Json.notSignedIn() : Json.ok(prizeToTake(user) > 0);
+            return user == null ? Json.notSignedIn() : Json.ok(prizeToTake(user, "") > 0);
         });
         // GameMatchBattlePlayer / PointBattlePlayer: battlePlayerList, the other players of the game nearest in score.
         BackendServer.route("rankservice/v2/points/getBattlePlayer", RankApi::opponents);
@@ -57,6 +72,9 @@ final class RankApi {
             return Json.ok(list);
         });
         BackendServer.route("apiserv/api/expandHonor/login/u/getHonorClassicDetail", RankApi::expansionDetail);
+        // BeanExpansionGameTime: data, the seconds the user played the game (packageName).
+        BackendServer.route("apiserv/api/userPlayTime/getUserPlayTime", req -> req.user() == null ? Json.notSignedIn()
+                : Json.ok(req.user().playSeconds.getOrDefault(req.param("packageName", "gamePkg"), 0L)));
         BackendServer.route("apiserv/api/expandHonor/login/u/getThisWeekHonorInfo", req -> honor(req.user(), week()));
         BackendServer.route("apiserv/api/expandHonor/login/u/getLastWeekHonorInfo", req -> honor(req.user(), lastWeek()));
         BackendServer.route("apiserv/api/expandHonor/login/u/getLastWeekHonorPrize", RankApi::takePrize);
@@ -186,20 +204,36 @@ final class RankApi {
                 "rank", Json.obj("rank", mine, "score", user == null ? 0 : best(user, pkg, week())));
     }
 
+    /** The targets of the game the request names, or of every game the user scored in this week. */
     private static Object targets(Request req) {
         User user = req.user();
-        String pkg = req.param("packName", "packageName", "gamePkg");
+        String only = req.param("packName", "packageName", "gamePkg");
         if (user == null) {
             return Json.notSignedIn();
         }
         JsonArray list = new JsonArray();
-        for (JsonElement e : store().list("targets")) {
-            JsonObject t = target(pkg, e.getAsJsonObject());
-            boolean reached = best(user, pkg, week()) >= t.get("game_score").getAsLong();
-            t.addProperty("status", user.boxesOpened.contains(pkg + ":" + t.get("level")) ? 2 : reached ? 1 : 0);
-            list.add(t);
+        for (JsonElement g : store().list("games")) {
+            String pkg = g.getAsJsonObject().get("packageName").getAsString();
+            if (only.isEmpty() ? best(user, pkg, week()) == 0 : !only.equals(pkg)) {
+                continue;
+            }
+            List<JsonObject> levels = new ArrayList<>();
+            int available = 0;
+            for (JsonElement e : store().list("targets")) {
+                JsonObject t = target(pkg, e.getAsJsonObject());
+                boolean reached = best(user, pkg, week()) >= t.get("game_score").getAsLong();
+                int status = user.boxesOpened.contains(pkg + ":" + t.get("level")) ? 2 : reached ? 1 : 0;
+                available += status == 1 ? 1 : 0;
+                t.addProperty("status", status);
+                levels.add(t);
+            }
+            for (JsonObject t : levels) {
+                t.addProperty("available_level", available);
+                list.add(t);
+            }
         }
-        return Json.legacy("result", "SUCCESS", "gameScore", list, "gameScoreInfo", list, "historyScore", best(user, pkg, week()));
+        return Json.legacy("result", "SUCCESS", "gameScore", list, "gameScoreInfo", list,
+                "historyScore", only.isEmpty() ? 0 : best(user, only, week()));
     }
 
     /** Opens the reward box of a target level the user reached, once. */
@@ -251,31 +285,38 @@ final class RankApi {
         return Json.ok(list);
     }
 
-    private static long prizeToTake(User user) {
+    /** Last week's prizes not taken yet, of one game or (pkg empty) of all. */
+    private static long prizeToTake(User user, String only) {
         long total = 0;
         for (JsonElement e : store().list("games")) {
             String pkg = e.getAsJsonObject().get("packageName").getAsString();
-            total += user.prizesTaken.contains(lastWeek() + ":" + pkg) ? 0 : prize(user, pkg, lastWeek());
+            if (only.isEmpty() || only.equals(pkg)) {
+                total += user.prizesTaken.contains(lastWeek() + ":" + pkg) ? 0 : prize(user, pkg, lastWeek());
+            }
         }
         return total;
     }
 
-    /** Pays last week's prizes not taken yet. */
+    /** Pays last week's prizes not taken yet, of the game the request names or of all. */
     private static Object takePrize(Request req) {
         User user = req.user();
         if (user == null) {
             return Json.notSignedIn();
         }
-        long total = prizeToTake(user);
+        String only = req.param("packageName");
+        long total = prizeToTake(user, only);
         if (total == 0) {
             return Json.fail(400, "没有可领取的赏金");
         }
         for (JsonElement e : store().list("games")) {
-            user.prizesTaken.add(lastWeek() + ":" + e.getAsJsonObject().get("packageName").getAsString());
+            String pkg = e.getAsJsonObject().get("packageName").getAsString();
+            if (only.isEmpty() || only.equals(pkg)) {
+                user.prizesTaken.add(lastWeek() + ":" + pkg);
+            }
         }
         user.pay(0, total);
         TaskApi.advance(user, 24);
-        return Json.ok(String.valueOf(total));
+        return Json.obj("return_code", 200, "return_msg", "领取成功，赏金" + total / 100.0 + "元已放入钱包", "data", total);
     }
 
     private static Object opponents(Request req) {
@@ -363,7 +404,7 @@ final class RankApi {
                     "timeRank", 0, "honorPoint", points));
         }
         return Json.ok(Json.obj("missionRank", 0, "canWatchAd", 0, "watchedAd", 0, "todaysPoint", total, "totalPoint", total,
-                "userPlayTime", 0, "canAcquirePrize", prizeToTake(user), "missionRankList", ranks, "pointRankList", new JsonArray()));
+                "userPlayTime", 0, "canAcquirePrize", prizeToTake(user, ""), "missionRankList", ranks, "pointRankList", new JsonArray()));
     }
 
     /** A share on a channel pays the configured gold up to the daily times, and counts for the share mission. */
@@ -373,7 +414,7 @@ final class RankApi {
             return Json.notSignedIn();
         }
         JsonObject share = store().data.getAsJsonObject("share");
-        String key = LocalDate.now() + ":" + req.param("channel", "shareType");
+        String key = LocalDate.now() + ":" + req.param("way", "channel", "shareType");
         int times = user.shares.getOrDefault(key, 0);
         if (times >= share.get("maxTimes").getAsInt()) {
             return Json.fail(400, "今日分享奖励已达上限");

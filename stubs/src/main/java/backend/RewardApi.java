@@ -65,8 +65,10 @@ final class RewardApi {
             if (user == null) {
                 return Json.notSignedIn();
             }
-            long cash = 10 + store().random.nextInt(41);
-            long coins = 50 + store().random.nextInt(151);
+            // The longer the play (playTime, seconds), the bigger the packet.
+            long played = Math.max(0, req.number("playTime", 0));
+            long cash = 10 + Math.min(40, played / 60) + store().random.nextInt(5);
+            long coins = 50 + Math.min(150, played / 10);
             user.pay(coins, cash);
             return Json.legacy("cash", cash, "coins", coins);
         });
@@ -116,6 +118,15 @@ final class RewardApi {
         BackendServer.route("luck/V2/login/u/requestPrize", RewardApi::scratchPrize);
         BackendServer.route("apiserv/luck/V2/login/u/requestPrize", RewardApi::scratchPrize);
         BackendServer.route("luck/V2/login/u/noobRequestPrize", RewardApi::scratchPrize);
+        // After a watched ad: every card of the user may be scratched again.
+        BackendServer.route("luck/V2/login/u/speedCD", req -> {
+            User user = req.user();
+            if (user == null) {
+                return Json.notSignedIn();
+            }
+            user.scratched.clear();
+            return Json.ok(true);
+        });
         BackendServer.route("luck/V2/login/u/checkUserWithPrize", req -> grandPrize(req, 1000));
         BackendServer.route("apiserv/splitVault/bigprize/checkUserWithPrize", req -> grandPrize(req, 10000));
         BackendServer.route("luck/V2/login/u/confirmAward", req -> req.user() == null ? Json.notSignedIn() : Json.ok(true));
@@ -283,6 +294,10 @@ final class RewardApi {
         int opened = today(timed(user));
         if (opened >= TIMED_A_DAY) {
             return Json.obj("return_code", 400, "return_msg", "今日红包已领完", "returnType", "NO_MORE", "returnMsg", "今日红包已领完");
+        }
+        // The packets open in order: the one at position opened is the only one ready.
+        if (req.number("position", opened) != opened) {
+            return Json.obj("return_code", 400, "return_msg", "红包还没到时间", "returnType", "NOT_READY", "returnMsg", "红包还没到时间");
         }
         long value = 50 + store().random.nextInt(151);
         user.pay(value, 0);

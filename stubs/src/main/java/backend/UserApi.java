@@ -55,6 +55,8 @@ final class UserApi {
             User user = req.user();
             return user == null ? Json.notSignedIn() : Json.ok(Json.obj("pushHistory", Json.arr(user.pushes)));
         });
+        // The customer-service check of a user: data 0 (a normal user; the server flags nobody).
+        BackendServer.route("apiserv/api/outUser/getQiniuyunStatus", req -> req.user() == null ? Json.notSignedIn() : Json.ok(0));
         // SplitInviteUserInfo: the inviter's name and icon, for the invite-code login page.
         BackendServer.route("user/userInfoByInviteCode", req -> {
             User inviter = byInviteCode(req.param("inviteCode", "code"));

@@ -66,6 +66,18 @@ final class WalletApi {
             user.wxOpenId = openId;
             return Json.ok(Json.obj("k", "openId", "v", openId));
         });
+        // WithDrawNotice: data {id, type, content} for the newest withdraw request that waits for the real-name check
+        // (type "1"), else no data.
+        BackendServer.route("mail/pay/info", req -> {
+            User user = req.user();
+            if (user == null) {
+                return Json.notSignedIn();
+            }
+            if (user.withdraws.isEmpty() || !user.cardNo.isEmpty()) {
+                return Json.ok(null);
+            }
+            return Json.ok(Json.obj("id", user.withdraws.size(), "type", "1", "content", "提现需要先完成实名认证"));
+        });
         // WalletShareInfoBean: data [{missionId, value}], the gold the share mission pays.
         BackendServer.route("mission/selectMissionValueByMissionId", req -> {
             JsonObject mission = store().mission((int) req.number("missionId", 6));
