@@ -98,13 +98,13 @@ final class GameApi {
             }
             return Json.ok(names);
         });
-        // SearchHotKeyBean: {code, msg, status, data [{keywordId, keyword}]}.
+        // SearchHotKeyBean: {return_code, code, msg, status, data [{keywordId, keyword}]}.
         BackendServer.route("common/getKeyWord", req -> {
             JsonArray keys = new JsonArray();
             for (int i = 0; i < store().list("hotKeys").size(); i++) {
                 keys.add(Json.obj("keywordId", String.valueOf(i + 1), "keyword", store().list("hotKeys").get(i)));
             }
-            return Json.obj("code", "200", "msg", "success", "status", 200, "data", keys);
+            return Json.obj("return_code", 200, "code", "200", "msg", "success", "status", 200, "data", keys);
         });
         BackendServer.route("home/getHomePageKeyword", req -> store().list("hotKeys").get(0).getAsString());
         // AppStoreJson (app-store search, the "for you" list): obj.items [{pkgName, appDetail {appId, appName, pkgName,

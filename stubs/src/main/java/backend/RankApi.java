@@ -56,11 +56,12 @@ final class RankApi {
         });
         // GameMatchBattlePlayer / PointBattlePlayer: battlePlayerList, the other players of the game nearest in score.
         BackendServer.route("rankservice/v2/points/getBattlePlayer", RankApi::opponents);
-        // FortuneList: data [{rank, uuid, userName, userIcon, cash}] by cash earned.
+        // FortuneList: data [{rank, uuid, nickName, portrait, amount}] by cash earned (fen).
         BackendServer.route("rankservice/v2/cash/getPage/0", req -> Json.ok(wealth()));
         // Leaderboard: data {list [{rank, userName, userIcon, value}], hasMore}; type 0 by cash, else by this week's points.
         BackendServer.route("rankservice/v2/leaderboard", RankApi::leaderboard);
-        // ChallengeList (String data answer): data [{packageName, appName, iconUrl, prize, players}] this week's challenge games.
+        // ChallengeList: a JSON array [{gameId, packageName, appName, iconUrl, cdnUrl, prize, players, position}], this
+        // week's challenge games.
         BackendServer.route("rankservice/v2/challenge/gameInfos", req -> challenges().toString());
         BackendServer.route("achievement/getPerLoadHonorGame", req -> challenges());
         // Expansion rewards: BeanExpansionConfig data [{classicId, title, packageName, prize, game}]; the detail is the user's standing.
@@ -345,8 +346,8 @@ final class RankApi {
         users.sort((a, b) -> Long.compare(b.cashMaxRecord, a.cashMaxRecord));
         JsonArray list = new JsonArray();
         for (User u : users.subList(0, Math.min(50, users.size()))) {
-            list.add(Json.obj("rank", list.size() + 1, "uuid", u.uuid, "userName", u.name, "userIcon", Store.url(u.icon),
-                    "cash", u.cashMaxRecord));
+            list.add(Json.obj("rank", list.size() + 1, "uuid", u.uuid, "nickName", u.name, "portrait", Store.url(u.icon),
+                    "amount", u.cashMaxRecord));
         }
         return list;
     }
@@ -384,7 +385,7 @@ final class RankApi {
             JsonObject game = GameApi.item(e.getAsJsonObject());
             String pkg = game.get("packageName").getAsString();
             list.add(Json.obj("packageName", pkg, "appName", game.get("appName"), "iconUrl", game.get("iconUrl"), "gameId", game.get("id"),
-                    "cdnUrl", game.get("cdnUrl"), "prize", pool, "players", players(pkg, week()).size()));
+                    "cdnUrl", game.get("cdnUrl"), "prize", pool, "players", players(pkg, week()).size(), "position", list.size()));
         }
         return list;
     }

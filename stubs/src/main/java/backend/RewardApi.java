@@ -51,7 +51,7 @@ final class RewardApi {
             User user = req.user();
             return user == null ? Json.notSignedIn() : Json.ok(Json.arr(user.redPackets));
         });
-        // RankingInfo: rankList [{userName, nickName, portraitUrl, goldAmount, cash, gold}] by campaign cash.
+        // RankingInfo: rankList [{userName, nickName, portraitUrl, goldAmount, cashAmount, cash, gold}] by campaign cash.
         BackendServer.route("event/getRedPackRanking", req -> {
             JsonArray ranks = campaignRanking((int) req.number("count", req.number("size", 100)));
             return Json.legacy("rankList", ranks, "dailyRankList", ranks, "totalNum", ranks.size(),
@@ -192,7 +192,8 @@ final class RewardApi {
         for (User user : participants()) {
             if (list.size() < count) {
                 list.add(Json.obj("rank", list.size() + 1, "userName", user.name, "nickName", user.name,
-                        "portraitUrl", Store.url(user.icon), "goldAmount", user.gold, "cash", campaignCash(user), "gold", user.gold));
+                        "portraitUrl", Store.url(user.icon), "goldAmount", user.gold, "cashAmount", campaignCash(user),
+                        "cash", campaignCash(user), "gold", user.gold));
             }
         }
         return list;
