@@ -153,7 +153,8 @@ final class UserApi {
             attach(user, kind, id);
         }
         if (user.destroyStatus == 1) {
-            return Json.obj("returnType", "Error_Destroyed", "returnMsg", "账号注销中", "return_code", 31001003);
+            return Json.obj("returnType", "Error_Destroyed", "returnMsg", "账号注销中", "return_code", 31001003,
+                    "leftDay", leftDays(user));
         }
         user.sessionId = java.util.UUID.randomUUID().toString();
         return user.metaUserInfo("SUCCESS", "success");
@@ -169,7 +170,7 @@ final class UserApi {
         User owner = owner(kind, id);
         if (owner != null && owner.destroyStatus == 1) {
             JsonObject answer = Json.fail(31001003, "账号注销中");
-            answer.add("data", Json.obj("leftDay", (owner.destroyAt - System.currentTimeMillis()) / (24 * 3600 * 1000) + 1));
+            answer.add("data", Json.obj("leftDay", leftDays(owner)));
             return answer;
         }
         if (owner != null && owner != current) {
@@ -179,6 +180,11 @@ final class UserApi {
         User user = current != null ? current : store().newUser(false);
         attach(user, kind, id);
         return Json.ok(Json.obj("isVisitor", 0, "leftDay", 0, "user", user.loginInfo()));
+    }
+
+    /** Days left until an account that asked for deletion is gone. */
+    private static long leftDays(User user) {
+        return (user.destroyAt - System.currentTimeMillis()) / (24 * 3600 * 1000) + 1;
     }
 
     private static Object setUserInfo(Request req) {
