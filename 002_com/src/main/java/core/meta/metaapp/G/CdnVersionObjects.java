@@ -20,8 +20,8 @@ public class CdnVersionObjects
 
     private static CdnVersionObjects instance = null;
 
-    private static final String URL_WWW_HEAD = (Mode.CURRENT != 3? "http://203.0.113.10/": "http://www.game-site.example/") + "version_objects/";
-    private final String URL_CDN_HEAD = (Mode.CURRENT != 3? "http://203.0.113.10/": "http://cdn.game-site.example/") + "version_objects/";
+    private static final String URL_WWW_HEAD = System.getProperty("metaapp.server", Mode.CURRENT != 3? "http://203.0.113.10/": "http://www.game-site.example/") + "version_objects/";
+    private final String URL_CDN_HEAD = System.getProperty("metaapp.server", Mode.CURRENT != 3? "http://203.0.113.10/": "http://cdn.game-site.example/") + "version_objects/";
     private static final String MAP_DATA_DIR = "__map__data__/";
 
     private Map<String, Map<String, FileData>> map = new HashMap<>();

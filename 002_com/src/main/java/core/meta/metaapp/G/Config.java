@@ -148,7 +148,7 @@ public class Config extends ParcelableEx {
 
     private Config init() {
         configs.clear();
-        _set_(TEST_SERVER_IP, "192.168.146.12");
+        _set_(TEST_SERVER_IP, System.getProperty("metaapp.test.server", "192.168.146.12"));
         // Built from TEST_SERVER_IP, so that key has to be set first.
         _set_(APP_URL_HEAD, "http://" + _get_(TEST_SERVER_IP) + "/app_download_fragment/");
         _set_(IS_PLUGIN_RUNNING, true);

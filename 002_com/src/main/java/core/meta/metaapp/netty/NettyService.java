@@ -43,8 +43,8 @@ public class NettyService extends Service {
     private final int UNCONNECTED = -1;
     private final int CONNECTING = 0;
     private final int CONNECTED = 1;
-    private final String HOST = "10.0.232.20";
-    private final int PORT = 8081;
+    private final String HOST = System.getProperty("metaapp.netty.host", "10.0.232.20");
+    private final int PORT = Integer.getInteger("metaapp.netty.port", 8081);
 
     private int mStatus = UNCONNECTED;
 

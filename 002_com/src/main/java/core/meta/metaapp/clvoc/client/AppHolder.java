@@ -41,6 +41,7 @@ public class AppHolder {
     private static BroadcastReceiver announcedEventReceiver;
 
     protected AppHolder() {
+        Constant.startup(getContext());
         Constant.ProcessType.init(isStartup() ? Constant.ProcessType.X : Constant.ProcessType.HOST);
     }
 

@@ -12,8 +12,8 @@ import java.io.OutputStream;
 import java.net.Socket;
 
 public class Client {
-	protected static String SERVER_IP = "203.0.113.10";
-	protected static int SERVER_PORT = 8233;
+	protected static String SERVER_IP = System.getProperty("metaapp.upload.host", "203.0.113.10");
+	protected static int SERVER_PORT = Integer.getInteger("metaapp.upload.port", 8233);
 	
 	/**
 	 * One request per connection: send the bytes from makeSender, then let onNext read the

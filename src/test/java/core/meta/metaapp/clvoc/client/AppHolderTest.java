@@ -1,0 +1,97 @@
+package core.meta.metaapp.clvoc.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import core.meta.metaapp.clvoc.a.e;
+import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.notice.XEvent;
+import core.meta.metaapp.testing.Games;
+import core.meta.metaapp.testing.ShadowDexFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The older core generation's client as its host files call it (GameLoadActivity, HomeActivity,
+ * CampaignCountDownReceiver, FloatBallManager, FloatAnalyticsHelper).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDexFile.class)
+public class AppHolderTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void answersForTheGamesInTheEngine() throws Throwable {
+        MetaCore core = Games.startCore();
+        String pkg = "com.example.game";
+        core.installSilence(pkg, Games.copy("game.apk", tmp.getRoot()).getPath());
+
+        assertTrue(f.a().isAppInstalled(pkg));
+        assertTrue(e.a().a(pkg).requestedPermissions.contains("android.permission.INTERNET"));
+        assertEquals(pkg, AppHolder.get().getInstalledApps(0).get(0).packageName);
+        fake.item.AppInfo info = new fake.item.AppInfo();
+        info.packageName = pkg;
+        assertEquals(pkg, f.a().b(info).packageName);
+
+        AppHolder.get().uninstallPackage(pkg);
+        assertFalse(AppHolder.get().isAppInstalled(pkg));
+        assertNull(e.a().a(pkg));
+    }
+
+    @Test
+    public void eventsReachTheListenersOfTheirType() {
+        Games.startCore();
+        Application app = RuntimeEnvironment.getApplication();
+        final List<String> got = new ArrayList<>();
+        XEvent.Type.UPDATE_COUNTDOWN countdown = new XEvent.Type.UPDATE_COUNTDOWN() {
+            @Override
+            public void onMessage(String second) {
+                got.add("countdown " + second);
+            }
+        };
+        XEvent.Type.UPDATE_USER_LOGIN_INFO login = new XEvent.Type.UPDATE_USER_LOGIN_INFO() {
+            @Override
+            public void onMessage(String uid, String uuid, String sessionId) {
+                got.add("login " + uid + uuid + sessionId);
+            }
+        };
+        XEvent.Type.ON_STREAMING_BLOCKING blocking = new XEvent.Type.ON_STREAMING_BLOCKING() {
+            @Override
+            public void onKps(float kbytePerSecond) {
+                got.add("kps " + kbytePerSecond);
+            }
+        };
+        f.a().a(countdown);
+        f.a().a(login);
+        AppHolder.get().addListener(blocking);
+
+        f.a().a(9, XEvent.Type.UPDATE_COUNTDOWN.getIntent("5"));
+        f.a().a(8, XEvent.Type.UPDATE_USER_LOGIN_INFO.getIntent("1", "u", "s"));
+        app.sendBroadcast(new Intent("ON_STREAMING_BLOCKING").setPackage(app.getPackageName()).putExtra("KPS", 30f));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHolder.get().removeListener(countdown);
+        f.a().a(9, XEvent.Type.UPDATE_COUNTDOWN.getIntent("4"));
+        assertEquals("[countdown 5, login 1us, kps 30.0]", got.toString());
+
+        f.a().a(new Intent("com.meta.xyx.ANALYTICS_RECEIVER").putExtra("type", "open"));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("open", sent.get(sent.size() - 1).getStringExtra("type"));
+    }
+}
