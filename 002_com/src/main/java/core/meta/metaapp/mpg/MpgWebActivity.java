@@ -34,7 +34,7 @@ public class MpgWebActivity extends Activity {
     private String url;
     private static boolean isTest = false;
     private static final String BASE_WEB_URL_DEV = "http://test.h5games.example/res/h5/vue/";
-    private static final String BASE_WEB_URL_ONLINE = "http://www.h5games.example/res/h5/vue/";
+    private static final String BASE_WEB_URL_ONLINE = System.getProperty("metaapp.server", "http://www.h5games.example/") + "res/h5/vue/";
 
     private static final String YOUJI_RANK_URL = isTest ? BASE_WEB_URL_DEV : BASE_WEB_URL_ONLINE + "hong/#/travelstop";
 
