@@ -108,6 +108,33 @@ public class MNativeEngine {
     }
 
     /**
+     * The core library that the native side loads, when it is not the bundled one.
+     */
+    public static void setMetaSoPath(String path) {
+    }
+
+    public static void beforeVALaunchEngine() {
+    }
+
+    public static void doDlopen() {
+    }
+
+    public static void scheduleCoffeeCatch() {
+    }
+
+    public static void initApkReadHook(int engineType, int baseSize, String packageName, String processName, String appDir, String baseApkUrl) {
+    }
+
+    public static void initOpenReplicator(String fileList, boolean log) {
+    }
+
+    public static void initSegmentHandler(String streamingFile, String excludeFile, String sequenceFile) {
+    }
+
+    public static void disableSegmentHandler() {
+    }
+
+    /**
      * The older core generation's native process monitors (MMonitorService); without the library
      * nothing is watched.
      */
