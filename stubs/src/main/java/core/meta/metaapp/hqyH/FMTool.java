@@ -16,4 +16,11 @@ public class FMTool {
     public static String getCurrentProcessName() {
         return Application.getProcessName();
     }
+
+    /**
+     * The form older host files call.
+     */
+    public static String getCurrentProcessName(android.content.Context context) {
+        return getCurrentProcessName();
+    }
 }
