@@ -41,6 +41,7 @@ import com.google.gson.Gson;
 import com.meta.xyx.MyApp;
 import com.meta.xyx.R;
 import com.meta.xyx.adapter.AppDetailImgsAdapter;
+import com.meta.xyx.adapter.WhatyoulikeAdapter;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.event.NetWorkSpeedSlowEvent;
 import com.meta.xyx.bean.event.OnPkgProgressEvent;

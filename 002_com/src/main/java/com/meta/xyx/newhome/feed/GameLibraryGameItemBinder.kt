@@ -63,7 +63,7 @@ class GameLibraryGameItemBinder(private val onClickedItem: (MetaAppInfo) -> Unit
     }
 
     class ViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
-        internal val iconView: RoundImageView2 = rootView.findViewById(R.id.item_app_icon)
-        internal val appName: TextView = rootView.findViewById(R.id.item_app_name)
+        internal val iconView: RoundImageView2 = rootView.findViewById(R.id.item_app_icon)!!
+        internal val appName: TextView = rootView.findViewById(R.id.item_app_name)!!
     }
 }

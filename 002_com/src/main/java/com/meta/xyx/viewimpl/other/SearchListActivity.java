@@ -38,9 +38,10 @@ import com.meta.xyx.home.presenter.AnalyticsHelper;
 import com.meta.xyx.home.presenter.HomePresenterImpl;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.repo.AppRepository;
-import com.meta.xyx.search.adapter.SearchHistoryAdapter;
-import com.meta.xyx.search.bean.SearchHotKeyBean;
-import com.meta.xyx.search.bean.SearchHotKeyBeanData;
+import com.meta.xyx.adapter.SearchHistoryAdapter;
+import com.meta.xyx.adapter.SearchHotKeyAdapter;
+import com.meta.xyx.bean.SearchHotKeyBean;
+import com.meta.xyx.bean.SearchHotKeyBeanData;
 import com.meta.xyx.utils.ConvertUtils;
 import com.meta.xyx.utils.ListUtils;
 import com.meta.xyx.utils.LogUtil;
@@ -187,7 +188,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
     }
 
     private ReCommendForyouAdapter mReCommendForyouAdapter;
-    private HotLabelAdapter mHotLabelAdapter;
+    private SearchHotKeyAdapter mHotLabelAdapter;
 
     private void initHistory() {
         tvSearchHistoryTitle.setVisibility(View.VISIBLE);
@@ -299,7 +300,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 // Only the first successful response builds the tag list. Later responses are
                 // dropped, because the adapter already exists.
                 if (mHotLabelAdapter == null) {
-                    mHotLabelAdapter = new HotLabelAdapter(R.layout.hot_label_item, searchHotKeyBeanData);
+                    mHotLabelAdapter = new SearchHotKeyAdapter(R.layout.hot_label_item, searchHotKeyBeanData);
                     mHotLabelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -1,0 +1,7 @@
+package com.meta.xyx.newhome.event;
+
+/**
+ * Asks for a new set of "discover today" games.
+ */
+public class RefreshDiscoverTodayEvent {
+}
