@@ -1,9 +1,9 @@
 package com.meta.xyx.bean;
 
 public class BaseBooleanBean extends BaseBean {
-    private String data;
+    private boolean data;
 
-    public String getData() {
+    public boolean getData() {
         return data;
     }
 }

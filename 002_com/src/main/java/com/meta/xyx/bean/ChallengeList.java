@@ -3,7 +3,7 @@ package com.meta.xyx.bean;
 /**
  * One game of this week's challenge: its prize pool (fen) and how many play it.
  */
-public class ChallengeList {
+public class ChallengeList implements com.meta.xyx.bean.playvideo.MoreItemType {
     private long gameId;
     private String packageName;
     private String appName;
@@ -47,5 +47,10 @@ public class ChallengeList {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    @Override
+    public int getViewType() {
+        return TYPE_CHALLENGE;
     }
 }

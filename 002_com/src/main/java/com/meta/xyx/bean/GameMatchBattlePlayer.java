@@ -3,9 +3,9 @@ package com.meta.xyx.bean;
 import java.util.List;
 
 public class GameMatchBattlePlayer {
-    private List<Object> battlePlayerList;
+    private List<BattlePlayer> battlePlayerList;
 
-    public List<Object> getBattlePlayerList() {
+    public List<BattlePlayer> getBattlePlayerList() {
         return battlePlayerList;
     }
 

@@ -1,7 +1,10 @@
 package com.meta.xyx.bean;
 
-public class Leaderboard {
+import com.meta.xyx.bean.game.Game;
+import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.utils.ConvertUtils;
 
+public class Leaderboard {
     public static class DataBean {
         private GameItemBean gameItem;
 
@@ -9,7 +12,17 @@ public class Leaderboard {
             return gameItem;
         }
 
-        public static class GameItemBean {
+        /**
+         * The game, marked as coming from the popular list (1) when isFirst, else from the rising
+         * list (2).
+         */
+        public MetaAppInfo getMetaAppInfo(boolean isFirst) {
+            MetaAppInfo info = ConvertUtils.convertGameToMetaAppInfo(gameItem);
+            info.setFromLeaderboard(isFirst ? 1 : 2);
+            return info;
+        }
+
+        public static class GameItemBean extends Game {
         }
     }
 }

@@ -3,9 +3,9 @@ package com.meta.xyx.bean;
 import java.util.List;
 
 public class OperationCardInfoBean {
-    private List<Object> data;
+    private List<CardBean> data;
 
-    public List<Object> getData() {
+    public List<CardBean> getData() {
         return data;
     }
 

@@ -1,6 +1,6 @@
 package com.meta.xyx.bean;
 
-public class ScratchGrandPrizeStatus {
+public class ScratchGrandPrizeStatus extends BaseBean {
     private DataBean data;
 
     public DataBean getData() {
@@ -8,5 +8,10 @@ public class ScratchGrandPrizeStatus {
     }
 
     public static class DataBean {
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.meta.xyx.bean;
 
 public class WithDrawNotice extends BaseBean {
-    private DataBean data;
+    private WithDrawNoticeBean data;
 
-    public DataBean getData() {
+    public WithDrawNoticeBean getData() {
         return data;
     }
 
@@ -23,8 +23,5 @@ public class WithDrawNotice extends BaseBean {
         public int getType() {
             return type;
         }
-    }
-
-    public static class DataBean {
     }
 }

@@ -49,6 +49,13 @@ public class AppInfoDaoUtil {
         return mDao.queryBuilder().where(AppInfoDataBeanDao.Properties.PackageName.eq(packageName)).list();
     }
 
+    /**
+     * The games the user hid from the home list (isShow 2).
+     */
+    public List<AppInfoDataBean> queryHideList() {
+        return mDao.queryBuilder().where(AppInfoDataBeanDao.Properties.IsShow.eq(2)).list();
+    }
+
     public MetaAppInfo queryBeanByPackageName(String packageName) {
         List<AppInfoDataBean> list = queryAppInfoDataBeanByPackageName(packageName);
         return list.isEmpty() ? null : ConvertUtils.convertAppInfoDbToMetaAppInfo(list.get(0));

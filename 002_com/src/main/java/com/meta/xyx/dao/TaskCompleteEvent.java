@@ -4,6 +4,11 @@ public class TaskCompleteEvent {
     private int missionId;
     private String taskTitle;
 
+    public TaskCompleteEvent(int missionId, String taskTitle) {
+        this.missionId = missionId;
+        this.taskTitle = taskTitle;
+    }
+
     public int getMissionId() {
         return missionId;
     }

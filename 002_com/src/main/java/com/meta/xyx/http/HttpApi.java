@@ -1,18 +1,28 @@
 package com.meta.xyx.http;
 
 import com.meta.net.http.HttpInitialize;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 
 /**
  * The host's server API ({@link API}) on the shared Retrofit client; the first call sets the
- * clients up.
+ * clients up. Retrofit will not build an interface that extends another, so {@link #API()} hands
+ * the calls on to the service built for {@link API}.
  */
-public class HttpApi {
+public interface HttpApi extends API {
 
-    public static API API() {
-        return create(API.class);
+    static HttpApi API() {
+        API api = create(API.class);
+        return (HttpApi) Proxy.newProxyInstance(HttpApi.class.getClassLoader(), new Class[]{HttpApi.class}, (proxy, method, args) -> {
+            try {
+                return method.invoke(api, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
     }
 
-    public static <T> T create(Class<T> service) {
+    static <T> T create(Class<T> service) {
         HttpInit.init();
         return HttpInitialize.createService(service);
     }

@@ -7,6 +7,7 @@ import com.meta.xyx.bean.SinglePackageInfoBean;
 import com.meta.xyx.bean.game.Game;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.dao.bean.AppInfoDataBean;
+import com.meta.xyx.provider.bean.AppStoreJson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,29 @@ public class ConvertUtils {
         }
         if (game.getRating() != null) {
             info.averageRating = game.getRating();
+        }
+        return info;
+    }
+
+    /**
+     * A game found in the app-store search, with the store's details.
+     */
+    public static MetaAppInfo convertAppsrorejsonToMetaAppInfoApp(AppStoreJson.Item item) {
+        AppStoreJson.Item.AppDetailBean detail = item.getAppDetail();
+        MetaAppInfo info = new MetaAppInfo();
+        info.packageName = TextUtils.isEmpty(item.getPkgName()) ? detail.getPkgName() : item.getPkgName();
+        info.name = detail.getAppName();
+        info.iconUrl = detail.getIconUrl();
+        info.apkUrl = detail.getApkUrl();
+        info.apkSize = detail.getFileSize();
+        info.setVersionName(detail.getVersionName());
+        info.setAuthorName(detail.getAuthorName());
+        info.setDescs(detail.getDescription());
+        info.setEditorIntro(detail.getEditorIntro());
+        info.setAppDownCount(detail.getAppDownCount());
+        info.setImageUrls(detail.getImages());
+        if (detail.getAverageRating() != null) {
+            info.averageRating = detail.getAverageRating();
         }
         return info;
     }

@@ -4,15 +4,16 @@ import com.meta.xyx.bean.InstallInfoBean;
 import java.util.List;
 
 public class CommunicateListEvent {
-    private String list;
+    private List<InstallInfoBean> list;
 
-    public CommunicateListEvent(List<InstallInfoBean> arg0) {
+    public CommunicateListEvent(List<InstallInfoBean> list) {
+        this.list = list;
     }
 
     public CommunicateListEvent() {
     }
 
-    public String getList() {
+    public List<InstallInfoBean> getList() {
         return list;
     }
 }

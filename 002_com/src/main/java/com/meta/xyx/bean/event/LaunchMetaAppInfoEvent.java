@@ -3,15 +3,16 @@ package com.meta.xyx.bean.event;
 import com.meta.xyx.bean.model.MetaAppInfo;
 
 public class LaunchMetaAppInfoEvent {
-    private String metaAppInfo;
+    private MetaAppInfo metaAppInfo;
 
-    public LaunchMetaAppInfoEvent(MetaAppInfo arg0) {
+    public LaunchMetaAppInfoEvent(MetaAppInfo metaAppInfo) {
+        this.metaAppInfo = metaAppInfo;
     }
 
     public LaunchMetaAppInfoEvent() {
     }
 
-    public String getMetaAppInfo() {
+    public MetaAppInfo getMetaAppInfo() {
         return metaAppInfo;
     }
 }

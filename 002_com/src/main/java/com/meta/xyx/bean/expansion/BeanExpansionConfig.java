@@ -10,16 +10,21 @@ public class BeanExpansionConfig extends BaseBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements com.meta.xyx.bean.playvideo.MoreItemType {
+        @Override
+        public int getViewType() {
+            return TYPE_EXPANSION;
+        }
+
         private int position;
-        private List<Object> classicName;
+        private List<String> classicName;
         private String classicId;
 
         public void setPosition(int position) {
             this.position = position;
         }
 
-        public List<Object> getClassicName() {
+        public List<String> getClassicName() {
             return classicName;
         }
 

@@ -1,6 +1,6 @@
 package com.meta.xyx.bean.feed;
 
-public class HomeFeedCollection {
+public class HomeFeedCollection implements java.io.Serializable {
     private String imageUrl;
     private String type;
 

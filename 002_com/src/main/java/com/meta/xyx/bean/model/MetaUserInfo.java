@@ -54,6 +54,7 @@ public class MetaUserInfo implements Parcelable {
     //微信openId
     private String weChatOpenId;
     private String qqOpenId;
+    private String openId;
     private String qqToken;
     //单次最大提现记录值
     private String cashMaxRecord;
@@ -128,6 +129,14 @@ public class MetaUserInfo implements Parcelable {
 
     public void setGuest(boolean guest) {
         isGuest = guest;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
     }
 
     public String getQqOpenId() {

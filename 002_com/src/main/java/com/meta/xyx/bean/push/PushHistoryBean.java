@@ -1,6 +1,10 @@
 package com.meta.xyx.bean.push;
 
-public class PushHistoryBean {
+import com.meta.xyx.bean.BaseBean;
+import java.util.List;
+
+/** The user's received push messages, newest first. */
+public class PushHistoryBean extends BaseBean {
     private DataBean data;
 
     public DataBean getData() {
@@ -8,5 +12,10 @@ public class PushHistoryBean {
     }
 
     public static class DataBean {
+        private List<PushHistoryItem> pushHistory;
+
+        public List<PushHistoryItem> getPushHistory() {
+            return pushHistory;
+        }
     }
 }

@@ -1,11 +1,20 @@
 package com.meta.xyx.bean.teabean;
 
-public class GoldRecoverTimeConfig {
+import com.meta.xyx.bean.BaseBean;
+import java.util.List;
+
+/** How long gold takes to recover, by how much was collected today. */
+public class GoldRecoverTimeConfig extends BaseBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private int recoverCount1;
         private int recoverCount2;
-        private String recoverTime;
+        private int recoverTime;
 
         public int getRecoverCount1() {
             return recoverCount1;
@@ -15,7 +24,7 @@ public class GoldRecoverTimeConfig {
             return recoverCount2;
         }
 
-        public String getRecoverTime() {
+        public int getRecoverTime() {
             return recoverTime;
         }
     }

@@ -3,9 +3,9 @@ package com.meta.xyx.dao.bean;
 import java.util.List;
 
 public class TaskNewMissionInfo {
-    private List<Object> data;
+    private List<DataBean> data;
 
-    public List<Object> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -14,7 +14,8 @@ public class TaskNewMissionInfo {
         private int missionType2;
         private int dropValue;
         private int dropType2;
-        private String visibleWeight;
+        private int visibleWeight;
+        private String missionName;
 
         public int getMisssionId() {
             return misssionId;
@@ -32,8 +33,12 @@ public class TaskNewMissionInfo {
             return dropType2;
         }
 
-        public String getVisibleWeight() {
+        public int getVisibleWeight() {
             return visibleWeight;
+        }
+
+        public String getMissionName() {
+            return missionName;
         }
     }
 }

@@ -67,7 +67,7 @@ import com.meta.xyx.provider.bean.LocationBean;
 import com.meta.xyx.race.AchieveAndTargetResponse;
 import com.meta.xyx.race.bean.GetRankingBean;
 import com.meta.xyx.race.bean.SendGameBean;
-import com.meta.xyx.search.bean.SearchHotKeyBean;
+import com.meta.xyx.bean.SearchHotKeyBean;
 import com.meta.xyx.split.bean.SplitInviteUserInfo;
 import com.meta.xyx.split.bean.SplitMultistageShareBean;
 import com.meta.xyx.task.bean.TaskNewMissionResult;
@@ -192,9 +192,6 @@ public class InterfaceDataManager {
 
         @GET
         Call<AppStoreJson> getSearchInfoList(@Url String url);
-
-        @GET("common/getKeyWord")
-        Call<SearchHotKeyBean> getSearchTags();
 
         @Multipart
         @POST("campaign/uploadImage")
@@ -485,7 +482,7 @@ public class InterfaceDataManager {
     }
 
     public static void getSearchTags(Callback<SearchHotKeyBean> callback) {
-        whole(extra().getSearchTags(), callback);
+        whole(HttpApi.API().getSearchTags(), callback);
     }
 
     public static void getSearchInfoList(Callback<AppStoreJson> callback, String keyword) {

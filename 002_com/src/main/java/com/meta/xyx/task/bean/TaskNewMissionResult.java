@@ -3,9 +3,9 @@ package com.meta.xyx.task.bean;
 import java.util.List;
 
 public class TaskNewMissionResult {
-    private List<Object> data;
+    private List<DataBean> data;
 
-    public List<Object> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class TaskInfoBean {
     private String result;
-    private String missionInfo;
+    private List<MissionInfoBean> missionInfo;
 
     public String getResult() {
         return result;
     }
 
-    public String getMissionInfo() {
+    public List<MissionInfoBean> getMissionInfo() {
         return missionInfo;
     }
 
