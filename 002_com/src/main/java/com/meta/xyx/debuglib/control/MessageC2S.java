@@ -15,6 +15,10 @@ public class MessageC2S {
         Log.d(TAG, recordBean.getMethod() + " " + recordBean.getUrl() + " " + recordBean.getCode());
     }
 
+    public static void sendAnalyticsLog(String kind, String desc, java.util.Map<String, Object> params) {
+        Log.d(TAG, kind + " (" + desc + ") " + params);
+    }
+
     public static void sendStr(String message) {
         Log.d(TAG, message);
     }
