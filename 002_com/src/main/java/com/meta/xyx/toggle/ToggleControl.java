@@ -10,6 +10,8 @@ import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.utils.ab.OldUserABTestUtil;
 
 import java.util.HashSet;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Holds toggle key names and a registry describing them. Lookups return the OldUserABTestUtil
@@ -741,6 +743,35 @@ public class ToggleControl {
         toggleBeans.add(new ToggleBean(CONTROL_AD_INNER_INSTALL, "广告自循环 允许内部安装 默认 false关闭 \n" +
                 " true  内部安装, false 外部安装", "boolean"));
 
+    }
+
+    /** The keys of every registered toggle, for the debug screen. */
+    public static Set<String> getConfigKeys() {
+        Set<String> keys = new TreeSet<>();
+        for (ToggleBean bean : toggleBeans) {
+            keys.add(bean.getKey());
+        }
+        return keys;
+    }
+
+    /** "int", "string" or "boolean"; null for a key that is not registered. */
+    public static String getConfigValueType(String key) {
+        ToggleBean bean = find(key);
+        return bean == null ? null : bean.getType();
+    }
+
+    public static String getConfigDesc(String key) {
+        ToggleBean bean = find(key);
+        return bean == null ? null : bean.getDesc();
+    }
+
+    private static ToggleBean find(String key) {
+        for (ToggleBean bean : toggleBeans) {
+            if (bean.getKey().equals(key)) {
+                return bean;
+            }
+        }
+        return null;
     }
 
     /**
