@@ -3,6 +3,7 @@ package com.meta.xyx.http;
 import android.os.Build;
 
 import com.example.eagleweb.shttplib.http.HttpClient;
+import com.example.eagleweb.shttplib.http.HttpUtils;
 import com.meta.net.ContextProvider;
 import com.meta.net.cache.CacheStorage;
 import com.meta.net.http.HttpInitialize;
@@ -48,6 +49,7 @@ public class HttpInit {
             return;
         }
         ContextProvider.providerContext = MyApp.mContext;
+        HttpUtils.setGetApplicationCallback(() -> (android.app.Application) MyApp.mContext.getApplicationContext());
         MyHttpClient.init();
         HttpInitialize.Builder builder = HttpInitialize.Builder.create()
                 .setDebug(LibBuildConfig.DEBUG)
