@@ -36,13 +36,6 @@ final class ConfigApi {
         BackendServer.route("logic/banner/own/banner", ConfigApi::banners);
         BackendServer.route("apiserv/Frontend/Dispatcher/getOperationCardInfo", ConfigApi::banners);
         BackendServer.route("operationCard/getOperationCardInfo", ConfigApi::banners);
-        // CheckNewPatchBean: no hot-fix patch is ever offered.
-        BackendServer.route("apiserv/api/hotfixPatch/checkRobustHotfixPatch", req -> Json.ok(new JsonArray()));
-        // VersionUpdateBean: an update only when the app is older than the version in the config.
-        BackendServer.route("common/checkVersion", req -> {
-            long latest = config().get("versionCode").getAsLong();
-            return Json.ok(Json.obj("needUpdate", req.number("versionCode", latest) < latest, "versionCode", latest));
-        });
         // Ip138Bean: {ip, data [country, city, district, provider]}, the caller's address and the configured place.
         BackendServer.route("common/ipLocation", req -> Json.obj("ret", "ok", "ip", req.remoteAddress, "data", config().get("location")));
         // The H5 pages under BASE_WEB_URL: a small page that names itself, shipped under backend/web/.
