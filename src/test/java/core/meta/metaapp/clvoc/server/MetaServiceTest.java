@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,12 +27,14 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The older generation's MetaService: its start sets the settings and fetches the core's hot
- * update, and the list of streaming apps comes from the CDN (both on a loopback server).
+ * update, the list of streaming apps comes from the CDN (both on a loopback server), and it runs
+ * the startup monitor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MetaServiceTest {
@@ -64,6 +70,24 @@ public class MetaServiceTest {
             System.clearProperty("metaapp.server");
             server.stop(0);
         }
+    }
+
+    @Test
+    public void monitorStartupRunsTheMonitorAndReportsItsResult() throws Exception {
+        Games.startCore();
+        Application app = RuntimeEnvironment.getApplication();
+        MetaService.get().monitorStartup(7);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MMonitorService.H.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MMonitorService.H.class, started).create().startCommand(0, 1);
+        Intent report = null;
+        for (int i = 0; i < 100 && report == null; i++) {
+            Thread.sleep(20);
+            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+                if ("ACT.MONITOR.MC.H".equals(sent.getAction())) report = sent;
+            }
+        }
+        assertEquals(7, report.getIntExtra("mcr", 0));
     }
 
     private static void serve(HttpServer server, String path, byte[] body) {

@@ -28,6 +28,23 @@ public class VPackageManagerService {
     }
 
     /**
+     * The installed packages by name, which the older core generation's package manager reads.
+     */
+    protected final java.util.Map<String, VPackage> mPackages = PackageCacheManager.PACKAGE_CACHE;
+
+    /**
+     * The older core generation's services check these; the engine's services are local objects
+     * here, not remote binders.
+     */
+    public boolean isBinderAlive() {
+        return false;
+    }
+
+    public boolean pingBinder() {
+        return false;
+    }
+
+    /**
      * Components are looked up in the package itself, so there is nothing to index.
      */
     public void analyzePackageLocked(VPackage pkg) {
