@@ -16,15 +16,9 @@ public abstract class ParcelableEx implements Parcelable {
     public abstract void readFromParcel(Parcel in);
 
     public void save(File file) {
-        Parcel parcel = Parcel.obtain();
-        try {
-            writeToParcel(parcel, 0);
-            Throwable t = FileOp.write(parcel.marshall(), file);
-            if (t != null) {
-                t.printStackTrace();
-            }
-        } finally {
-            parcel.recycle();
+        Throwable t = FileOp.write(this, file);
+        if (t != null) {
+            t.printStackTrace();
         }
     }
 

@@ -34,30 +34,24 @@ public class FileOp {
     }
 
     public static Throwable write(byte[] buff, File target) {
-        OutputStream outputStream = null;
         try {
             mkDir(target.getAbsoluteFile().getParentFile());
-            outputStream = new FileOutputStream(target);
-            outputStream.write(buff);
-            outputStream.flush();
+            try (OutputStream outputStream = new FileOutputStream(target)) {
+                outputStream.write(buff);
+            }
+            return null;
         } catch (Throwable t) {
             t.printStackTrace();
-            Lazy.close(outputStream);
             delete(target);
             return t;
-        } finally {
-            Lazy.close(outputStream);
         }
-        return null;
     }
 
     /**
      * Null when the file cannot be read.
      */
     public static byte[] readBytes(File file) {
-        InputStream inputStream = null;
-        try {
-            inputStream = new FileInputStream(file);
+        try (InputStream inputStream = new FileInputStream(file)) {
             byte[] bytes = new byte[(int) file.length()];
             int read = 0;
             while (read < bytes.length) {
@@ -69,8 +63,6 @@ public class FileOp {
         } catch (Throwable t) {
             t.printStackTrace();
             return null;
-        } finally {
-            Lazy.close(inputStream);
         }
     }
 
@@ -165,20 +157,13 @@ public class FileOp {
             return ok;
         }
         mkDir(target.getAbsoluteFile().getParentFile());
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = new FileInputStream(source);
-            out = new FileOutputStream(target);
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
             byte[] buff = new byte[8192];
             int read;
             while ((read = in.read(buff)) != -1) {
                 out.write(buff, 0, read);
             }
-            out.flush();
             return true;
-        } finally {
-            Lazy.close(in, out);
         }
     }
 
@@ -189,14 +174,10 @@ public class FileOp {
         File file = new File(path);
         mkDir(file.getAbsoluteFile().getParentFile());
         if (file.length() != size || !file.exists()) {
-            RandomAccessFile raf = null;
-            try {
-                raf = new RandomAccessFile(file, "rw");
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
                 raf.setLength(size);
             } catch (Throwable t) {
                 t.printStackTrace();
-            } finally {
-                Lazy.close(raf);
             }
         }
         return file;
