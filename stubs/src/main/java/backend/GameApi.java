@@ -59,9 +59,10 @@ final class GameApi {
         });
         // NewHomeRecommend: data {isSpec, data [item]}.
         BackendServer.route("apiserv/Frontend/GameRecommend/V1/feed", req -> Json.ok(Json.obj("isSpec", 0, "data", items(g -> true))));
-        // NewHomeFourPackBean: games, four picked at random.
+        // NewHomeFourPackBean: games, four picked at random. DouyinFeedBean / CustomHomeBean: {games, end}, paged.
         BackendServer.route("gameservice/v2/home/getHomeRandom", GameApi::fourPack);
-        BackendServer.route("gameservice/v2/home/getFourPack", GameApi::fourPack);
+        BackendServer.route("gameservice/v2/home/getFourPack", GameApi::feedPage);
+        BackendServer.route("apiserv/api/gameserv/home/customHome", GameApi::feedPage);
         // Categories: getClassifyInfo answers a JSON array String of {id, name, tag, iconUrl} ending with the "More" entry.
         BackendServer.route("showGame/getClassifyInfo", req -> {
             JsonArray list = new JsonArray();
@@ -97,13 +98,13 @@ final class GameApi {
             }
             return Json.ok(names);
         });
-        // SearchHotKeyBean: {code, msg, status, data [{keywordId, keyword}]}.
+        // SearchHotKeyBean: {return_code, code, msg, status, data [{keywordId, keyword}]}.
         BackendServer.route("common/getKeyWord", req -> {
             JsonArray keys = new JsonArray();
             for (int i = 0; i < store().list("hotKeys").size(); i++) {
                 keys.add(Json.obj("keywordId", String.valueOf(i + 1), "keyword", store().list("hotKeys").get(i)));
             }
-            return Json.obj("code", "200", "msg", "success", "status", 200, "data", keys);
+            return Json.obj("return_code", 200, "code", "200", "msg", "success", "status", 200, "data", keys);
         });
         BackendServer.route("home/getHomePageKeyword", req -> store().list("hotKeys").get(0).getAsString());
         // AppStoreJson (app-store search, the "for you" list): obj.items [{pkgName, appDetail {appId, appName, pkgName,
@@ -125,6 +126,76 @@ final class GameApi {
                         "categoryName", g.get("categroyName"))));
             }
             return Json.obj("obj", Json.obj("items", list), "return_code", 200);
+        });
+        // Pre-download: PreDownloadSize data [{memoryCondition, downloadSize}] (bytes); PreDownloadList data [{packageName,
+        // appName, fileSize}], the games by downloads.
+        BackendServer.route("apiserv/api/intermodal/game/getConfig", req -> Json.ok(new JsonObject[]{
+                Json.obj("memoryCondition", 1024L * 1024 * 1024, "downloadSize", 50L * 1024 * 1024)}));
+        BackendServer.route("apiserv/api/intermodal/game/getPreDownloadList", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : items(g -> true)) {
+                JsonObject g = e.getAsJsonObject();
+                list.add(Json.obj("packageName", g.get("packageName"), "appName", g.get("appName"), "fileSize", g.get("fileSize"),
+                        "downloads", g.get("appDownCount")));
+            }
+            list.sort((a, b) -> Long.compare(b.get("downloads").getAsLong(), a.get("downloads").getAsLong()));
+            return Json.ok(list);
+        });
+        // GameDetailsEventBean: the campaign entry on a game's page (data null when no campaign runs for the game).
+        BackendServer.route("apiserv/api/gameserv/game/activityEnter/show", req -> {
+            for (JsonElement e : store().list("campaigns")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject game = store().game(c.get("packageName").getAsString());
+                if (game != null && game.get("id").getAsString().equals(req.param("gameId", "gid"))) {
+                    String url = Store.url(c.get("destinationUrl").getAsString());
+                    return Json.ok(Json.obj("id", 1, "gameId", game.get("id"), "floatIsShow", 1, "floatImgUrl", Store.url("files/icon_1.png"),
+                            "floatJumpAddress", url, "popupIsShow", 0, "popupImgUrl", Store.url(c.get("simpleImgUrl").getAsString()),
+                            "popupJumpAddress", url));
+                }
+            }
+            return Json.ok(null);
+        });
+        // Cloud saves. conf/list: data [{appPkg, appName, maxSize}] for each game; getUploadToken: data {token, key,
+        // uploadUrl}; a multipart POST to uploadUrl keeps the file and answers {key, hash, fileUrl}; add keeps an
+        // Archive (JSON body) as the user's save of its appPkg; list / get answer the user's saves.
+        BackendServer.route("apiserv/game/archive/conf/list", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : items(g -> true)) {
+                list.add(Json.obj("appPkg", e.getAsJsonObject().get("packageName"), "appName", e.getAsJsonObject().get("appName"),
+                        "maxSize", 10 * 1024 * 1024));
+            }
+            return Json.ok(list);
+        });
+        BackendServer.route("apiserv/game/archive/conf/getUploadToken", req -> req.user() == null ? Json.notSignedIn()
+                : Json.ok(Json.obj("token", req.user().sessionId, "key", req.param("key"), "uploadUrl", Store.url("archive/upload"))));
+        BackendServer.route("archive/upload", req -> {
+            int before = store().uploads.size();
+            JsonObject answer = RewardApi.upload(req);
+            if (store().uploads.size() == before) {
+                return answer;
+            }
+            return Json.obj("key", req.param("key"), "hash", md5(store().uploads.get(before)),
+                    "fileUrl", Store.url("uploads/" + store().uploads.size()));
+        });
+        BackendServer.route("apiserv/game/archive/add", req -> {
+            User user = req.user();
+            if (user == null || req.json == null || !req.json.isJsonObject()) {
+                return user == null ? Json.notSignedIn() : Json.fail(400, "存档数据不完整");
+            }
+            JsonObject archive = req.json.getAsJsonObject();
+            archive.addProperty("uuid", user.uuid);
+            archive.addProperty("createTime", System.currentTimeMillis());
+            user.archives.put(req.param("appPkg"), archive);
+            return Json.obj("return_code", 200, "return_msg", "存档已保存");
+        });
+        BackendServer.route("apiserv/game/archive/list", req -> req.user() == null ? Json.notSignedIn()
+                : Json.ok(req.user().archives.values()));
+        BackendServer.route("apiserv/game/archive/listAll", req -> req.user() == null ? Json.notSignedIn()
+                : Json.ok(req.user().archives.values()));
+        BackendServer.route("apiserv/game/archive/get", req -> {
+            User user = req.user();
+            JsonObject archive = user == null ? null : user.archives.get(req.param("appPkg"));
+            return user == null ? Json.notSignedIn() : archive == null ? Json.fail(404, "没有存档") : Json.ok(archive);
         });
         // CommentMessageBean: comments of a game, newest first, paged by pageNum/pageSize.
         BackendServer.route("comment/selectCommentByDiverseTable", GameApi::comments);
@@ -227,6 +298,17 @@ final class GameApi {
         return Json.legacy("games", all.subList(0, Math.min(4, all.size())));
     }
 
+    private static Object feedPage(Request req) {
+        JsonArray all = items(g -> true);
+        int size = (int) req.number("pageSize", 20);
+        int from = (int) Math.min(all.size(), Math.max(0, req.number("pageNum", 1) - 1) * size);
+        List<JsonElement> page = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return Json.legacy("games", page, "list", page, "end", from + size >= all.size());
+    }
+
     private static Object comments(Request req) {
         String pkg = req.param("packageName");
         List<JsonObject> list = new ArrayList<>();
@@ -261,9 +343,17 @@ final class GameApi {
     static String md5(String file) {
         try {
             byte[] bytes = BackendServer.resource(file);
-            return bytes == null ? "" : String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-        } catch (Exception e) {
+            return bytes == null ? "" : md5(bytes);
+        } catch (java.io.IOException e) {
             return "";
+        }
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
