@@ -12,8 +12,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meta.xyx.R;
 import com.meta.xyx.classify.bean.CollectBean;
+import com.meta.xyx.helper.AnalyticsHelper;
 import com.meta.xyx.newhome.event.GotoClassifyClickEvent;
 import com.meta.xyx.utils.GlideUtils;
+
+import java.util.Collections;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -24,6 +27,12 @@ import org.greenrobot.eventbus.EventBus;
  * the classify page.
  */
 public class NewHomeCategoryViewBinder extends ItemViewBinder<NewHomeCategory, NewHomeCategoryViewBinder.ViewHolder> {
+    private String mFrom = "";
+
+    /** The page the cell is on, sent with each tap. */
+    public void setFrom(String from) {
+        mFrom = from;
+    }
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -33,9 +42,11 @@ public class NewHomeCategoryViewBinder extends ItemViewBinder<NewHomeCategory, N
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull NewHomeCategory item) {
         holder.mAdapter.setNewData(item.list);
+        holder.from = mFrom;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
+        private String from;
         private final BaseQuickAdapter<CollectBean, BaseViewHolder> mAdapter =
                 new BaseQuickAdapter<CollectBean, BaseViewHolder>(R.layout.item_launcher_app, null) {
                     @Override
@@ -48,6 +59,8 @@ public class NewHomeCategoryViewBinder extends ItemViewBinder<NewHomeCategory, N
                             event.setTagType(bean.getTag());
                             event.setNextLevel(TextUtils.equals("More", bean.getTag()) ? "0" : bean.getTag());
                             EventBus.getDefault().post(event);
+                            AnalyticsHelper.recordEvent("click_game_library_classify",
+                                    Collections.singletonMap("from", (Object) (from + "_" + bean.getTag())));
                         });
                     }
                 };

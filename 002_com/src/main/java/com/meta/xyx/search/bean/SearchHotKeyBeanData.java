@@ -1,7 +1,17 @@
 package com.meta.xyx.search.bean;
 
 /**
- * One hot search word, under the name the search screen imports.
+ * One hot search word.
  */
-public class SearchHotKeyBeanData extends com.meta.xyx.bean.SearchHotKeyBeanData {
+public class SearchHotKeyBeanData {
+    private String keywordId;
+    private String keyword;
+
+    public String getKeywordId() {
+        return keywordId;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
 }

@@ -65,12 +65,12 @@ import com.meta.xyx.newhome.event.HideHatchRedDialog;
 import com.meta.xyx.newhome.event.HideUnLoginHintEvent;
 import com.meta.xyx.newhome.event.ShowNewPersonRedEvent;
 import com.meta.xyx.newhome.event.ShowUnLoginRedHintImg;
-import com.meta.xyx.newhome.feed.FeedItemHorizontalItemRow;
-import com.meta.xyx.newhome.feed.FeedItemHorizontalItemRowViewBinder;
+import com.meta.xyx.home.feed.FeedItemHorizontalItemRow;
+import com.meta.xyx.home.feed.FeedItemHorizontalItemRowViewBinder;
 import com.meta.xyx.newhome.feed.FeedItemUsed;
 import com.meta.xyx.newhome.feed.FeedItemUsedViewBinder;
-import com.meta.xyx.newhome.feed.FeedItemWholeRowAd;
-import com.meta.xyx.newhome.feed.FeedItemWholeRowAdViewBinder;
+import com.meta.xyx.home.feed.FeedItemWholeRowAd;
+import com.meta.xyx.home.feed.FeedItemWholeRowAdViewBinder;
 import com.meta.xyx.newhome.feed.FeedItemWholeRowSuperRec;
 import com.meta.xyx.newhome.feed.FeedItemWholeRowSuperRecViewBinder;
 import com.meta.xyx.newhome.feed.FootHomeSpace;
@@ -123,27 +123,27 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home game-library screen. It shows toolbar balances, the game feed in one of two list styles,
  * pull-to-refresh, login prompts and red-packet dialogs, and it reacts to many EventBus events.
  */
-public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataCallback, HomeContract.HomeView{
+public class GameLibraryFragment  extends Fragment implements NewHomeDataCallback, HomeContract.HomeView{
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private NewHomeDialogHelper mDialogHelper;
 
-    @BindView(R.id.tv_main_money)
+    @BindView(R.id.include_tv_main_bar_money)
     TextView tv_main_money;
-    @BindView(R.id.tv_main_gold)
+    @BindView(R.id.include_tv_main_bar_gold_num)
     TextView tv_main_gold;
 
-    @BindView(R.id.personal_icon)
+    @BindView(R.id.include_personal_icon)
     CircleImageView personalIcon;
-    @BindView(R.id.tv_red_packet)
+    @BindView(R.id.include_red_packet_text)
     CountDownTextView tvRedPacket;
-    @BindView(R.id.red_packet_icon)
+    @BindView(R.id.include_red_packet_icon)
     ImageView redPacketIcon;
 
-    @BindView(R.id.fl_search)
+    @BindView(R.id.include_iv_main_bar_search)
     ImageView flSearch;
 
-    @BindView(R.id.fl_msg)
+    @BindView(R.id.include_iv_main_bar_msg)
     ImageView flMsg;
 
     @BindView(R.id.rl_root)
@@ -155,7 +155,7 @@ public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataC
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView(R.id.toolbar_view)
+    @BindView(R.id.include_toolbar)
     View mToolbarView;
 
     @BindView(R.id.refresh)
@@ -187,8 +187,8 @@ public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataC
     //是否强制登录
     private boolean isGoForceLogin = false;
 
-    @BindView(R.id.lin_home_tab_task_lib)
-    LinearLayout lin_home_tab_task_lib;
+    @BindView(R.id.lin_home_tab_task)
+    LinearLayout lin_home_tab_task;
     @BindView(R.id.tv_home_tab_task)
     TextView tv_home_tab_task;
     @BindView(R.id.iv_home_tab_task)
@@ -210,16 +210,16 @@ public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataC
     private ValueAnimator mValueAnimatorBottom;
     private int mItemCount;
 
-    public static GameLibraryFragmentLegacy newInstance() {
+    public static GameLibraryFragment newInstance() {
         // When PatchProxy reports a patch for this method, the patch runs instead and the body
         // below is skipped. Every method here starts with the same guard.
-        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 6295, null, GameLibraryFragmentLegacy.class)) {
-            return (GameLibraryFragmentLegacy) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 6295, null, GameLibraryFragmentLegacy.class);
+        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 6295, null, GameLibraryFragment.class)) {
+            return (GameLibraryFragment) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 6295, null, GameLibraryFragment.class);
         }
         // No arguments are needed, so the bundle stays empty.
         Bundle args = new Bundle();
 
-        GameLibraryFragmentLegacy fragment = new GameLibraryFragmentLegacy();
+        GameLibraryFragment fragment = new GameLibraryFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -372,7 +372,7 @@ public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataC
                 lin_home_tab_youji.performClick();
                 break;
             case 101:
-                lin_home_tab_task_lib.performClick();
+                lin_home_tab_task.performClick();
                 break;
             case 102:
                 if (viewManager != null) {
@@ -960,7 +960,7 @@ public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataC
         }
     }
 
-    @OnClick({R.id.personal_icon, R.id.red_packet_icon, 2131297225, R.id.fl_search, 2131297228, 2131297227, 2131297639, 2131297646, 2131297645})
+    @OnClick({R.id.include_personal_icon, R.id.include_red_packet_icon, 2131297225, R.id.include_iv_main_bar_search, 2131297228, 2131297227, 2131297639, 2131297646, 2131297645})
     public void onViewClicked(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 6331, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatchVoid(new Object[]{view}, this, changeQuickRedirect, false, 6331, new Class[]{View.class}, Void.TYPE);
@@ -968,7 +968,7 @@ public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataC
         }
         Intent intent;
         switch (view.getId()) {
-            case R.id.fl_search:
+            case R.id.include_iv_main_bar_search:
                 intent = new Intent(getContext(), SearchActivity.class);
                 startActivity(intent);
                 AnalyticsHelper.recordEvent("click_home_search");
@@ -986,7 +986,7 @@ public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataC
                 intent = new Intent(getContext(), MyIncomeActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.personal_icon:
+            case R.id.include_personal_icon:
                 if (getActivity() == null) return;
                 HomeRouter.routeToHome(getActivity(), "PersonalCenterFragment");
 
@@ -1006,7 +1006,7 @@ public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataC
                 }
                 HomeRouter.routeToHome(getContext(), "TaskFragment");
                 break;
-            case R.id.red_packet_icon:
+            case R.id.include_red_packet_icon:
             case 2131297225:
                 AnalyticsHelper.click_collar_red_icon();
                 AnalyticsHelper.recordEvent("click_home_redpacket");
@@ -1015,7 +1015,7 @@ public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataC
                 if (mNewPersonRedPackDialog != null && mNewPersonRedPackDialog.isShowing()) break;
                 mDialogHelper.showCollarRedDialog();
                 break;
-            case R.id.lin_home_tab_task_lib://任务
+            case R.id.lin_home_tab_task://任务
                 // Both hints are cleared before the tab switch so neither stays floating over the
                 // next screen.
                 mDialogHelper.hideLoginRedHintImg(getContext(), mLoginRedHint);
@@ -1100,8 +1100,8 @@ public class GameLibraryFragmentLegacy  extends Fragment implements NewHomeDataC
         // 540 and whose width is 270 gives x = 540 - 135 = 405. With a top at 1800 and a 72 px
         // status bar, y = 1728.
         int[] location = new int[2];
-        lin_home_tab_task_lib.getLocationOnScreen(location);
-        int homeTabHalfWidth = lin_home_tab_task_lib.getWidth() / 2;
+        lin_home_tab_task.getLocationOnScreen(location);
+        int homeTabHalfWidth = lin_home_tab_task.getWidth() / 2;
         int x = location[0] - homeTabHalfWidth;
         int y = location[1] - DeviceUtil.getStatusBarHeight();
         mLoginRedHint = mDialogHelper.loginRedHintImg(getContext(), x, y);

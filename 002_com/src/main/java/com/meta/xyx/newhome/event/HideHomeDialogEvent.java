@@ -1,0 +1,7 @@
+package com.meta.xyx.newhome.event;
+
+/**
+ * Closes the dialogs that the home page shows.
+ */
+public class HideHomeDialogEvent {
+}
