@@ -1,7 +1,5 @@
 package com.meta.xyx.utils;
 
-import android.text.TextUtils;
-
 import com.google.gson.Gson;
 import com.meta.xyx.bean.SinglePackageInfoBean;
 import com.meta.xyx.bean.game.Game;
@@ -11,43 +9,39 @@ import com.meta.xyx.dao.bean.AppInfoDataBean;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Converts between the game forms: the server's Game, the app's MetaAppInfo and the stored
- * AppInfoDataBean.
- */
+import core.meta.metaapp.clvoc.client.AppHolder;
+
+/** Between the server's game ({@link Game}), the app's game ({@link MetaAppInfo}) and its database row ({@link AppInfoDataBean}). */
 public class ConvertUtils {
+    private static final Gson GSON = new Gson();
 
     public static MetaAppInfo convertGameToMetaAppInfo(Game game) {
-        if (game == null) {
-            return null;
-        }
+        if (game == null) return null;
         MetaAppInfo info = new MetaAppInfo();
-        info.setGid(game.getId());
         info.packageName = game.getPackageName();
         info.name = game.getAppName();
-        info.iconUrl = TextUtils.isEmpty(game.getIconUrl()) ? game.getIcon() : game.getIconUrl();
+        info.iconUrl = game.getIconUrl();
         info.apkUrl = game.getApkUrl();
         info.cdnUrl = game.getCdnUrl();
+        info.description = game.getDescs();
         info.apkSize = game.getFileSize();
-        info.setVersionName(game.getVersionName());
-        info.setAuthorName(game.getAuthorName());
+        if (game.getRating() != null) info.averageRating = game.getRating();
+        info.setGid(game.getId());
         info.setDescs(game.getDescs());
-        info.setEditorIntro(game.getEditorIntro());
-        info.setAppDownCount(game.getAppDowncount());
-        info.setImageUrls(game.getImageUrls());
-        info.setVideoUrl(game.getVideoUrl());
-        info.setCommentCount(game.getCommentCount() == null ? 0 : game.getCommentCount());
+        info.setVersionName(game.getVersionName());
         info.setPlatform(game.getPlatform());
-        info.setRecID(game.getRecID());
         info.setDetailUrl(game.getDetailUrl());
-        info.setTag(game.getTag());
+        info.setRecID(game.getRecID());
+        info.setVideoUrl(game.getVideoUrl());
+        info.setImageUrls(game.getImageUrls());
+        info.setEditorIntro(game.getEditorIntro());
+        info.setAuthorName(game.getAuthorName());
+        info.setApkPublishTime(game.getPublishTime());
+        info.setAppDownCount(game.getAppDowncount());
         info.setDownloadPercent(game.getDownloadPercent());
-        if (game.getCategroyId() != null) {
-            info.setCategoryId(game.getCategroyId());
-        }
-        if (game.getRating() != null) {
-            info.averageRating = game.getRating();
-        }
+        if (game.getCommentCount() != null) info.setCommentCount(game.getCommentCount());
+        if (game.getCategroyId() != null) info.setCategoryId(game.getCategroyId());
+        info.setCategoryName(game.getCategroyName());
         return info;
     }
 
@@ -59,54 +53,52 @@ public class ConvertUtils {
         List<MetaAppInfo> list = new ArrayList<>();
         if (games != null) {
             for (Game game : games) {
-                if (game != null) {
-                    list.add(convertGameToMetaAppInfo(game));
-                }
+                list.add(convertGameToMetaAppInfo(game));
             }
         }
         return list;
     }
 
-    public static List<Game> convertMetaAppInfoListToGameList(List<MetaAppInfo> infos) {
-        List<Game> list = new ArrayList<>();
+    public static Game convertMetaAppInfoToGame(MetaAppInfo info) {
+        Game game = new Game();
+        game.setId(info.getGid());
+        game.setPackageName(info.packageName);
+        game.setAppName(info.getAppName());
+        game.setIconUrl(info.iconUrl);
+        game.setApkUrl(info.apkUrl);
+        game.setCdnUrl(info.cdnUrl);
+        game.setDescs(info.description);
+        game.setFileSize(info.apkSize);
+        game.setVersionName(info.getVersionName());
+        game.setPlatform(info.getPlatform());
+        return game;
+    }
+
+    public static ArrayList<Game> convertMetaAppInfoListToGameList(List<MetaAppInfo> infos) {
+        ArrayList<Game> list = new ArrayList<>();
         if (infos != null) {
             for (MetaAppInfo info : infos) {
-                Game game = new Game();
-                game.setId(info.getGid());
-                game.setPackageName(info.packageName);
-                game.setAppName(info.getAppName());
-                game.setIconUrl(info.getIconUrl());
-                game.setApkUrl(info.apkUrl);
-                game.setCdnUrl(info.cdnUrl);
-                game.setFileSize(info.apkSize);
-                game.setVersionName(info.getVersionName());
-                game.setDescs(info.getDescs());
-                game.setPlatform(info.getPlatform());
-                list.add(game);
+                list.add(convertMetaAppInfoToGame(info));
             }
         }
         return list;
     }
 
-    /**
-     * The game detail record read from the CDN (JSON text); null when it is not a game.
-     */
-    public static MetaAppInfo convertCdnGameToMetaAppInfo(String json) {
-        try {
-            return convertGameToMetaAppInfo(new Gson().fromJson(json, Game.class));
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    public static MetaAppInfo convertSinglePackageInfoBeanToMetaAppInfo(SinglePackageInfoBean bean) {
-        return bean == null ? null : convertGameToMetaAppInfo(bean.getData());
+    /** The database row of a game, marked installed when the game box has it. */
+    public static AppInfoDataBean convertMetaAppInfoToAppInfoDb(MetaAppInfo info) {
+        AppInfoDataBean bean = new AppInfoDataBean();
+        bean.setPackageName(info.packageName);
+        bean.setAppName(info.getAppName());
+        bean.setIconUrl(info.iconUrl);
+        bean.setApkUrl(info.apkUrl);
+        bean.setVersionName(info.getVersionName());
+        bean.setPlatform(info.getPlatform());
+        bean.setUpdateTime(info.getUpdateTime());
+        bean.setIsInstall(AppHolder.get().isAppInstalled(info.packageName));
+        return bean;
     }
 
     public static MetaAppInfo convertAppInfoDbToMetaAppInfo(AppInfoDataBean bean) {
-        if (bean == null) {
-            return null;
-        }
         MetaAppInfo info = new MetaAppInfo();
         info.packageName = bean.getPackageName();
         info.name = bean.getAppName();
@@ -122,26 +114,19 @@ public class ConvertUtils {
         List<MetaAppInfo> list = new ArrayList<>();
         if (beans != null) {
             for (AppInfoDataBean bean : beans) {
-                if (bean != null) {
-                    list.add(convertAppInfoDbToMetaAppInfo(bean));
-                }
+                list.add(convertAppInfoDbToMetaAppInfo(bean));
             }
         }
         return list;
     }
 
-    /**
-     * A stored record of the game, not yet installed and shown.
-     */
-    public static AppInfoDataBean convertMetaAppInfoToAppInfoDb(MetaAppInfo info) {
-        AppInfoDataBean bean = new AppInfoDataBean();
-        bean.setPackageName(info.packageName);
-        bean.setAppName(info.getAppName());
-        bean.setIconUrl(info.getIconUrl());
-        bean.setApkUrl(info.apkUrl);
-        bean.setVersionName(info.getVersionName());
-        bean.setPlatform(info.getPlatform());
-        bean.setUpdateTime(info.getUpdateTime());
-        return bean;
+    /** A game the CDN sent as JSON (the server's game fields). */
+    public static MetaAppInfo convertCdnGameToMetaAppInfo(String json) {
+        return convertGameToMetaAppInfo(GSON.fromJson(json, Game.class));
+    }
+
+    /** The game of a package-info answer, whose data holds the server's game fields. */
+    public static MetaAppInfo convertSinglePackageInfoBeanToMetaAppInfo(SinglePackageInfoBean bean) {
+        return bean == null || bean.getData() == null ? null : convertCdnGameToMetaAppInfo(GSON.toJson(bean.getData()));
     }
 }
