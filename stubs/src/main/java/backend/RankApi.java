@@ -135,7 +135,7 @@ final class RankApi {
     }
 
     private static JsonObject target(String pkg, JsonObject t) {
-        return Json.obj("game_pack", pkg, "gamePack", pkg, "level", t.get("level"), "id", t.get("level"),
+        return Json.obj("game_pack", pkg, "gamePack", pkg, "pack_name", pkg, "level", t.get("level"), "id", t.get("level"),
                 "game_score", t.get("score"), "gameScore", t.get("score"), "value", t.get("gold"), "value_type", 1);
     }
 

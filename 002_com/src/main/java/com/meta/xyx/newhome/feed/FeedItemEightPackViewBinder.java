@@ -1,5 +1,6 @@
 package com.meta.xyx.newhome.feed;
 
+import com.meta.xyx.home.feed.RecItemAdapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;

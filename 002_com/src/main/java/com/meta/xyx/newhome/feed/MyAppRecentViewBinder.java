@@ -1,5 +1,6 @@
 package com.meta.xyx.newhome.feed;
 
+import com.meta.xyx.home.feed.MyRecentHorizontalAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
