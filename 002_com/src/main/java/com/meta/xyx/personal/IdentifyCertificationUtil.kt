@@ -120,7 +120,7 @@ object IdentifyCertificationUtil {
     private fun createAdultCertificationData() : UserCertification.UserCertificationData {
         val adultBean = UserCertification.UserCertificationData()
 
-        adultBean.setType(UserIdentifyType.USER_ADULT)
+        adultBean.type = UserIdentifyType.USER_ADULT
         return adultBean
     }
 

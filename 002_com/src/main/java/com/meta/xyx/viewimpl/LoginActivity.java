@@ -109,6 +109,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     Button mLoginBtn;
     @BindView(R.id.txt_debug)
     TextView txtDebug;
+    CircleImageView btn_wechat_login_select;
+    CircleImageView btn_qq_login_select;
     private String mUnionid;
     private String mSource;
     private CountDownTimer mCountDownTimer;
@@ -239,6 +241,15 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
             weChat.authorize();
             weChat.showUser(null);
         }
+    }
+
+    /** The round WeChat and QQ buttons sign in as the square ones do. */
+    public void onClickWeChatSelect() {
+        onClickWeChat();
+    }
+
+    public void onClickQQSelect() {
+        onClickQQ();
     }
 
     @OnClick(R.id.btn_qq_login)

@@ -5,6 +5,10 @@ public class CommonBean {
     public static class FailedBean {
         private String errMsg;
 
+        public FailedBean(String errMsg) {
+            this.errMsg = errMsg;
+        }
+
         public String getErrMsg() {
             return errMsg;
         }

@@ -34,7 +34,7 @@ import com.meta.xyx.utils.InstallUtil
 import com.meta.xyx.utils.LogUtil
 import com.meta.xyx.utils.LoginUserCheck
 import com.meta.xyx.utils.MetaUserUtil
-import com.meta.xyx.xevent.XEvent
+import core.meta.metaapp.notice.XEvent
 import com.meta.xyx.xevent.XEventClient
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -119,7 +119,7 @@ class LoginViewModel(application: Application) : BaseAndroidViewModel(applicatio
 
                 Analytics.kind("event_register_guest_failed").send()
 
-                LogUtil.s(errorMessage)
+                LogUtil.s(errorMessage.msg)
 
                 failedLiveData.value = LoginFailedModel("", errorMessage.msg)
             }

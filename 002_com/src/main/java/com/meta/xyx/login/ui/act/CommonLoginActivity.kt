@@ -29,7 +29,7 @@ class CommonLoginActivity : BaseActivity() {
     private fun preInit(intent: Intent) {
         // A missing extra falls back to the normal UI.
         uiType = intent.getIntExtra(LoginRouter.EXTRA_LOGIN_UI_TYPE, LoginRouter.LOGIN_UI_TYPE_NORMAL)
-        loginType = intent.getStringExtra(LoginRouter.EXTRA_LOGIN_TYPE)
+        loginType = intent.getStringExtra(LoginRouter.EXTRA_LOGIN_TYPE) ?: ""
     }
 
     private fun initView() {

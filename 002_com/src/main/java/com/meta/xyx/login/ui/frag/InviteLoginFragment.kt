@@ -2,6 +2,7 @@ package com.meta.xyx.login.ui.frag
 
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
+import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -13,6 +14,7 @@ import com.meta.analytics.core.Analytics
 import com.meta.xyx.R
 import com.meta.xyx.data.SharedPrefUtil
 import com.meta.xyx.login.ui.base.BaseLoginFragment
+import com.meta.xyx.login.ui.widget.LoginRedPacketView
 import com.meta.xyx.login.viewmodel.InviteViewModel
 import com.meta.xyx.provider.event.WechatLoginStatusEvent
 import com.meta.xyx.split.bean.SplitInviteUserInfo
@@ -27,16 +29,28 @@ import com.meta.xyx.utils.visible
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import kotlinx.android.synthetic.main.fragment_login_invite.*
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+
+private val FragmentActivity.clInvitePhoneLogin: View get() = findViewById<View>(R.id.clInvitePhoneLogin)!!
+private val FragmentActivity.rlInviteLoginQQ: View get() = findViewById<View>(R.id.rlInviteLoginQQ)!!
+private val FragmentActivity.rlInviteLoginWechat: View get() = findViewById<View>(R.id.rlInviteLoginWechat)!!
 
 /**
  * @desc 邀请登录页面
  */
 class InviteLoginFragment : BaseLoginFragment() {
+    private val lrpvInviteLoginRedPacket: LoginRedPacketView get() = find(R.id.lrpvInviteLoginRedPacket)
+    private val clInvitePhoneLogin: View get() = find(R.id.clInvitePhoneLogin)
+    private val rlInviteLoginQQ: View get() = find(R.id.rlInviteLoginQQ)
+    private val rlInviteLoginWechat: View get() = find(R.id.rlInviteLoginWechat)
+    private val ivInviteLoginClose: View get() = find(R.id.ivInviteLoginClose)
+    private val tvInviteLoginSkip: View get() = find(R.id.tvInviteLoginSkip)
+    private val tvInviteLoginHint: TextView get() = find(R.id.tvInviteLoginHint)
+    private val flInviteLoginLoading: View get() = find(R.id.flInviteLoginLoading)
+    private fun <T : View> find(id: Int): T = view?.findViewById<T>(id) as T
+
     companion object {
         const val INVITE_LOGIN_ACTION_FORCE = "invite_login_action_force"
         const val LOGIN_TYPE_WECHAT = "WECHAT"
@@ -46,7 +60,7 @@ class InviteLoginFragment : BaseLoginFragment() {
             return InviteLoginFragment().apply {
                 // This key must match the one preInit reads. The default empty action means the
                 // non-forced flow.
-                arguments = Bundle().set("extra_login_invite_action", action)
+                arguments = Bundle().apply { set("extra_login_invite_action", action) }
             }
         }
     }

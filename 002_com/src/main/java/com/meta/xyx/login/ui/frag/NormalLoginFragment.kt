@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import com.meta.xyx.R
 import com.meta.xyx.login.ui.base.BaseLoginFragment
 import com.meta.xyx.provider.event.WechatLoginStatusEvent
@@ -15,7 +16,6 @@ import com.meta.xyx.utils.isNotGone
 import com.meta.xyx.utils.set
 import com.meta.xyx.utils.setOnAntiViolenceClickListener
 import com.meta.xyx.utils.visible
-import kotlinx.android.synthetic.main.fragment_normal_login.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -24,6 +24,14 @@ import org.greenrobot.eventbus.ThreadMode
  * 普通登录页面
  */
 class NormalLoginFragment : BaseLoginFragment() {
+    private val clNormalPhoneLogin: View get() = find(R.id.clNormalPhoneLogin)
+    private val rlNormalLoginQQ: View get() = find(R.id.rlNormalLoginQQ)
+    private val rlNormalLoginWeChat: View get() = find(R.id.rlNormalLoginWeChat)
+    private val tvNormalLoginSkip: View get() = find(R.id.tvNormalLoginSkip)
+    private val tvNormalLoginMsg: TextView get() = find(R.id.tvNormalLoginMsg)
+    private val tvNormalLoginHint: TextView get() = find(R.id.tvNormalLoginHint)
+    private val flNormalLoginLoading: View get() = find(R.id.flNormalLoginLoading)
+    private fun <T : View> find(id: Int): T = view?.findViewById<T>(id) as T
 
 
     private var loginType = "default"
@@ -233,7 +241,7 @@ class NormalLoginFragment : BaseLoginFragment() {
          * The type is passed through arguments so it survives recreation. preInit reads it back.
          */
         fun newInstance(loginType: String) = NormalLoginFragment().apply {
-            arguments = Bundle().set("extra_login_type", loginType)
+            arguments = Bundle().apply { set("extra_login_type", loginType) }
         }
     }
 

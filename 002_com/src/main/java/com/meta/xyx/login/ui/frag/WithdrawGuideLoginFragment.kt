@@ -3,6 +3,7 @@ package com.meta.xyx.login.ui.frag
 import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 
 import bridge.call.MetaCore
 
@@ -16,13 +17,19 @@ import com.meta.xyx.utils.gone
 import com.meta.xyx.utils.setOnAntiViolenceClickListener
 import com.meta.xyx.utils.visible
 
-import kotlinx.android.synthetic.main.fragment_withdraw_guide_login.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class WithdrawGuideLoginFragment : BaseLoginFragment() {
+    private val tvGuideLoginIncome: TextView get() = find(R.id.tvGuideLoginIncome)
+    private val tvGuideLoginPhone: View get() = find(R.id.tvGuideLoginPhone)
+    private val rlGuideLoginWeChat: View get() = find(R.id.rlGuideLoginWeChat)
+    private val rlGuideLoginQQ: View get() = find(R.id.rlGuideLoginQQ)
+    private val tvGuideLoginSkip: View get() = find(R.id.tvGuideLoginSkip)
+    private val flGuideLoginLoading: View get() = find(R.id.flGuideLoginLoading)
+    private fun <T : View> find(id: Int): T = view?.findViewById<T>(id) as T
 
     companion object {
         fun newInstance(): WithdrawGuideLoginFragment {

@@ -138,7 +138,7 @@ class IdentifyCertificationActivity : BaseActivity() {
                             ToastUtil.show(return_msg)
                         }
                     }
-                    loge(msg = "onSuccess $this")
+                    loge(content = "onSuccess $this")
                 }
             }
         })

@@ -29,7 +29,7 @@ class IdentifyViewModel : ViewModel() {
                     }
 
                     override fun onFailed(error: HttpBaseException?) {
-                        loge(msg = "onFailed ${error?.errorMsg}")
+                        loge(content = "onFailed ${error?.errorMsg}")
                         val bean = BaseBean()
                         // An empty string is used when the error or its message is null.
                         bean.return_msg = error?.errorMsg ?: ""

@@ -19,12 +19,16 @@ import com.meta.xyx.youngsters.bean.YoungstersPwdMode
 import com.meta.xyx.youngsters.utils.YoungstersUtil
 import com.meta.xyx.youngsters.viewmodel.YoungstersViewModel
 
-import kotlinx.android.synthetic.main.activity_youngsters_password.*
 
 /**
  * 类描述：设置、输入、确认密码页
  */
 class YoungstersPasswordActivity : BaseActivity() {
+
+    private val mstvYoungstersPwdBtn: TextView get() = findViewById(R.id.mstvYoungstersPwdBtn)
+    private val setYoungstersPwdInput: SecretEditText get() = findViewById(R.id.setYoungstersPwdInput)
+    private val tvYoungstersPwdHead: TextView get() = findViewById(R.id.tvYoungstersPwdHead)
+    private val tvYoungstersPwdHint: TextView get() = findViewById(R.id.tvYoungstersPwdHint)
     /**
      * 模式是否开启
      */
