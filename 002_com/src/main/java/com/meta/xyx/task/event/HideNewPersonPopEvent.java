@@ -1,0 +1,7 @@
+package com.meta.xyx.task.event;
+
+/**
+ * EventBus event: hide the new-user reward hint on the game library.
+ */
+public class HideNewPersonPopEvent {
+}
