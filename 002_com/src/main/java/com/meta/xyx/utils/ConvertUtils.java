@@ -1,5 +1,7 @@
 package com.meta.xyx.utils;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
 import com.meta.xyx.bean.SinglePackageInfoBean;
 import com.meta.xyx.bean.game.Game;
