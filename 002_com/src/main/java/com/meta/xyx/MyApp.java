@@ -8,6 +8,10 @@ import android.os.Process;
 
 import bridge.call.MetaCore;
 
+import com.meta.analytics.core.Analytics;
+import com.meta.analytics.interceptor.GeShuAnalyticsInterceptor;
+import com.meta.analytics.interceptor.MatchKindAnalyticsInterceptor;
+import com.meta.analytics.interceptor.TEAAnalyticsInterceptor;
 import com.meta.xyx.data.SharedPrefUtil;
 
 /** The app's initialisation and its process-wide state. */
@@ -35,7 +39,11 @@ public class MyApp implements IApp {
         application = (Application) mContext.getApplicationContext();
         mContext = application;
         MetaCore.setContext(application);
+        LibCons.init(application);
         SharedPrefUtil.init(application);
+        Analytics.registerInterceptor(new MatchKindAnalyticsInterceptor());
+        Analytics.registerInterceptor(new TEAAnalyticsInterceptor());
+        Analytics.registerInterceptor(new GeShuAnalyticsInterceptor());
         try {
             MetaCore.initialize(new Intent());
         } catch (Throwable e) {
