@@ -1,5 +1,7 @@
 package com.meta.xyx.classify.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -8,6 +10,7 @@ import java.io.Serializable;
  */
 public class CollectBean implements Serializable {
     private int id;
+    @SerializedName(value = "classify", alternate = {"name"})
     private String classify;
     private String tag;
     private String iconUrl;

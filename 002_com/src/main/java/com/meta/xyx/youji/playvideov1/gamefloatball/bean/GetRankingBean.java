@@ -1,5 +1,7 @@
 package com.meta.xyx.youji.playvideov1.gamefloatball.bean;
 
+import com.meta.xyx.race.bean.RankMine;
+import com.meta.xyx.race.bean.RankingFight;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
