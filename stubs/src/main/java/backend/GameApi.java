@@ -74,6 +74,17 @@ final class GameApi {
             return list.toString();
         });
         BackendServer.route("getGameClassifyAll", req -> categories().toString());
+        // IndexNavigationItemBean: the navigation wheel, one entry per category (opens its games).
+        BackendServer.route("gameservice/v2/home/getNavigationList", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement c : categories()) {
+                JsonObject o = c.getAsJsonObject();
+                list.add(Json.obj("id", o.get("id").getAsString(), "onlineType", "1", "picture", o.get("imageUrl"),
+                        "title", o.get("name"), "skipType", "classify", "skipAddress", o.get("id").getAsString()));
+            }
+            return Json.ok(list);
+        });
+
         // ClassifyNavigationBean: data [{id, name, imageUrl, tagList [{id, name}]}]; by id: data is one of them.
         BackendServer.route("showGame/classifyNavigation", req -> Json.ok(categories()));
         BackendServer.route("showGame/classifyNavigation/{id}", req -> {
