@@ -39,7 +39,7 @@ final class UserApi {
         BackendServer.route("apiserv/certification/getCertificationParamList",
                 req -> Json.ok(ConfigApi.config().get("certification")));
         BackendServer.route("apiserv/certification/getHolidaysList", req -> Json.ok(ConfigApi.config().get("holidays")));
-        // DestroyBean: data {userStatus (0 normal, 1 deleting), remainTime, serverTime}.
+        // DestroyBean: data {userStatus (0 normal, 2 waiting to be deleted), remainTime, serverTime}.
         BackendServer.route("apiserv/front/user/getDestroyUserStatus", req -> destroyStatus(req.user()));
         BackendServer.route("apiserv/front/user/changeDestroyStatus", UserApi::changeDestroy);
         // MailBoxBean: data {mails [{mailId, title, content, gold, read, drawn}], unread}.
@@ -261,16 +261,24 @@ final class UserApi {
             return Json.notSignedIn();
         }
         long remain = user.destroyStatus == 1 ? Math.max(0, user.destroyAt - System.currentTimeMillis()) : 0;
-        return Json.ok(Json.obj("userStatus", user.destroyStatus, "remainTime", remain, "serverTime", System.currentTimeMillis()));
+        // The app reads 2 (DestroyBean.DESTROY_USER_STATUS_DESTROYING) as "waiting to be deleted".
+        return Json.ok(Json.obj("userStatus", user.destroyStatus == 1 ? 2 : 0, "remainTime", remain, "serverTime", System.currentTimeMillis()));
     }
 
-    /** status 1 asks for deletion (final after the wait), 0 takes the request back. */
+    /**
+     * destroyStatus (or status) 1 asks for deletion (final after the wait), 0 takes the request back. A
+     * request that brings a code must bring the SMS code issued to its phone.
+     */
     private static Object changeDestroy(Request req) {
         User user = req.user();
         if (user == null) {
             return Json.notSignedIn();
         }
-        user.destroyStatus = req.number("status", 1) == 1 ? 1 : 0;
+        long status = req.number("destroyStatus", req.number("status", 1));
+        if (status == 1 && !req.param("code").isEmpty() && !useSmsCode(req.param("phone"), req.param("code"))) {
+            return Json.fail(400, "验证码错误");
+        }
+        user.destroyStatus = status == 1 ? 1 : 0;
         user.destroyAt = user.destroyStatus == 1 ? System.currentTimeMillis() + DESTROY_WAIT : 0;
         return destroyStatus(user);
     }

@@ -7,7 +7,7 @@ import bridge.call.MetaCore;
 
 import com.meta.xyx.utils.ToastUtil;
 
-/** Shares through the system share sheet of WeChat or QQ; the shared text is the image's address. */
+/** Shares a text (an address) through the system share sheet of WeChat or QQ. */
 public class SystemShareUtil {
     public static void shareFriendList(String image) {
         share("com.tencent.mm", image, "微信");

@@ -1,0 +1,69 @@
+package com.meta.xyx.viewimpl.personalcenter.certification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.meta.xyx.bean.BaseBean;
+import com.meta.xyx.login.Accounts;
+import com.meta.xyx.personal.CertificationBean;
+import com.meta.xyx.personal.UserCertification;
+import com.meta.xyx.personal.UserIdentifyType;
+import com.meta.xyx.utils.MetaUserUtil;
+
+import backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Real-name check against the server, and the limits read from the server's certification rows. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentifyCertificationTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Accounts.startApp();
+        Accounts.guest();
+    }
+
+    @Test
+    public void nameAndIdNumberAreCheckedByTheServer() throws Exception {
+        IdentifyViewModel viewModel = new IdentifyViewModel();
+        viewModel.bindCardIdAndNameByUuid("110105194912310021", "张三");
+        Accounts.await(() -> viewModel.getLiveData().getValue() != null);
+        assertEquals(400, viewModel.getLiveData().getValue().getReturn_code());
+        assertEquals("姓名或身份证号不正确", viewModel.getLiveData().getValue().getReturn_msg());
+
+        viewModel.getLiveData().setValue(null);
+        viewModel.bindCardIdAndNameByUuid("11010519491231002X", "张三");
+        Accounts.await(() -> viewModel.getLiveData().getValue() != null);
+        BaseBean answer = viewModel.getLiveData().getValue();
+        assertEquals(200, answer.getReturn_code());
+        assertEquals("张三", BackendServer.store().user(MetaUserUtil.getCurrentUser().getUuId()).realName);
+    }
+
+    @Test
+    public void limitsAreReadAsWritten() {
+        List<CertificationBean> rows = new Gson().fromJson(BackendServer.store().config().get("certification"),
+                new TypeToken<List<CertificationBean>>() {}.getType());
+        UserCertification.UserCertificationData youth = new UserCertification.UserCertificationData(rows.get(1));
+        assertEquals(UserIdentifyType.USER_YOUTH, youth.getType());
+        assertTrue(youth.inRange(8));
+        assertFalse(youth.inRange(16));
+        assertEquals(22, youth.getProhibitedTimeEntity().getAmTime());
+        assertEquals(8, youth.getProhibitedTimeEntity().getPmTime());
+        assertEquals(180, youth.getMaxUsageTimeEntity().getYouthUsageTimeOnFestival());
+        assertEquals(Integer.valueOf(50), youth.getOnceLimit());
+        UserCertification.UserCertificationData guest = new UserCertification.UserCertificationData(rows.get(3));
+        assertEquals(UserIdentifyType.USER_GUEST, guest.getType());
+        assertNull(guest.getAgeEntity());
+        assertFalse(guest.inRange(10));
+    }
+}
