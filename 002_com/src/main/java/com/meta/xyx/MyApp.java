@@ -79,4 +79,9 @@ public class MyApp implements IApp {
             }
         }
     }
+
+    /** Sends a report that the analytics built; its "kind" names the event. */
+    public static void tryAppendReport(java.util.HashMap<String, Object> extras) {
+        Analytics.kind(String.valueOf(extras.get("kind"))).put(extras).send();
+    }
 }

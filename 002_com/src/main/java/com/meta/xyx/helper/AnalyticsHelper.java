@@ -7,9 +7,9 @@ import java.util.Map;
 
 /**
  * The host's event recorder under the name the newer callers import: the counting, ad, permission,
- * leaderboard and CPA events. All go to the analytics backend.
+ * leaderboard and CPA events, beside all of {@link com.meta.xyx.home.presenter.AnalyticsHelper}'s.
  */
-public class AnalyticsHelper {
+public class AnalyticsHelper extends com.meta.xyx.home.presenter.AnalyticsHelper {
 
     public static void analyticsCountEvent(String kind) {
         recordEvent(kind, new HashMap<>());
@@ -68,10 +68,5 @@ public class AnalyticsHelper {
 
     public static void recordPersonTabClick(String kind) {
         analyticsCountEvent(kind);
-    }
-
-    public static void recordEvent(String kind, Map<String, Object> map) {
-        map.put("kind", kind);
-        InterfaceDataManager.analyticsToBack(map);
     }
 }
