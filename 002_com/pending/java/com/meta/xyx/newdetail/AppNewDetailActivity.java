@@ -1,0 +1,261 @@
+package com.meta.xyx.newdetail;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import bridge.call.MetaCore;
+import bridge.constant.Priority;
+
+import butterknife.ButterKnife;
+
+import com.meta.xyx.R;
+import com.meta.xyx.base.BaseActivity;
+import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.detail.event.AppDetailClickImageEvent;
+import com.meta.xyx.event.OnPkgProgressEvent;
+import com.meta.xyx.feed.gamedetail.GameStartHelper;
+import com.meta.xyx.newdetail.bean.DetailImageOrVideoBean;
+import com.meta.xyx.newdetail.fragment.DetailCommentFragment;
+import com.meta.xyx.newdetail.fragment.DetailGameInfoFragment;
+import com.meta.xyx.newdetail.view.MetaNestedParentLayout2;
+import com.meta.xyx.search.SearchActivity;
+import com.meta.xyx.utils.DownloadHelper;
+import com.meta.xyx.utils.GlideUtils;
+import com.meta.xyx.utils.view.MyRatingBar;
+import com.meta.xyx.view.RoundedImageView;
+import com.meta.xyx.viewimpl.other.ImageDetailActivity;
+import com.meta.xyx.widgets.DownloadProgressButton;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The game detail ("info": the MetaAppInfo): icon, name, size and score over two pages, the game's
+ * info (text, screenshots, games you may like) and its comments. The start button downloads the
+ * game through the core and starts it when it is there.
+ */
+public class AppNewDetailActivity extends BaseActivity implements IGameDetailCallback {
+    public static final String EXTRA_INFO = "info";
+    private static final int PAGE_INFO = 0;
+    private static final int PAGE_COMMENT = 1;
+
+    TextView tv_detail_top_name;
+    ImageButton iv_detail_search;
+    MetaNestedParentLayout2 ns_detail;
+    RoundedImageView iv_app_icon;
+    TextView tv_app_name;
+    TextView tv_apk_size;
+    TextView tv_apk_size_streaming;
+    TextView tv_app_info;
+    MyRatingBar rating_bar;
+    TextView tv_rating;
+    Button btn_game_detail;
+    Button btn_detail_career;
+    Button btn_detail_reward;
+    Button btn_float_detail_intermodal;
+    Button btn_detail_intermodal;
+    ViewPager vp_detail;
+    DownloadProgressButton btn_start;
+    LinearLayout linear_detail_float_tab;
+    Button btn_float_game_detail;
+    Button btn_float_detail_career;
+    Button btn_float_detail_reward;
+    LinearLayout frame_detail_bottom;
+    RelativeLayout btn_challenge_start;
+    Button btn_challenge;
+    ImageView iv_event_float;
+    LinearLayout cloudLayout;
+    View clDetailComment;
+    TextView tvDetailComment;
+    View ivDetailCommentDot;
+    ImageView ivDetailComment;
+    View clFloatDetailComment;
+    TextView tvFloatDetailComment;
+    View ivFloatDetailCommentDot;
+    ImageView ivFloatDetailComment;
+
+    protected MetaAppInfo mInfo;
+    private final GameStartHelper mGameStartHelper = new GameStartHelper(this);
+
+    protected int getLayoutId() {
+        return R.layout.activity_app_new_detail;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = getIntent().getParcelableExtra(EXTRA_INFO);
+        if (mInfo == null) {
+            finish();
+            return;
+        }
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+        bindHeader();
+        List<Fragment> pages = Arrays.asList(DetailGameInfoFragment.newInstance(mInfo), DetailCommentFragment.newInstance(mInfo));
+        vp_detail.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+        });
+        vp_detail.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        selectTab(PAGE_INFO);
+        refreshStartButton();
+    }
+
+    private void bindHeader() {
+        String name = mInfo.getAppName();
+        tv_app_name.setText(name);
+        tv_detail_top_name.setText(name);
+        GlideUtils.getInstance().display(this, mInfo.getIconUrl(), iv_app_icon);
+        tv_apk_size.setText(String.format(Locale.CHINA, "%.1fM", mInfo.apkSize / 1024f / 1024f));
+        tv_app_info.setText(TextUtils.isEmpty(mInfo.getVersionName()) ? mInfo.getAuthorName()
+                : mInfo.getVersionName() + "  " + (mInfo.getAuthorName() == null ? "" : mInfo.getAuthorName()));
+        rating_bar.setStarMark((float) mInfo.averageRating / 2f);
+        tv_rating.setText(String.format(Locale.CHINA, "%.1f", mInfo.averageRating));
+    }
+
+    private void selectTab(int page) {
+        btn_game_detail.setSelected(page == PAGE_INFO);
+        btn_float_game_detail.setSelected(page == PAGE_INFO);
+        clDetailComment.setSelected(page == PAGE_COMMENT);
+        clFloatDetailComment.setSelected(page == PAGE_COMMENT);
+        if (vp_detail.getCurrentItem() != page) {
+            vp_detail.setCurrentItem(page);
+        }
+    }
+
+    public void onViewClick(View view) {
+        int id = view.getId();
+        if (id == R.id.ib_detail_back) {
+            finish();
+        } else if (id == R.id.iv_detail_search) {
+            startActivity(new Intent(this, SearchActivity.class));
+        } else if (id == R.id.btn_game_detail || id == R.id.btn_float_game_detail) {
+            selectTab(PAGE_INFO);
+        } else if (id == R.id.cl_detail_comment || id == R.id.cl_float_detail_comment) {
+            selectTab(PAGE_COMMENT);
+        } else if (id == R.id.btn_start) {
+            onClickStartBtn();
+        }
+    }
+
+    /** Shows or hides the start bar (a web page in the detail asks for it). */
+    public void toggleBottomButton(boolean show) {
+        frame_detail_bottom.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isInstalled() {
+        try {
+            return MetaCore.isAppInstalled(mInfo.getPackageName());
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    private void refreshStartButton() {
+        btn_start.setState(DownloadProgressButton.STATE_NORMAL);
+        btn_start.setCurrentText(isInstalled() ? "开始游戏" : "下载游戏");
+    }
+
+    @Override
+    public void onClickStartBtn() {
+        if (isInstalled()) {
+            launch();
+        } else if (btn_start.getState() != DownloadProgressButton.STATE_DOWNLOADING) {
+            btn_start.setState(DownloadProgressButton.STATE_DOWNLOADING);
+            btn_start.setCurrentText("正在加载资源");
+            DownloadHelper.getInstance().downloadStart(mInfo, Priority.Download.USER_REQUEST(), true);
+        }
+    }
+
+    private void launch() {
+        mGameStartHelper.start(mInfo);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mGameStartHelper.setLaunchedGame(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OnPkgProgressEvent event) {
+        if (!TextUtils.equals(event.getPkgName(), mInfo.getPackageName())) {
+            return;
+        }
+        if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.LOADING) {
+            btn_start.setState(DownloadProgressButton.STATE_DOWNLOADING);
+            btn_start.setProgressText("正在加载资源", event.getProgress() * 100);
+        } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.SUCCESS) {
+            refreshStartButton();
+            launch();
+        } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.FAILURE) {
+            btn_start.setState(DownloadProgressButton.STATE_PAUSE);
+            btn_start.setCurrentText("重新加载");
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AppDetailClickImageEvent event) {
+        Intent intent = new Intent(this, ImageDetailActivity.class);
+        intent.putStringArrayListExtra("imgs", event.getDatas());
+        intent.putExtra("position", event.getPosition());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onClickGameCovers(List<DetailImageOrVideoBean> covers, int position) {
+        ArrayList<String> images = new ArrayList<>();
+        for (DetailImageOrVideoBean cover : covers) {
+            images.add(cover.getImageUrl());
+        }
+        onEvent(new AppDetailClickImageEvent(position, images));
+    }
+
+    @Override
+    public ViewGroup getVideoContainer() {
+        return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected String setActName() {
+        return "游戏详情";
+    }
+}
