@@ -5,11 +5,11 @@ package com.meta.xyx.campaign.bean;
  */
 public class CampaignInfo {
     private String numOfParticipants;
-    private String cash;
+    private long cash;
     private String redpackNum;
     private String gold;
-    private String time;
-    private String curtime;
+    private long time;
+    private long curtime;
     private String bonus;
     private boolean opening;
     private String ranking;
@@ -22,7 +22,7 @@ public class CampaignInfo {
         return numOfParticipants;
     }
 
-    public String getCash() {
+    public long getCash() {
         return cash;
     }
 
@@ -34,11 +34,11 @@ public class CampaignInfo {
         return gold;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
-    public String getCurtime() {
+    public long getCurtime() {
         return curtime;
     }
 

@@ -1,5 +1,8 @@
 package com.meta.xyx.coffers.bean;
 
+/**
+ * Whether the user won the coffers' grand prize: data {status} (1 won).
+ */
 public class CoffersPrizeStatus {
     private DataBean data;
 
@@ -8,5 +11,10 @@ public class CoffersPrizeStatus {
     }
 
     public static class DataBean {
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

@@ -12,6 +12,17 @@ public class RankingFight implements Serializable {
     private String portrait;
     private int sex;
     private String text;
+    /** The share of players this score beats, e.g. "85%", and the number of them. */
+    private String percent;
+    private int number;
+
+    public String getPercent() {
+        return percent;
+    }
+
+    public int getNumber() {
+        return number;
+    }
 
     public int getRank() {
         return rank;

@@ -3,18 +3,33 @@ package com.meta.xyx.task.bean;
 import java.util.List;
 
 public class TaskNewMissionResult {
-    private List<Object> data;
+    private List<DataBean> data;
 
-    public List<Object> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
         private int missionId;
+        private int missionStatusId;
         private int currentStatus;
+        private int progress;
+        private int target;
 
         public int getMissionId() {
             return missionId;
+        }
+
+        public int getMissionStatusId() {
+            return missionStatusId;
+        }
+
+        public int getProgress() {
+            return progress;
+        }
+
+        public int getTarget() {
+            return target;
         }
 
         public int getCurrentStatus() {

@@ -20,7 +20,6 @@ import com.meta.xyx.http.HttpApi;
 import com.meta.xyx.personal.IdentifyCertificationUtil;
 import com.meta.xyx.provider.event.UserWalletChangeEvent;
 import com.meta.xyx.task.MissionInfoRequest;
-import com.meta.xyx.task.TaskMissionType;
 import com.meta.xyx.task.bean.TaskNewMission;
 import com.meta.xyx.task.bean.TaskNewMissionResult;
 import com.meta.xyx.task.model.event.TaskReceiveRewardEvent;

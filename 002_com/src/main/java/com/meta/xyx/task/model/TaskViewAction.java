@@ -13,7 +13,6 @@ import com.meta.xyx.dao.TaskCompleteEvent;
 import com.meta.xyx.dao.bean.TaskNewMissionInfo;
 import com.meta.xyx.outinstall.AdInstallBackToAppView;
 import com.meta.xyx.outinstall.AdInstallTimeManager;
-import com.meta.xyx.task.TaskMissionType;
 import com.meta.xyx.task.model.event.TaskReceiveRewardEvent;
 import com.meta.xyx.utils.LogUtil;
 import com.meta.xyx.utils.NotifyCheckUtil;

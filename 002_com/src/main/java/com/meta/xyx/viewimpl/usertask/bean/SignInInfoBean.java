@@ -2,13 +2,20 @@ package com.meta.xyx.viewimpl.usertask.bean;
 
 import java.util.List;
 
+/**
+ * The daily sign-in: whether today is signed, the streak, and the gold of each day of the cycle.
+ */
 public class SignInInfoBean {
     private boolean isSign;
     private String result;
     private UserSignStatusBean userSignStatus;
-    private List<Object> sign;
+    private List<SignBean> sign;
 
     public boolean isIsSign() {
+        return isSign;
+    }
+
+    public boolean isSignToday() {
         return isSign;
     }
 
@@ -24,10 +31,27 @@ public class SignInInfoBean {
         return userSignStatus;
     }
 
-    public List<Object> getSign() {
+    public List<SignBean> getSign() {
         return sign;
     }
 
     public static class UserSignStatusBean {
+        private int totalDay;
+
+        public int getTotalDay() {
+            return totalDay;
+        }
+
+        public void setTotalDay(int totalDay) {
+            this.totalDay = totalDay;
+        }
+    }
+
+    public static class SignBean {
+        private int gold;
+
+        public int getGold() {
+            return gold;
+        }
     }
 }
