@@ -1,6 +1,7 @@
 package com.meta.xyx.scratchers.bean;
 
 import com.meta.xyx.bean.BaseBean;
+import com.meta.xyx.bean.ScratcherListBeanData;
 
 import java.io.Serializable;
 
