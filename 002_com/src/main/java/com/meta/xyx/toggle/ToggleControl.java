@@ -10,6 +10,8 @@ import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.utils.ab.OldUserABTestUtil;
 
 import java.util.HashSet;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Holds toggle key names and a registry describing them. Lookups return the OldUserABTestUtil
@@ -861,4 +863,32 @@ public class ToggleControl {
         SharedPrefUtil.saveInt(MetaCore.getContext(), "tea_abtest_local_" + key, 0);
     }
 
+
+    /** The keys of the registered toggles, in order, for the debug screen. */
+    public static Set<String> getConfigKeys() {
+        Set<String> keys = new TreeSet<>();
+        for (ToggleBean bean : toggleBeans) {
+            keys.add(bean.getKey());
+        }
+        return keys;
+    }
+
+    public static String getConfigValueType(String key) {
+        ToggleBean bean = getConfig(key);
+        return bean == null ? null : bean.getType();
+    }
+
+    public static String getConfigDesc(String key) {
+        ToggleBean bean = getConfig(key);
+        return bean == null ? null : bean.getDesc();
+    }
+
+    private static ToggleBean getConfig(String key) {
+        for (ToggleBean bean : toggleBeans) {
+            if (bean.getKey().equals(key)) {
+                return bean;
+            }
+        }
+        return null;
+    }
 }
