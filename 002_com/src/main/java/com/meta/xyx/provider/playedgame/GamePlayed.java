@@ -1,123 +1,111 @@
 package com.meta.xyx.provider.playedgame;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
-import android.widget.ArrayAdapter;
-import com.meta.xyx.bean.event.LaunchMetaAppInfoEvent;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.dao.AppInfoDaoUtil;
-import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.event.OnPkgProgressEvent;
+import com.meta.xyx.utils.SharedPrefUtil;
+
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import org.greenrobot.eventbus.EventBus;
+
+import bridge.call.MActivityManager;
+import bridge.call.MetaCore;
 
 /**
- * The floating ball's games panel: the games downloaded through the ball (the preference list
- * "key_float_view_download_history"), with the progress of those still downloading. Tapping one
- * asks the home screen to start it ({@link LaunchMetaAppInfoEvent}).
+ * The floating ball's list of the games downloaded through it (the history the float view keeps in
+ * {@link SharedPrefUtil#KEY_FLOAT_VIEW_DOWNLOAD_HISTORY}); a tap starts the game.
  */
 public class GamePlayed {
-    private static final String KEY_HISTORY = "key_float_view_download_history";
-
+    /** Told when the list closes; needShow says whether the ball shows again. */
     public interface OnDismissListener {
-        /** @param needShow true when the user closed the panel and the ball should come back */
         void onDismiss(boolean needShow);
     }
 
-    private final Activity mActivity;
-    private final Map<String, Integer> mProgress = new HashMap<>();
-    private final List<String> mPackages = new ArrayList<>();
-    private OnDismissListener mOnDismissListener;
-    private ArrayAdapter<String> mAdapter;
-    private AlertDialog mDialog;
-    private boolean mNeedShow;
+    private final Activity activity;
+    private final Dialog dialog;
+    private final LinearLayout list;
+    private OnDismissListener onDismissListener;
+    private boolean gameStarted;
 
     public GamePlayed(Activity activity) {
-        mActivity = activity;
-    }
-
-    public static void clearDownloadHistory(Context context, String packageName) {
-        List<String> history = SharedPrefUtil.getStringList(context, KEY_HISTORY, new ArrayList<>());
-        if (history.remove(packageName)) {
-            SharedPrefUtil.saveStringList(context, KEY_HISTORY, history);
-        }
+        this.activity = activity;
+        dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_game_played);
+        list = dialog.findViewById(R.id.ll_played_games);
+        dialog.findViewById(R.id.tv_played_close).setOnClickListener(v -> dialog.dismiss());
+        dialog.setOnDismissListener(d -> {
+            if (onDismissListener != null) {
+                onDismissListener.onDismiss(!gameStarted);
+            }
+        });
     }
 
     public void setOnDismissListener(OnDismissListener listener) {
-        mOnDismissListener = listener;
-    }
-
-    public boolean isShowing() {
-        return mDialog != null && mDialog.isShowing();
+        onDismissListener = listener;
     }
 
     public void showDialog() {
-        if (isShowing() || mActivity.isFinishing()) {
-            return;
+        gameStarted = false;
+        list.removeAllViews();
+        AppInfoDaoUtil dao = new AppInfoDaoUtil(activity);
+        for (String pkg : history(activity)) {
+            MetaAppInfo info = dao.queryBeanByPackageName(pkg);
+            TextView row = (TextView) View.inflate(activity, R.layout.item_game_played, null);
+            row.setTag(pkg);
+            row.setText(info != null ? info.getAppName() : pkg);
+            row.setOnClickListener(v -> launch(pkg));
+            list.addView(row);
         }
-        mPackages.clear();
-        mPackages.addAll(SharedPrefUtil.getStringList(mActivity, KEY_HISTORY, new ArrayList<>()));
-        mAdapter = new ArrayAdapter<>(mActivity, android.R.layout.simple_list_item_1, rows());
-        mNeedShow = true;
-        mDialog = new AlertDialog.Builder(mActivity)
-                .setTitle("我的游戏")
-                .setAdapter(mAdapter, (dialog, which) -> {
-                    mNeedShow = false;
-                    MetaAppInfo info = info(mPackages.get(which));
-                    EventBus.getDefault().post(new LaunchMetaAppInfoEvent(info));
-                })
-                .setOnDismissListener(dialog -> {
-                    if (mOnDismissListener != null) {
-                        mOnDismissListener.onDismiss(mNeedShow);
-                    }
-                })
-                .create();
-        mDialog.show();
+        dialog.show();
     }
 
-    /** Progress of a game's download while the panel is open. */
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+
+    /** Shows the download progress on the game's row. */
     public void onEventDownLoad(OnPkgProgressEvent event) {
-        if (event == null || event.getPkgName() == null || mAdapter == null) {
-            return;
+        View row = list.findViewWithTag(event.getPkgName());
+        if (row instanceof TextView && event.getInfo() != null) {
+            ((TextView) row).setText(event.getInfo().getAppName() + "  " + (int) (event.getProgress() * 100) + "%");
         }
-        if (!mPackages.contains(event.getPkgName())) {
-            mPackages.add(event.getPkgName());
-        }
-        mProgress.put(event.getPkgName(), event.getStatus() == OnPkgProgressEvent.DownloadStatus.LOADING
-                ? (int) (event.getProgress() * 100) : null);
-        mAdapter.clear();
-        mAdapter.addAll(rows());
     }
 
-    /** Closes the panel without bringing the ball back. */
     public void onRelease() {
-        mNeedShow = false;
-        if (isShowing()) {
-            mDialog.dismiss();
-        }
-        mDialog = null;
+        onDismissListener = null;
+        dialog.dismiss();
     }
 
-    private List<String> rows() {
-        List<String> rows = new ArrayList<>();
-        for (String pkg : mPackages) {
-            Integer progress = mProgress.get(pkg);
-            rows.add(info(pkg).getAppName() + (progress == null ? "" : "  " + progress + "%"));
-        }
-        return rows;
+    /** Forgets a game the user deleted. */
+    public static void clearDownloadHistory(Context context, String packageName) {
+        List<String> history = history(context);
+        history.remove(packageName);
+        SharedPrefUtil.saveStringList(context, SharedPrefUtil.KEY_FLOAT_VIEW_DOWNLOAD_HISTORY, history);
     }
 
-    private MetaAppInfo info(String packageName) {
-        MetaAppInfo info = new AppInfoDaoUtil(mActivity).queryBeanByPackageName(packageName);
-        if (info == null) {
-            info = new MetaAppInfo();
-            info.packageName = packageName;
-            info.name = packageName;
+    private static List<String> history(Context context) {
+        return SharedPrefUtil.getStringList(context, SharedPrefUtil.KEY_FLOAT_VIEW_DOWNLOAD_HISTORY, new ArrayList<>());
+    }
+
+    private void launch(String pkg) {
+        try {
+            Intent intent = MetaCore.getLaunchIntent(pkg, 0);
+            if (intent != null) {
+                MActivityManager.startActivity(intent, 0);
+                gameStarted = true;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
-        return info;
+        dialog.dismiss();
     }
 }

@@ -11,10 +11,25 @@ public class TaskNewMissionResult {
 
     public static class DataBean {
         private int missionId;
+        private int missionStatusId;
         private int currentStatus;
+        private int progress;
+        private int target;
 
         public int getMissionId() {
             return missionId;
+        }
+
+        public int getMissionStatusId() {
+            return missionStatusId;
+        }
+
+        public int getProgress() {
+            return progress;
+        }
+
+        public int getTarget() {
+            return target;
         }
 
         public int getCurrentStatus() {
