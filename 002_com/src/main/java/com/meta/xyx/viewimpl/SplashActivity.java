@@ -1,9 +1,9 @@
 package com.meta.xyx.viewimpl;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
 import com.meta.xyx.R;
+import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.viewimpl.lock.SplashEnterListener;
 import com.meta.xyx.youji.MainConstant;
@@ -12,13 +12,18 @@ import com.meta.xyx.youji.MainConstant;
  * The splash after the consent: shows the brand while {@link LockManager} asks whether the region is locked, then
  * opens the home, or the locked home on its challenge tab.
  */
-public class SplashActivity extends AppCompatActivity implements SplashEnterListener {
+public class SplashActivity extends BaseActivity implements SplashEnterListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         new LockManager(this);
+    }
+
+    @Override
+    protected String setActName() {
+        return "SplashActivity";
     }
 
     @Override
