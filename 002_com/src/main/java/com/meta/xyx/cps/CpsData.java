@@ -1,6 +1,7 @@
 package com.meta.xyx.cps;
 
 import com.meta.xyx.bean.BaseBean;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -15,6 +16,13 @@ public class CpsData extends BaseBean {
 
     public void setData(List<CpsBean> data) {
         this.data = data;
+    }
+
+    /**
+     * Puts the games that pay most first.
+     */
+    public void sortData() {
+        Collections.sort(data, (a, b) -> Integer.compare(b.getRewardValue(), a.getRewardValue()));
     }
 
     public static class CpsBean {
