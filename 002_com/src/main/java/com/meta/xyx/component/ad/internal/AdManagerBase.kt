@@ -11,7 +11,7 @@ import com.meta.xyx.component.ad.AdSplashCallback
 import com.meta.xyx.component.ad.AdVideoShowCallback
 import com.meta.xyx.component.ad.util.AdLog
 
-internal abstract class AdManagerBase {
+abstract class AdManagerBase {
 
     companion object {
         const val META = "meta"
@@ -211,7 +211,7 @@ internal abstract class AdManagerBase {
     ) {
         // A splash may be the first ad request, so the SDK is set up first. Repeat calls return
         // early.
-        initSdk(AdManagerImpl.getInstance().getApplication())
+        initSdk(AdManagerImpl.instance.application)
         showSplashId = createId()
         AdLog.d(TAG, "showAdSplash", showSplashId, activity, splashView, unitId, splashCallback)
         listener.call(showSplashId, getCurrentAdChannel(), unitId)
@@ -224,7 +224,7 @@ internal abstract class AdManagerBase {
         listener: AdFunListener,
         adInterstitialCallback: AdInterstitialCallback?
     ) {
-        initSdk(AdManagerImpl.getInstance().getApplication())
+        initSdk(AdManagerImpl.instance.application)
         showInterstitialId = createId()
         AdLog.d(TAG, "showAdInterstitial", showInterstitialId, activity, unitId, adInterstitialCallback)
         listener.call(showInterstitialId, getCurrentAdChannel(), unitId)

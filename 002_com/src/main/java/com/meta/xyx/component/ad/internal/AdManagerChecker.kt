@@ -14,26 +14,26 @@ internal class AdManagerChecker : Runnable {
      * neither a current video nor a current native ad.
      */
     override fun run() {
-        val prepared = AdManagerImpl.getInstance().isPrepared()
+        val prepared = AdManagerImpl.instance.isPrepared()
         AdLog.d(TAG, "checkPrepare", prepared)
         if (prepared) {
-            val video: AdItemRank? = AdManagerImpl.getInstance().getCurrentAdVideo()
+            val video: AdItemRank? = AdManagerImpl.instance.currentAdVideo
             AdLog.d(TAG, "checkVideo", video)
             if (null == video) {
                 // Value 1 means no video; value 2 below means no native ad either.
                 AdStats.send("event_new_ad_loop_limit", 1, null, null, null, null, null, null, null)
-                val native: AdItemRank? = AdManagerImpl.getInstance().getCurrentNative()
+                val native: AdItemRank? = AdManagerImpl.instance.currentNative
                 AdLog.d(TAG, "checkNative", native)
                 if (null == native) {
                     AdStats.send("event_new_ad_loop_limit", 2, null, null, null, null, null, null, null)
 
-                    AdManagerImpl.getInstance().reborn()
+                    AdManagerImpl.instance.reborn()
                 }
             }
         } else {
             AdStats.send("event_new_ad_unprepared", 1, null, null, null, null, null, null, null)
 
-            AdManagerImpl.getInstance().reborn()
+            AdManagerImpl.instance.reborn()
         }
     }
 

@@ -119,7 +119,7 @@ class AdManagerImpl private constructor() : AdManager {
         // Only reborn() clears it.
         prepared.set(true)
         AdManagerCfg.instance.setUseLocalDeploy(useLocal)
-        AdManagerCfg.instance.syncAdPloy(PrepareAfterSync(localDeploy))
+        AdManagerCfg.instance.syncAdPloy(AdManagerPrepareCallback(localDeploy ?: emptyList<AdDeploy>()))
         AdManagerCfg.instance.syncAdNativePloy(null)
         AdManagerCfg.instance.syncAdInterstitialPloy()
         AdManagerCfg.instance.syncAdSplashWeight()
@@ -400,7 +400,7 @@ class AdManagerImpl private constructor() : AdManager {
     }
 
     override fun allowBobtailInternalInstall(internalInstall: Boolean) {
-        AdManagerBobtail.getInstance().internalInstall = internalInstall
+        AdManagerBobtail.instance.setInternalInstall(internalInstall)
     }
 
     fun postBobtailClickInternal(listener: InternalDownloadListener) {
@@ -421,7 +421,7 @@ class AdManagerImpl private constructor() : AdManager {
                             complete: LoadComplete) {
         AdLog.d(TAG, "loadAdVideoInternal", adManager, pos, posExtra, gamePkg)
         // Loading always runs on the main looper, whatever thread calls this.
-        handler.post(LoadVideoTask(adManager, unitId, pos, posExtra, gamePkg, complete, overtime))
+        handler.post(AdVideoLoadTask(adManager, unitId, pos, posExtra, gamePkg, complete, overtime))
     }
 
     fun isAdVideoReadyInternalWithoutReload(pos: Int): Boolean {
@@ -509,8 +509,8 @@ class AdManagerImpl private constructor() : AdManager {
         AdLog.d(TAG, "loadAdNativeInternal", adManager, pos, posExtra, gamePkg)
         val start = System.currentTimeMillis()
         adManager.loadAdNative(unitId,
-                LoadNativeCallback(pos, posExtra, gamePkg, start, complete),
-                LoadNativeFunListener(pos, posExtra, gamePkg), overtime)
+                AdNativeLoadCallback(pos, posExtra, gamePkg, start, complete),
+                AdNativeFunListener(pos, posExtra, gamePkg), overtime)
     }
 
     private fun isAdNativeReadyInternal(pos: Int): Boolean {
@@ -545,7 +545,7 @@ class AdManagerImpl private constructor() : AdManager {
                 // The SDK is initialised before the 60 s preload. Both are skipped with a stat
                 // when the channel has no manager.
                 initAdSdkInternal(currentAdManager!!)
-                loadAdVideoInternal(currentAdManager!!, currentVideo!!.adUnitId, 60 * 1000L, null, null, null, ChangeVideoLoadComplete())
+                loadAdVideoInternal(currentAdManager!!, currentVideo!!.adUnitId, 60 * 1000L, null, null, null, AdVideoLoadComplete())
             } else {
                 AdStats.send("event_ad_manager_null", 1, null, null, null, null, null, null, null)
             }
@@ -568,7 +568,7 @@ class AdManagerImpl private constructor() : AdManager {
             gameAdManager = getAdManager(this.gameVideo)
             if (gameAdManager != null && this.gameVideo != null) {
                 initAdSdkInternal(gameAdManager!!)
-                loadAdVideoInternal(gameAdManager!!, this.gameVideo!!.adUnitId, 60 * 1000L, null, null, null, HandleGameLoadComplete())
+                loadAdVideoInternal(gameAdManager!!, this.gameVideo!!.adUnitId, 60 * 1000L, null, null, null, AdGameLoadComplete())
             } else {
                 AdStats.send("event_ad_ingame_manager_null", 1, null, null, null, null, null, null, null)
             }
@@ -587,7 +587,7 @@ class AdManagerImpl private constructor() : AdManager {
             val manager = getAdManager(currentNative)
             if (manager != null) {
                 initAdSdkInternal(manager)
-                loadAdNativeInternal(manager, currentNative!!.adUnitId, 60 * 1000L, null, null, null, ChangeNativeLoadComplete())
+                loadAdNativeInternal(manager, currentNative!!.adUnitId, 60 * 1000L, null, null, null, AdNativeLoadComplete())
             } else {
                 AdStats.send("event_ad_manager_null", 2, null, null, null, null, null, null, null)
             }
@@ -622,7 +622,7 @@ class AdManagerImpl private constructor() : AdManager {
             "oneway" -> manager = AdManagerOneway.instance
             "sigmob" -> manager = AdManagerSigmob.instance
             "uniplay" -> manager = AdManagerUniplay.instance
-            "meta" -> manager = AdManagerBobtail.getInstance()
+            "meta" -> manager = AdManagerBobtail.instance
             "baidu" -> manager = AdManagerBaidu.instance
             "mintegral" -> manager = AdManagerMintegral.instance
             "kuaishou" -> manager = AdManagerKuaishou.instance
@@ -675,28 +675,28 @@ class AdManagerImpl private constructor() : AdManager {
             return currentRef.get()
         }
 
-        override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             if (currentRef.get() != activity) {
                 currentRef = WeakReference<Activity>(activity)
             }
         }
 
-        override fun onActivityStarted(activity: Activity?) {
+        override fun onActivityStarted(activity: Activity) {
         }
 
-        override fun onActivityResumed(activity: Activity?) {
+        override fun onActivityResumed(activity: Activity) {
         }
 
-        override fun onActivityPaused(activity: Activity?) {
+        override fun onActivityPaused(activity: Activity) {
         }
 
-        override fun onActivityStopped(activity: Activity?) {
+        override fun onActivityStopped(activity: Activity) {
         }
 
-        override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         }
 
-        override fun onActivityDestroyed(activity: Activity?) {
+        override fun onActivityDestroyed(activity: Activity) {
             // Clears the reference only when the destroyed activity is the tracked one. Destroying
             // any other activity leaves it in place.
             if (currentRef.get() == activity) {

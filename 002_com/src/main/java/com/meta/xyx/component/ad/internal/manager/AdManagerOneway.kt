@@ -197,6 +197,7 @@ class AdManagerOneway private constructor(): AdManagerBase() {
                 // The reward is granted only on COMPLETED. Other finish types are left to
                 // onAdClose.
                 OnewayAdCloseType.COMPLETED -> showCallback?.onVideoReward(showVideoId, "oneway", unitId)
+                else -> {}
             }
         }
 
