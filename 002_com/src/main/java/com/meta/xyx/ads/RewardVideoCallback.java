@@ -21,4 +21,10 @@ public interface RewardVideoCallback {
      * @param info 失败原因
      */
     void onFailurePlayed(String info);
+
+    /**
+     * 点击视频广告；
+     */
+    default void onAdClick() {
+    }
 }

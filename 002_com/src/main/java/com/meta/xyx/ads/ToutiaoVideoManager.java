@@ -11,7 +11,7 @@ import com.meta.xyx.MyApp;
 import com.meta.xyx.helper.AnalyticsHelper;
 import com.meta.xyx.utils.LogUtil;
 import com.meta.xyx.utils.ToastUtil;
-import com.meta.xyx.utils.toutiao.config.TTAdManagerHolder;
+import com.meta.xyx.ads.tt.TTAdManagerHolder;
 
 public class ToutiaoVideoManager {
     private static final String TAG = "ToutiaoVideoManager";
