@@ -3,58 +3,62 @@ package com.meta.xyx.toggle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.meta.xyx.R;
-
 import java.util.List;
 
-/** The debug screen's rows: a toggle's key and description, and its value to edit. */
+/**
+ * Rows of the toggle debug screen: the key and its description, and the value, which the user
+ * edits in place.
+ */
 public class ToggleAdapter extends RecyclerView.Adapter<ToggleAdapter.Holder> {
-    private final List<ToggleBean> data;
+    private final List<ToggleBean> mData;
 
     public ToggleAdapter(List<ToggleBean> data) {
-        this.data = data;
+        mData = data;
     }
 
     public List<ToggleBean> getData() {
-        return data;
+        return mData;
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_toggle, parent, false));
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setPadding(24, 16, 24, 16);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new Holder(row);
     }
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        holder.bean = data.get(position);
-        holder.key.setText(holder.bean.getKey());
-        holder.desc.setText(holder.bean.getDesc());
-        holder.value.setText(holder.bean.getValue());
+        holder.bean = null;
+        ToggleBean bean = mData.get(position);
+        holder.title.setText(bean.getKey() + "\n" + bean.getDesc());
+        holder.value.setText(bean.getValue());
+        holder.bean = bean;
     }
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return mData.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder implements TextWatcher {
-        final TextView key;
-        final TextView desc;
+        final TextView title;
         final EditText value;
         ToggleBean bean;
 
-        Holder(View itemView) {
-            super(itemView);
-            key = itemView.findViewById(R.id.tv_toggle_key);
-            desc = itemView.findViewById(R.id.tv_toggle_desc);
-            value = itemView.findViewById(R.id.et_toggle_value);
+        Holder(LinearLayout row) {
+            super(row);
+            title = new TextView(row.getContext());
+            value = new EditText(row.getContext());
             value.addTextChangedListener(this);
+            row.addView(title);
+            row.addView(value);
         }
 
         @Override

@@ -745,6 +745,35 @@ public class ToggleControl {
 
     }
 
+    /** The keys of every registered toggle, for the debug screen. */
+    public static Set<String> getConfigKeys() {
+        Set<String> keys = new TreeSet<>();
+        for (ToggleBean bean : toggleBeans) {
+            keys.add(bean.getKey());
+        }
+        return keys;
+    }
+
+    /** "int", "string" or "boolean"; null for a key that is not registered. */
+    public static String getConfigValueType(String key) {
+        ToggleBean bean = find(key);
+        return bean == null ? null : bean.getType();
+    }
+
+    public static String getConfigDesc(String key) {
+        ToggleBean bean = find(key);
+        return bean == null ? null : bean.getDesc();
+    }
+
+    private static ToggleBean find(String key) {
+        for (ToggleBean bean : toggleBeans) {
+            if (bean.getKey().equals(key)) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
     /**
      * Persists the switch read by isLocalConfig. While it is true, getValue prefers overrides
      * saved with setLocalConfig.
@@ -863,32 +892,4 @@ public class ToggleControl {
         SharedPrefUtil.saveInt(MetaCore.getContext(), "tea_abtest_local_" + key, 0);
     }
 
-
-    /** The keys of the registered toggles, in order, for the debug screen. */
-    public static Set<String> getConfigKeys() {
-        Set<String> keys = new TreeSet<>();
-        for (ToggleBean bean : toggleBeans) {
-            keys.add(bean.getKey());
-        }
-        return keys;
-    }
-
-    public static String getConfigValueType(String key) {
-        ToggleBean bean = getConfig(key);
-        return bean == null ? null : bean.getType();
-    }
-
-    public static String getConfigDesc(String key) {
-        ToggleBean bean = getConfig(key);
-        return bean == null ? null : bean.getDesc();
-    }
-
-    private static ToggleBean getConfig(String key) {
-        for (ToggleBean bean : toggleBeans) {
-            if (bean.getKey().equals(key)) {
-                return bean;
-            }
-        }
-        return null;
-    }
 }

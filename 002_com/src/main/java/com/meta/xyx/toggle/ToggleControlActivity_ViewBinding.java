@@ -12,28 +12,29 @@ import butterknife.internal.Utils;
 import com.meta.xyx.R;
 
 public class ToggleControlActivity_ViewBinding implements Unbinder {
-    private ToggleControlActivity target;
+  private ToggleControlActivity target;
 
-    @UiThread
-    public ToggleControlActivity_ViewBinding(ToggleControlActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  @UiThread
+  public ToggleControlActivity_ViewBinding(ToggleControlActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @UiThread
-    public ToggleControlActivity_ViewBinding(ToggleControlActivity target, View source) {
-        this.target = target;
-        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.btnAllToggle = Utils.findRequiredViewAsType(source, R.id.btn_all_toggle, "field 'btnAllToggle'", Button.class);
-    }
+  @UiThread
+  public ToggleControlActivity_ViewBinding(ToggleControlActivity target, View source) {
+    this.target = target;
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        ToggleControlActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.btnAllToggle = Utils.findRequiredViewAsType(source, R.id.btn_all_toggle, "field 'btnAllToggle'", Button.class);
+  }
 
-        target.rvList = null;
-        target.btnAllToggle = null;
-    }
+  @Override
+  @CallSuper
+  public void unbind() {
+    ToggleControlActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvList = null;
+    target.btnAllToggle = null;
+  }
 }
