@@ -2,7 +2,8 @@ package com.meta.xyx.viewimpl.other.msgbox;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -17,28 +18,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The inbox's mails come from the server; tapping a mail with gold takes it, once. */
+/** The inbox opens on the asked tab; its mails come from the server and a mail's gold is taken once. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 
     @Test
-    public void mailGoldIsTakenOnce() throws Exception {
+    public void inboxTabsAndMailGoldTakenOnce() throws Exception {
         Accounts.startApp();
         MetaUserInfo user = Accounts.guest();
         User account = BackendServer.store().user(user.getUuId());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FragmentNotifyBox box = new FragmentNotifyBox();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, box).commitNow();
-        RecyclerView list = box.getView().findViewById(R.id.rv_msg_box);
-        Accounts.await(() -> state(list).startsWith("领取"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InboxActivity.class).putExtra("INDEX", 1);
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, intent).setup().get();
+        ViewPager pager = inbox.findViewById(R.id.vp_msg_box);
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView campaigns = ((MsgBoxViewPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rv_msg_box);
+        Accounts.await(() -> state(campaigns).equals("去看看"));
 
-        list.getChildAt(0).performClick();
-        Accounts.await(() -> "已读".equals(state(list)));
+        inbox.findViewById(R.id.tv_tab_notify).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        RecyclerView mails = ((MsgBoxViewPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_msg_box);
+        Accounts.await(() -> state(mails).startsWith("领取"));
+        mails.getChildAt(0).performClick();
+        Accounts.await(() -> "已读".equals(state(mails)));
         assertEquals(100, account.gold);
-        list.getChildAt(0).performClick();
+        mails.getChildAt(0).performClick();
         Thread.sleep(300);
-        Accounts.await(() -> "已读".equals(state(list)));
+        Accounts.await(() -> "已读".equals(state(mails)));
         assertEquals(100, account.gold);
     }
 
