@@ -1,0 +1,61 @@
+package com.meta.xyx.bounty;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meta.xyx.R;
+import com.meta.xyx.login.Accounts;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.temporal.IsoFields;
+
+/**
+ * The weekly bounty opens on this week's tab and lists the games the user scored in this week.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LastMoneyListActivityTest {
+
+    @Test
+    public void thisWeeksBountyListsTheScoredGame() throws Exception {
+        Accounts.startApp();
+        String uuid = Accounts.guest().getUuId();
+        LocalDate today = LocalDate.now();
+        long week = today.get(IsoFields.WEEK_BASED_YEAR) * 100L + today.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
+        BackendServer.store().user(uuid).scores.put(week + ":com.example.eliminate", 120L);
+        // As ActivityRouter.startLastMoneyActivity opens it.
+        LastMoneyListActivity activity = Robolectric.buildActivity(LastMoneyListActivity.class,
+                new Intent().putExtra(LastMoneyListActivity.KEY_CAN_FETCH, false)).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        Accounts.await(() -> shown(activity) != null);
+        RecyclerView list = shown(activity).getView().findViewById(R.id.rv_list);
+        Accounts.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView points = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_point);
+        assertTrue(points.getText().toString().contains("120"));
+    }
+
+    /** The bounty tab on screen. */
+    private static Fragment shown(LastMoneyListActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BountyFragment && fragment.getView() != null && fragment.getUserVisibleHint()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+}
