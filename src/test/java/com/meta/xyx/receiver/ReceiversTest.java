@@ -19,6 +19,9 @@ import com.meta.xyx.provider.event.DoTaskShareEvent;
 import com.meta.xyx.service.SyncMonitorService;
 import com.meta.xyx.utils.SharedPrefUtil;
 
+import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.notice.XEvent;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +100,21 @@ public class ReceiversTest {
         app.sendBroadcast(new Intent("com.meta.xyx.ACTION_WECHAT_SHARE_CALLBACK").putExtra("status", 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void campaignCountdownTicksToTheGames() {
+        List<String> seconds = new ArrayList<>();
+        f.a().a(new XEvent.Type.UPDATE_COUNTDOWN() {
+            @Override
+            public void onMessage(String second) {
+                seconds.add(second);
+            }
+        });
+        com.meta.xyx.floatball.CampaignCountDownReceiver.configCampaignLength(2);
+        com.meta.xyx.floatball.CampaignCountDownReceiver.beginCountdown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(List.of("2", "1", "0"), seconds);
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.dao.bean.AppInfoDataBean;
-import com.meta.xyx.provider.util.QrCodeUtil;
+import com.meta.xyx.provider.util.QRCodeUtils;
 import com.meta.xyx.utils.AsyncTaskP;
 import com.meta.xyx.utils.DeviceUtil;
 import com.meta.xyx.utils.DisplayUtil;
@@ -145,7 +145,7 @@ public class NewFloatBallShareView implements View.OnClickListener {
                 // The QR side is screen width minus 152dp. For example, 1080px wide at density 3
                 // gives 1080 − 456 = 624px square.
                 int twoCodeWidth = DeviceUtil.getDisplayWidth() - DisplayUtil.dip2px(mActivity, 152F);
-                final Bitmap qrBitmap = QrCodeUtil.createQRCodeWithLogo(shareUrl, twoCodeWidth, twoCodeWidth, icon);
+                final Bitmap qrBitmap = QRCodeUtils.createQRCode(shareUrl, twoCodeWidth, twoCodeWidth, icon);
                 qrCodeIv.setVisibility(View.VISIBLE);
                 mActivity.runOnUiThread(() -> {
                     if (PatchProxy.isSupport(new Object[]{qrBitmap}, NewFloatBallShareView.this, changeQuickRedirect, false, 5235, new Class[]{Bitmap.class}, Void.TYPE)) {

@@ -10,6 +10,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.meta.xyx.MyApp;
 import com.meta.xyx.bean.RongTokenBean;
+import com.meta.xyx.lib.LibBuildConfig;
 import com.meta.xyx.utils.LogUtil;
 import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.utils.SHA1;
@@ -219,7 +220,7 @@ public class RongHelper {
                         .add("portraitUri", finalImgurl)
                         .build();
                 Request request = new Request.Builder()
-                        .url("http://api.cn.ronghub.com/user/getToken.json")
+                        .url(LibBuildConfig.server("http://api.cn.ronghub.com/") + "user/getToken.json")
                         .addHeader("RC-App-Key", "YOUR_RONG_APP_KEY")
                         .addHeader("RC-Nonce", nonce)
                         .addHeader("RC-Timestamp", time)
