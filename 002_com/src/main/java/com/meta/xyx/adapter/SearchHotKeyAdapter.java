@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meta.xyx.R;
-import com.meta.xyx.search.bean.SearchHotKeyBeanData;
+import com.meta.xyx.bean.SearchHotKeyBeanData;
 
 import java.util.List;
 

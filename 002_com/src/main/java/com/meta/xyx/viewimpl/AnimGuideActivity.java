@@ -6,6 +6,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import bridge.call.MetaCore;
 
@@ -282,4 +287,13 @@ public class AnimGuideActivity extends BaseActivity {
     }
 
     LaunchAppAnimHelper mLaunchAppAnimHelper;
+    // The views that AnimGuideActivity_ViewBinding binds.
+    Button mBtnMain;
+    Button mBtnStart;
+    ImageView mRecommendedApp;
+    TextView mAppName;
+    TextView mNumberPlayer;
+    RatingBar mRatingBar;
+    TextView mRatingValue;
+    ProgressBar mPbProgressbar;
 }

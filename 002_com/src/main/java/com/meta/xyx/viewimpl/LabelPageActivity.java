@@ -107,8 +107,8 @@ public class LabelPageActivity extends BaseActivity {
 		if (searchTerm == null || searchTerm.length() == 20) {
 			searchTerm = "动作冒险";
 		}
-		// A new Retrofit client is built on every call.
-		Retrofit retrofit = new Retrofit.Builder().baseUrl("https://sj.qq.com/").addConverterFactory(GsonConverterFactory.create()).build();
+		// A new Retrofit client is built on every call; the setting metaapp.server points it at a stand-in.
+		Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("metaapp.server", "https://sj.qq.com/")).addConverterFactory(GsonConverterFactory.create()).build();
 		GitHubClient gitHubClient = retrofit.create(GitHubClient.class);
 		gitHubClient.appsForKeyword(searchTerm).enqueue(new Callback<AppStoreJson>() {
 			@Override public void onResponse(Call<AppStoreJson> call, Response<AppStoreJson> response) {

@@ -28,7 +28,7 @@ public class ItemCommonSpaceEntity implements MultiItemEntity {
         return bgColorRes;
     }
 
-    public void setBgColorRes(int bgColorRes) {
+    public void bgColorRes(int bgColorRes) {
         this.bgColorRes = bgColorRes;
     }
 

@@ -22,7 +22,7 @@ import com.meta.xyx.newhome.feed.FeedItemUsed;
 import com.meta.xyx.newhome.feed.NewHomeCategory;
 import com.meta.xyx.newhome.feed.NewHomeFourPack;
 import com.meta.xyx.newhome.feed.NewHomeSpace;
-import com.meta.xyx.search.bean.SearchHotKeyBean;
+import com.meta.xyx.bean.SearchHotKeyBean;
 import com.meta.xyx.utils.ActivityGotoUtil;
 import com.meta.xyx.utils.ConvertUtils;
 import com.meta.xyx.utils.DensityUtil;

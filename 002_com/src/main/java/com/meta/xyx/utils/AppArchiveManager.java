@@ -1,0 +1,14 @@
+package com.meta.xyx.utils;
+
+import com.meta.xyx.toggle.ToggleControl;
+
+/**
+ * Cloud saves of games. A game that loads while cloud saves are on is not started at once: its
+ * save is looked at first.
+ */
+public class AppArchiveManager {
+
+    public static boolean checkAppSupportCloudArchive(String packageName) {
+        return ToggleControl.getValue(ToggleControl.CONTROL_CLOUD_ARCHIVE, false);
+    }
+}
