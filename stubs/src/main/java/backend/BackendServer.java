@@ -50,6 +50,8 @@ public final class BackendServer {
         RankApi.register();
         CpsApi.register();
         AnalyticsApi.register();
+        DetailApi.register();
+        OverlayApi.register();
     }
 
     private BackendServer() {
