@@ -1,0 +1,57 @@
+package com.meta.xyx.viewimpl.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.meta.xyx.R;
+import com.meta.xyx.bean.model.MetaUserInfo;
+import com.meta.xyx.login.Accounts;
+import com.meta.xyx.viewimpl.other.ClearStorageActivity;
+import com.meta.xyx.viewimpl.other.SettingsActivity;
+import com.meta.xyx.viewimpl.other.msgbox.InboxActivity;
+import com.meta.xyx.viewimpl.personalcenter.router.PersonalCenterRouter;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The personal centre shows the signed-in user, reloads it from the server and leads to inbox, settings and cache. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest {
+
+    @Test
+    public void personalCentreShowsTheUserAndLeadsOn() throws Exception {
+        Accounts.startApp();
+        MetaUserInfo guest = Accounts.guest();
+        Activity activity = Robolectric.buildActivity(PersonalCenterActivity.class,
+                PersonalCenterRouter.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView name = activity.findViewById(R.id.tv_personal_name);
+        assertEquals(guest.getUserName(), name.getText().toString());
+
+        BackendServer.store().user(guest.getUuId()).name = "新名字";
+        PersonalCenterFragment fragment = (PersonalCenterFragment) ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        fragment.fetchData();
+        Accounts.await(() -> "新名字".equals(name.getText().toString()));
+
+        activity.findViewById(R.id.ib_inbox).performClick();
+        assertEquals(InboxActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(); // the bound buttons take one click per looper turn
+        activity.findViewById(R.id.ib_setting).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView rows = activity.findViewById(R.id.recycler_personal);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performClick();
+        assertEquals(ClearStorageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
