@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.viewimpl.other.ClearStorageActivity;
+import com.meta.xyx.viewimpl.other.EditPersonalActivity;
 import com.meta.xyx.viewimpl.other.SettingsActivity;
 import com.meta.xyx.viewimpl.other.msgbox.InboxActivity;
 import com.meta.xyx.viewimpl.personalcenter.router.PersonalCenterRouter;
 
 import backend.BackendServer;
+import backend.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The personal centre shows the signed-in user, reloads it from the server and leads to inbox, settings and cache. */
+/** The personal centre shows the signed-in user, reloads it from the server and leads to inbox, settings, cache and the profile editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
 
@@ -48,10 +53,33 @@ public class PersonalCenterTest {
         ShadowLooper.idleMainLooper(); // the bound buttons take one click per looper turn
         activity.findViewById(R.id.ib_setting).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(); // ButterKnife's debounce is one flag for all views: let it open again
         RecyclerView rows = activity.findViewById(R.id.recycler_personal);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(0).performClick();
         assertEquals(ClearStorageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editProfileSavesOnTheServer() throws Exception {
+        Accounts.startApp();
+        MetaUserInfo guest = Accounts.guest();
+        Activity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        centre.findViewById(R.id.tv_personal_name).performClick();
+        Intent edit = shadowOf(centre).getNextStartedActivity();
+        EditPersonalActivity page = Robolectric.buildActivity(EditPersonalActivity.class, edit).setup().get();
+        ((EditText) page.findViewById(R.id.edit_nick)).setText("小明");
+        ((EditText) page.findViewById(R.id.personal_sign_et)).setText("你好");
+        assertEquals("2/30", ((TextView) page.findViewById(R.id.personal_sign_count)).getText().toString());
+        page.findViewById(R.id.edit_girl_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.save_tv).performClick();
+        Accounts.await(page::isFinishing);
+        User saved = BackendServer.store().user(guest.getUuId());
+        assertEquals("小明", saved.name);
+        assertEquals("你好", saved.signature);
+        assertEquals(2, saved.gender);
+        assertEquals("小明", MetaUserUtil.getCurrentUser().getUserName());
     }
 }

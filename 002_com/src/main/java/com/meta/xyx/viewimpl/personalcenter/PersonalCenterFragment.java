@@ -22,6 +22,7 @@ import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.login.router.LoginRouter;
 import com.meta.xyx.utils.MetaUserUtil;
+import com.meta.xyx.viewimpl.other.EditPersonalActivity;
 import com.meta.xyx.viewimpl.other.UserMenuSet;
 import com.meta.xyx.viewimpl.other.msgbox.InboxActivity;
 import com.meta.xyx.viewimpl.personalcenter.adapter.AdapterFunctionRecyclerView;
@@ -120,6 +121,7 @@ public class PersonalCenterFragment extends BaseFragment {
 
     private void editProfile() {
         if (MetaUserUtil.isLogin()) {
+            startActivity(new Intent(getActivity(), EditPersonalActivity.class));
             return;
         }
         LoginRouter.INSTANCE.login(getActivity(), LoginRouter.LOGIN_UI_TYPE_NORMAL, LoginRouter.LOGIN_TYPE_EDIT_USER);
