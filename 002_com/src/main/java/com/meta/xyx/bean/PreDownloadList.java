@@ -10,11 +10,11 @@ public class PreDownloadList {
     }
 
     public static class DataBean {
-        private String fileSize;
+        private long fileSize;
         private String packageName;
         private String appName;
 
-        public String getFileSize() {
+        public long getFileSize() {
             return fileSize;
         }
 

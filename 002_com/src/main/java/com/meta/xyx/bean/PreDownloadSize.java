@@ -10,14 +10,14 @@ public class PreDownloadSize {
     }
 
     public static class DataBean {
-        private String memoryCondition;
-        private String downloadSize;
+        private long memoryCondition;
+        private long downloadSize;
 
-        public String getMemoryCondition() {
+        public long getMemoryCondition() {
             return memoryCondition;
         }
 
-        public String getDownloadSize() {
+        public long getDownloadSize() {
             return downloadSize;
         }
     }

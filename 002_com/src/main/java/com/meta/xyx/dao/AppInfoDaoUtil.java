@@ -18,6 +18,10 @@ public class AppInfoDaoUtil {
     private final AppInfoDataBeanDao mDao;
 
     public AppInfoDaoUtil(Context context) {
+        this();
+    }
+
+    public AppInfoDaoUtil() {
         mDao = MyDaoManager.getInstance().getDaoSession().getAppInfoDataBeanDao();
     }
 
