@@ -18,6 +18,7 @@ import com.meta.xyx.screenadapter.AdapterScreenController;
 import com.meta.xyx.utils.AnalyticsIntentUtil;
 import com.meta.xyx.utils.IntentUtil;
 import com.meta.xyx.utils.LockLocationUtil;
+import com.meta.xyx.utils.ToastUtil;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -306,5 +307,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Adapte
 
     public interface OnActivityResultListener {
         void onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    public void toast(String msg) {
+        ToastUtil.show(this, msg);
     }
 }

@@ -10,7 +10,7 @@ public class WithDrawNotice extends BaseBean {
     public static class WithDrawNoticeBean {
         private String content;
         private int id;
-        private int type;
+        private String type;
 
         public String getContent() {
             return content;
@@ -20,7 +20,7 @@ public class WithDrawNotice extends BaseBean {
             return id;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
     }

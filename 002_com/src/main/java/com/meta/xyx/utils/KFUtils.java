@@ -103,7 +103,7 @@ public class KFUtils {
                             // Two keys share one prefix. This one holds the answer; the date-keyed
                             // one below only records that today's check is done.
                             SharedPrefUtil.saveBoolean(MyApp.mContext, "user_has_withdraw_order" + DeviceUtil.getOnlyYou(), bean.getData());
-                            SharedPrefUtil.saveBoolean(MyApp.mContext, "user_has_withdraw_order" + DateUtils.getCurrentDate(), true);
+                            SharedPrefUtil.saveBoolean(MyApp.mContext, "user_has_withdraw_order" + DateUtil.getCurDateStr("yyyy-MM-dd"), true);
 
                         }
                     });
@@ -119,7 +119,7 @@ public class KFUtils {
 
 
     private static boolean hasUpdateWithdrawToday() {
-        return SharedPrefUtil.getBoolean(MyApp.mContext, "user_has_withdraw_order" + DateUtils.getCurrentDate(), false);
+        return SharedPrefUtil.getBoolean(MyApp.mContext, "user_has_withdraw_order" + DateUtil.getCurDateStr("yyyy-MM-dd"), false);
     }
 
 

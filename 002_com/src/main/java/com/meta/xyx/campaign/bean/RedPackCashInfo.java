@@ -2,7 +2,7 @@ package com.meta.xyx.campaign.bean;
 
 public class RedPackCashInfo {
     private String type;
-    private String amount;
+    private int amount;
     private String returnType;
     private String returnMsg;
     private boolean hasNext;
@@ -11,7 +11,7 @@ public class RedPackCashInfo {
         return type;
     }
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 

@@ -103,4 +103,9 @@ public abstract class BaseStyledDialogFragment extends DialogFragment {
         public void onDismiss(DialogInterface dialog) {
         }
     }
+
+    public BaseStyledDialogFragment setClickOutsideDismiss(boolean isClickOutsideDismiss) {
+        this.isClickOutsideDismiss = isClickOutsideDismiss;
+        return this;
+    }
 }
