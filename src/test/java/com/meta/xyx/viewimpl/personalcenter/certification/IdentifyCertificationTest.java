@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.meta.xyx.bean.BaseBean;
+import android.widget.EditText;
+
+import com.meta.xyx.R;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.personal.CertificationBean;
 import com.meta.xyx.personal.UserCertification;
@@ -19,7 +21,9 @@ import backend.BackendServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -35,18 +39,18 @@ public class IdentifyCertificationTest {
 
     @Test
     public void nameAndIdNumberAreCheckedByTheServer() throws Exception {
-        IdentifyViewModel viewModel = new IdentifyViewModel();
-        viewModel.bindCardIdAndNameByUuid("110105194912310021", "张三");
-        Accounts.await(() -> viewModel.getLiveData().getValue() != null);
-        assertEquals(400, viewModel.getLiveData().getValue().getReturn_code());
-        assertEquals("姓名或身份证号不正确", viewModel.getLiveData().getValue().getReturn_msg());
+        IdentifyCertificationActivity page = Robolectric.buildActivity(IdentifyCertificationActivity.class).setup().get();
+        page.findViewById(R.id.tv_start_identify_certification).performClick();
+        assertEquals("您还未填写真实姓名和身份证号", ShadowToast.getTextOfLatestToast());
 
-        viewModel.getLiveData().setValue(null);
-        viewModel.bindCardIdAndNameByUuid("11010519491231002X", "张三");
-        Accounts.await(() -> viewModel.getLiveData().getValue() != null);
-        BaseBean answer = viewModel.getLiveData().getValue();
-        assertEquals(200, answer.getReturn_code());
-        assertEquals("张三", BackendServer.store().user(MetaUserUtil.getCurrentUser().getUuId()).realName);
+        ((EditText) page.findViewById(R.id.et_identify_nick_name)).setText("张三");
+        ((EditText) page.findViewById(R.id.et_identify_number)).setText("110105194912310021");
+        page.findViewById(R.id.tv_start_identify_certification).performClick();
+        Accounts.await(() -> "姓名或身份证号不正确".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) page.findViewById(R.id.et_identify_number)).setText("11010519491231002X");
+        page.findViewById(R.id.tv_start_identify_certification).performClick();
+        Accounts.await(() -> "张三".equals(BackendServer.store().user(MetaUserUtil.getCurrentUser().getUuId()).realName));
     }
 
     @Test
