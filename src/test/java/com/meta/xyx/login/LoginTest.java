@@ -5,63 +5,122 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.meta.xyx.MyApp;
+import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.http.HttpInit;
-import com.meta.xyx.login.viewmodel.LoginViewModel;
+import com.meta.xyx.login.router.LoginRouter;
+import com.meta.xyx.login.ui.act.CommonLoginActivity;
+import com.meta.xyx.login.ui.act.LoginChooseUserActivity;
+import com.meta.xyx.login.ui.act.NewPhoneLoginActivity;
 import com.meta.xyx.utils.MetaUserUtil;
-import com.meta.xyx.viewimpl.other.SettingsActivity;
 
 import backend.BackendServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Phone login takes only the SMS code the server issued; a phone that already belongs to another
- * account is handed back for the account choice.
+ * The login screens against the server: phone login takes only the SMS code the server issued; the
+ * invite screen's skip signs in a guest; a phone that already belongs to another account leads to
+ * the account choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Accounts.startApp();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     @Test
-    public void phoneLoginWithTheIssuedCodeAndAccountClash() throws Exception {
-        Accounts.startApp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void phoneLoginFromTheLoginScreen() throws Exception {
         MetaUserInfo guest = Accounts.guest();
-        Robolectric.buildActivity(SettingsActivity.class).setup();
-        LoginViewModel login = new LoginViewModel(MyApp.getApp());
+        LoginRouter.INSTANCE.oldLogin(app, LoginRouter.LOGIN_TYPE_EDIT_USER);
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(app.getString(R.string.login_edituser_hint_msg), text(login, R.id.tvNormalLoginMsg));
+        login.findViewById(R.id.clNormalPhoneLogin).performClick();
+        Intent phoneLogin = shadowOf(login).getNextStartedActivity();
+        assertTrue(login.isFinishing());
 
-        login.getPhoneVerifyCode("1380000000");
-        Accounts.await(() -> login.getFailedLiveData().getValue() != null);
-        assertEquals("请输入正确的手机号", login.getFailedLiveData().getValue().getErrMsg());
-        login.getPhoneVerifyCode("13800000001");
-        Accounts.await(() -> login.getVerifyCodeLiveData().getValue() != null);
-        login.loginByPhone("13800000001", "000000");
-        Accounts.await(() -> login.getFailedLiveData().getValue().getNeedFinish());
-        assertEquals("验证码错误", login.getFailedLiveData().getValue().getErrMsg());
+        NewPhoneLoginActivity phone = Robolectric.buildActivity(NewPhoneLoginActivity.class, phoneLogin).setup().get();
+        tap(phone, R.id.btn_phone_login_get_code);
+        assertEquals(app.getString(R.string.withdraw_input_phone), text(phone, R.id.tv_phone_login_error_hint));
+        type(phone, R.id.et_phone_login_phone, "1380000000");
+        tap(phone, R.id.btn_phone_login_get_code);
+        Accounts.await(() -> "请输入正确的手机号".equals(text(phone, R.id.tv_phone_login_error_hint)));
+        type(phone, R.id.et_phone_login_phone, "13800000001");
+        tap(phone, R.id.btn_phone_login_get_code);
+        Accounts.await(() -> BackendServer.store().smsCode("13800000001") != null);
+        tap(phone, R.id.btn_phone_login);
+        assertEquals(app.getString(R.string.account_destroy_input_code), text(phone, R.id.tv_phone_login_error_hint));
+        type(phone, R.id.et_phone_login_verify_code, "000000");
+        tap(phone, R.id.btn_phone_login);
+        Accounts.await(() -> "验证码错误".equals(text(phone, R.id.tv_phone_login_error_hint)));
 
-        login.loginByPhone("13800000001", BackendServer.store().smsCode("13800000001"));
-        Accounts.await(() -> login.getSuccessUserLiveData().getValue() != null);
+        type(phone, R.id.et_phone_login_verify_code, BackendServer.store().smsCode("13800000001"));
+        tap(phone, R.id.btn_phone_login);
+        Accounts.await(phone::isFinishing);
         assertEquals(guest.getUuId(), MetaUserUtil.getCurrentUser().getUuId());
         assertEquals("13800000001", BackendServer.store().user(guest.getUuId()).phone);
-        assertEquals("phone", login.getAnalyticsLiveData().getValue());
+    }
 
-        // another device's guest logs in with the same phone
+    @Test
+    public void inviteSkipSignsInAGuestAndAClashingPhoneLeadsToTheChoice() throws Exception {
+        MetaUserInfo owner = Accounts.guest();
+        BackendServer.store().user(owner.getUuId()).phone = "13800000002";
         MetaUserUtil.outLogin();
         HttpInit.clearParamsCache();
-        Accounts.guest();
-        LoginViewModel other = new LoginViewModel(MyApp.getApp());
-        other.getPhoneVerifyCode("13800000001");
-        Accounts.await(() -> other.getVerifyCodeLiveData().getValue() != null);
-        other.loginByPhone("13800000001", BackendServer.store().smsCode("13800000001"));
-        Accounts.await(() -> other.getDifferentUserLiveData().getValue() != null);
-        assertEquals(guest.getUuId(), other.getDifferentUserLiveData().getValue().getUuId());
+
+        LoginRouter.INSTANCE.login(app, LoginRouter.LOGIN_UI_TYPE_INVITE, "");
+        CommonLoginActivity invite = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        invite.findViewById(R.id.tvInviteLoginSkip).performClick();
+        Accounts.await(() -> MetaUserUtil.getCurrentUser() != null);
         assertTrue(MetaUserUtil.getCurrentUser().isGuest());
+        HttpInit.clearParamsCache();
+
+        LoginRouter.INSTANCE.startPhoneLogin(app, "default");
+        NewPhoneLoginActivity phone = Robolectric.buildActivity(NewPhoneLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        type(phone, R.id.et_phone_login_phone, "13800000002");
+        tap(phone, R.id.btn_phone_login_get_code);
+        Accounts.await(() -> BackendServer.store().smsCode("13800000002") != null);
+        type(phone, R.id.et_phone_login_verify_code, BackendServer.store().smsCode("13800000002"));
+        tap(phone, R.id.btn_phone_login);
+        Accounts.await(phone::isFinishing);
+
+        Intent choice = shadowOf(phone).getNextStartedActivity();
+        LoginChooseUserActivity choose = Robolectric.buildActivity(LoginChooseUserActivity.class, choice).setup().get();
+        assertEquals(owner.getUserName(), text(choose, R.id.tv_user_name));
+        tap(choose, R.id.btn_choose_user);
+        assertEquals("再想想", text(choose, R.id.btn_choose_user));
+        tap(choose, R.id.btn_choose_guest);
+        Accounts.await(() -> owner.getUuId().equals(MetaUserUtil.getCurrentUser().getUuId()));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a button; the screens drop a second tap on a button within a second. */
+    private static void tap(Activity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1000);
     }
 }
