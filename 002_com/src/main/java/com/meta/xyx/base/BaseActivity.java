@@ -312,4 +312,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Adapte
     public void toast(String msg) {
         ToastUtil.show(this, msg);
     }
+
+    public void backThActivity() {
+        IntentUtil.backThActivity(this);
+    }
 }

@@ -4,9 +4,9 @@ public class PushHistoryItem {
     private String iconUrl;
     private String title;
     private String content;
-    private String pushTime;
-    private boolean msgId;
-    private String clickIntent;
+    private Long pushTime;
+    private String msgId;
+    private ClickIntent clickIntent;
 
     public String getIconUrl() {
         return iconUrl;
@@ -20,15 +20,29 @@ public class PushHistoryItem {
         return content;
     }
 
-    public String getPushTime() {
+    public Long getPushTime() {
         return pushTime;
     }
 
-    public boolean getMsgId() {
+    public String getMsgId() {
         return msgId;
     }
 
-    public String getClickIntent() {
+    public ClickIntent getClickIntent() {
         return clickIntent;
+    }
+
+    /** What a tap on the message opens: action "detail" opens the game of the package pkg. */
+    public static class ClickIntent {
+        private String action;
+        private String pkg;
+
+        public String getAction() {
+            return action;
+        }
+
+        public String getPkg() {
+            return pkg;
+        }
     }
 }

@@ -21,6 +21,7 @@ import com.meta.xyx.base.BaseFragment;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.login.router.LoginRouter;
+import com.meta.xyx.utils.KFUtils;
 import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.viewimpl.other.EditPersonalActivity;
 import com.meta.xyx.viewimpl.other.UserMenuSet;
@@ -28,6 +29,8 @@ import com.meta.xyx.viewimpl.other.msgbox.InboxActivity;
 import com.meta.xyx.viewimpl.personalcenter.adapter.AdapterFunctionRecyclerView;
 import com.meta.xyx.viewimpl.personalcenter.bean.BeanFunction;
 import com.tencent.bugly.beta.Beta;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -149,6 +152,9 @@ public class PersonalCenterFragment extends BaseFragment {
                 startActivity(UserMenuSet.settings(getActivity()).getIntent());
                 break;
             case R.id.fl_customer_service_container:
+                if (MetaUserUtil.isLogin() && getActivity() != null) {
+                    KFUtils.startKF(getActivity(), new JSONObject());
+                }
                 break;
             default:
                 break;
