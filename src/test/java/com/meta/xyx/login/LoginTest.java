@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -107,6 +108,15 @@ public class LoginTest {
         assertEquals("再想想", text(choose, R.id.btn_choose_user));
         tap(choose, R.id.btn_choose_guest);
         Accounts.await(() -> owner.getUuId().equals(MetaUserUtil.getCurrentUser().getUuId()));
+    }
+
+    @Test
+    public void forcedInviteLoginCannotBeSkipped() {
+        Intent older = new Intent(app, com.meta.xyx.login.v2.NewInviteLoginActivity.class).setAction("invite_login_action_force");
+        Robolectric.buildActivity(com.meta.xyx.login.v2.NewInviteLoginActivity.class, older).setup();
+        CommonLoginActivity invite = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.INVISIBLE, invite.findViewById(R.id.tvInviteLoginSkip).getVisibility());
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.clInvitePhoneLogin).getVisibility());
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -33,10 +33,10 @@ class CommonLoginActivity : BaseActivity() {
     }
 
     private fun initView() {
-        // Only the normal UI receives loginType. An unknown uiType leaves the container empty.
+        // The invite UI takes loginType as its action (the forced login). An unknown uiType leaves the container empty.
         when (uiType) {
             LoginRouter.LOGIN_UI_TYPE_NORMAL -> replaceFragment(NormalLoginFragment.newInstance(loginType))
-            LoginRouter.LOGIN_UI_TYPE_INVITE -> replaceFragment(InviteLoginFragment.newInstance())
+            LoginRouter.LOGIN_UI_TYPE_INVITE -> replaceFragment(InviteLoginFragment.newInstance(loginType))
             LoginRouter.LOGIN_UI_TYPE_GUIDE -> replaceFragment(WithdrawGuideLoginFragment.newInstance())
         }
     }
