@@ -13,10 +13,10 @@ public class CareerTalentRankBean extends BaseBean {
     }
 
     public static class DataBean {
-        private List<MyRankingInfoBean> rankingList;
+        private List<MyRankingInfoBean> list;
 
-        public List<MyRankingInfoBean> getRankingList() {
-            return rankingList;
+        public List<MyRankingInfoBean> getList() {
+            return list;
         }
 
         public static class MyRankingInfoBean {

@@ -86,4 +86,8 @@ public class AppInfoDaoUtil {
             updateAppInfoDataBean(bean);
         }
     }
+
+    public AppInfoDaoUtil() {
+        this(null);
+    }
 }

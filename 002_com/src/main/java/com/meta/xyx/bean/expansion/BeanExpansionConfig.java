@@ -32,4 +32,18 @@ public class BeanExpansionConfig extends BaseBean {
             return classicId;
         }
     }
+
+    /** True for the challenge tab's placeholder row, made before the config arrives. */
+    private transient boolean placeHolder;
+
+    public BeanExpansionConfig() {
+    }
+
+    public BeanExpansionConfig(boolean placeHolder) {
+        this.placeHolder = placeHolder;
+    }
+
+    public void setData(List<BeanExpansionConfig.DataBean> data) {
+        this.data = data;
+    }
 }
