@@ -318,7 +318,7 @@ final class RewardApi {
         }
         JsonObject card = null;
         for (JsonElement e : store().list("scratchers")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == req.number("id", 1)) {
+            if (e.getAsJsonObject().get("id").getAsLong() == req.number("cardId", req.number("id", 1))) {
                 card = e.getAsJsonObject();
             }
         }

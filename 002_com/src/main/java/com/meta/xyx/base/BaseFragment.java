@@ -167,4 +167,15 @@ public abstract class BaseFragment extends RxFragment {
 
   protected void onUiShown() {
   }
+
+  /**
+   * The view made by onCreateView; only valid between onViewCreated and onDestroyView.
+   */
+  public final android.view.View requireView() {
+    android.view.View view = getView();
+    if (view == null) {
+      throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+    }
+    return view;
+  }
 }

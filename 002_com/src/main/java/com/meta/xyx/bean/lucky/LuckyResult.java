@@ -1,4 +1,12 @@
 package com.meta.xyx.bean.lucky;
 
-public class LuckyResult {
+import com.meta.xyx.bean.BaseBean;
+
+/** The answer to scratching a card: data says whether it won and what. */
+public class LuckyResult extends BaseBean {
+    private LuckyResultData data;
+
+    public LuckyResultData getData() {
+        return data;
+    }
 }
