@@ -103,4 +103,9 @@ public class NotificationsUtils {
             return new JSONObject();
         }
     }
+
+    /** The ongoing notification of a subclass, with its manager and custom view. */
+    protected static NotificationManager notificationManager;
+    protected static android.widget.RemoteViews remoteViews;
+    protected static Notification notification;
 }
