@@ -58,7 +58,7 @@ final class RankApi {
         BackendServer.route("rankservice/v2/points/getBattlePlayer", RankApi::opponents);
         // FortuneList: data [{rank, uuid, nickName, portrait, amount}] by cash earned (fen).
         BackendServer.route("rankservice/v2/cash/getPage/0", req -> Json.ok(wealth()));
-        // Leaderboard: data {list [{rank, userName, userIcon, value}], hasMore}; type 0 by cash, else by this week's points.
+        // Leaderboard: data [{gameItem}], the game charts (position 0 popular, 1 rising), 20 a page.
         BackendServer.route("rankservice/v2/leaderboard", RankApi::leaderboard);
         // ChallengeList: a JSON array [{gameId, packageName, appName, iconUrl, cdnUrl, prize, players, position}], this
         // week's challenge games.
@@ -352,18 +352,22 @@ final class RankApi {
         return list;
     }
 
+    /** Game charts, 20 a page: position 0 the popular list (most downloads), else the rising one (best rated). */
     private static Object leaderboard(Request req) {
-        boolean byCash = req.number("type", req.number("position", 0)) == 0;
-        List<User> users = new ArrayList<>(store().users.values());
-        users.sort((a, b) -> Long.compare(byCash ? b.cashMaxRecord : points(b), byCash ? a.cashMaxRecord : points(a)));
-        int size = 20;
-        int from = (int) Math.min(users.size(), req.number("page", 0) * size);
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(users.size(), from + size); i++) {
-            User u = users.get(i);
-            list.add(Json.obj("rank", i + 1, "userName", u.name, "userIcon", Store.url(u.icon), "value", byCash ? u.cashMaxRecord : points(u)));
+        boolean popular = req.number("position", 0) == 0;
+        List<JsonObject> games = new ArrayList<>();
+        for (JsonElement e : store().list("games")) {
+            games.add(e.getAsJsonObject());
         }
-        return Json.ok(Json.obj("list", list, "hasMore", from + size < users.size()));
+        String key = popular ? "downloads" : "rating";
+        games.sort((a, b) -> Double.compare(b.get(key).getAsDouble(), a.get(key).getAsDouble()));
+        int size = 20;
+        int from = (int) Math.min(games.size(), req.number("page", 0) * size);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(games.size(), from + size); i++) {
+            list.add(Json.obj("gameItem", GameApi.item(games.get(i))));
+        }
+        return Json.ok(list);
     }
 
     private static long points(User user) {

@@ -1,5 +1,7 @@
 package com.meta.xyx.bean;
 
+import java.util.List;
+
 import com.meta.xyx.bean.game.Game;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.utils.ConvertUtils;
@@ -23,6 +25,17 @@ public class Leaderboard {
         }
 
         public static class GameItemBean extends Game {
+            private List<String> tags;
+
+            public List<String> getTags() {
+                return tags;
+            }
         }
+    }
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
     }
 }
