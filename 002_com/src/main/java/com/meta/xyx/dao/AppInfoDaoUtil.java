@@ -18,6 +18,10 @@ public class AppInfoDaoUtil {
     private final AppInfoDataBeanDao mDao;
 
     public AppInfoDaoUtil(Context context) {
+        this();
+    }
+
+    public AppInfoDaoUtil() {
         mDao = MyDaoManager.getInstance().getDaoSession().getAppInfoDataBeanDao();
     }
 
@@ -85,9 +89,5 @@ public class AppInfoDaoUtil {
         } else {
             updateAppInfoDataBean(bean);
         }
-    }
-
-    public AppInfoDaoUtil() {
-        this(null);
     }
 }
