@@ -62,7 +62,7 @@ import com.meta.xyx.bean.SignInTaskBean;
 import com.meta.xyx.bean.SignInTaskDataBean;
 import com.meta.xyx.bean.SinglePackageInfoBean;
 import com.meta.xyx.bean.SleepEarnGoldState;
-import com.meta.xyx.bean.SplitResponseResult;
+import com.meta.xyx.split.bean.SplitResponseResult;
 import com.meta.xyx.bean.WXAccessTokenBean;
 import com.meta.xyx.bean.WXUserInfoBean;
 import com.meta.xyx.bean.WithDrawCheckResult;
