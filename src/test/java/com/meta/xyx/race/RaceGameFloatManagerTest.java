@@ -1,0 +1,50 @@
+package com.meta.xyx.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.meta.xyx.login.Accounts;
+
+import backend.BackendServer;
+import backend.User;
+
+import core.meta.metaapp.mpg.MpgAgent;
+import core.meta.metaapp.mpg.MpgReceiver;
+
+import java.time.LocalDate;
+import java.time.temporal.IsoFields;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The in-game race panel hears the game's score through the battle broadcast and uploads the
+ * final score when the game is over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RaceGameFloatManagerTest {
+
+    @Test
+    public void uploadsTheScoreWhenTheGameIsOver() throws Exception {
+        Accounts.startApp();
+        User user = BackendServer.store().user(Accounts.guest().getUuId());
+        RaceGameFloatManager race = new RaceGameFloatManager();
+        MpgAgent.getInstance().initPluginMpg(RuntimeEnvironment.getApplication(), true, race, 0);
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MpgAgent.getInstance().setOnActivity(game, 6);
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        game.sendBroadcast(new Intent(MpgReceiver.MPG_BATTLE_BROADCAST_PROTECT)
+                .putExtra("mpg_game_id", pkg).putExtra("mpg_battle_type", 1).putExtra("mpg_battle_value", "150"));
+        Accounts.await(() -> "分数上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        LocalDate day = LocalDate.now();
+        assertEquals(Long.valueOf(150), user.scores.get(day.get(IsoFields.WEEK_BASED_YEAR) * 100L + day.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) + ":" + pkg));
+        assertFalse(RaceGameFloatManager.mIsInGame);
+    }
+}
