@@ -13,4 +13,9 @@ public interface DownloadListener {
     void onPause();
 
     void onFinished(String idOrUrl, String filePath, String fileName);
+
+    /** The download failed (network or file error); by default the same as a cancel. */
+    default void failed(String idOrUrl) {
+        onCancel();
+    }
 }

@@ -115,7 +115,7 @@ public class DownloadManager {
                 listener.onFinished(url, dirPath, fileName);
             } catch (Exception e) {
                 running = false;
-                listener.onCancel();
+                listener.failed(url);
             }
         }
     }
