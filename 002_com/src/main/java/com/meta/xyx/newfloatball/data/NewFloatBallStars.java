@@ -3,9 +3,9 @@ package com.meta.xyx.newfloatball.data;
 import com.meta.xyx.bean.BaseBean;
 
 public class NewFloatBallStars extends BaseBean {
-    private String data;
+    private int data;
 
-    public String getData() {
+    public int getData() {
         return data;
     }
 }

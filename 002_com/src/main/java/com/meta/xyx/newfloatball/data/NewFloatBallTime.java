@@ -3,9 +3,9 @@ package com.meta.xyx.newfloatball.data;
 import com.meta.xyx.bean.BaseBean;
 
 public class NewFloatBallTime extends BaseBean {
-    private String data;
+    private long data;
 
-    public String getData() {
+    public long getData() {
         return data;
     }
 }
