@@ -1,5 +1,7 @@
 package com.meta.xyx.ads.tt;
 
+import android.content.Context;
+
 import com.meta.xyx.MyApp;
 import com.ss.tk.oas.TTAdConfig;
 import com.ss.tk.oas.TTAdManager;
@@ -45,5 +47,10 @@ public class TTAdManagerHolder {
                 .directDownloadNetworkType(4, 3)
                 .supportMultiProcess(false)
                 .build();
+    }
+
+    /** The ad manager, as the older video wrapper asks for it. */
+    public static TTAdManager getInstance(Context context) {
+        return get();
     }
 }
