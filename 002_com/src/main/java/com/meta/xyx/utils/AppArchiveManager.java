@@ -1,5 +1,6 @@
 package com.meta.xyx.utils;
 
+import com.meta.xyx.bean.archive.ArchiveCfg;
 import com.meta.xyx.toggle.ToggleControl;
 
 /**
@@ -10,5 +11,10 @@ public class AppArchiveManager {
 
     public static boolean checkAppSupportCloudArchive(String packageName) {
         return ToggleControl.getValue(ToggleControl.CONTROL_CLOUD_ARCHIVE, false);
+    }
+
+    /** The game's save settings; none are kept on the phone, so a save only replaces one of the same game version. */
+    public static ArchiveCfg getAppArchiveCfg(String packageName) {
+        return new ArchiveCfg();
     }
 }
