@@ -32,4 +32,6 @@ public interface JsBridgeHelperCallback<T extends Activity> {
     void onOnActivityResult(int requestCode, int resultCode, Intent data);
 
     void onOnStart();
+
+    void onOnDestroy();
 }
