@@ -12,7 +12,7 @@ public class GameMatchBattlePlayer {
     public static class BattlePlayer {
         private String portrait;
         private String nickName;
-        private String points;
+        private int points;
 
         public String getPortrait() {
             return portrait;
@@ -22,7 +22,7 @@ public class GameMatchBattlePlayer {
             return nickName;
         }
 
-        public String getPoints() {
+        public int getPoints() {
             return points;
         }
     }
