@@ -14,9 +14,15 @@ public class ViewHelper {
             sLastClickTime = now;
             listener.onClick(v);
         });
+        view.setOnLongClickListener(v -> {
+            listener.onLongClick(v);
+            return true;
+        });
     }
 
     public interface ClickListener {
         void onClick(View view);
+
+        void onLongClick(View view);
     }
 }

@@ -230,7 +230,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                         final ArrayList<Integer> needPermissionList = new ArrayList<>();
                         final String[] permissionDescList = mActivity.getResources().getStringArray(R.array.permission_desc_list);
                         final String[] permissionList = mActivity.getResources().getStringArray(R.array.permission_list);
-                        final String[] requestedPermissions = vp.requestedPermissions;
+                        final String[] requestedPermissions = vp.requestedPermissions.toArray(new String[0]);
                         for (String s : requestedPermissions) {
                             if (LogUtil.isLog()) {
                                 LogUtil.d("该应用申请的权限：" + s);

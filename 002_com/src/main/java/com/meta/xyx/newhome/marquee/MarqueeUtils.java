@@ -36,7 +36,7 @@ public class MarqueeUtils {
      * SimpleMF.
      */
     public MarqueeUtils(Activity activity, int index, View bannerView) {
-        mSimpleMF = new SimpleMF<MarqueeEvent.EventList>(activity, index, bannerView);
+        mSimpleMF = new SimpleMF<View, MarqueeEvent.EventList>(activity, index, bannerView);
     }
 
     private MarqueeUtils() {
