@@ -307,4 +307,21 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Adapte
     public interface OnActivityResultListener {
         void onActivityResult(int requestCode, int resultCode, Intent data);
     }
+
+    public void applyKitKatTranslucency() {
+        getFullScreenHelper().applyKitKatTranslucency();
+    }
+
+    public void startThActivity(Class<?> target) {
+        IntentUtil.startThActivity(this, target);
+    }
+
+    public void startThActivityByIntent(Intent intent) {
+        startActivity(intent);
+        overridePendingTransition(com.meta.xyx.R.anim.trans_next_in, com.meta.xyx.R.anim.trans_next_out);
+    }
+
+    public void backThActivity() {
+        IntentUtil.backThActivity(this);
+    }
 }

@@ -14,9 +14,16 @@ public class ViewHelper {
             sLastClickTime = now;
             listener.onClick(v);
         });
+        view.setOnLongClickListener(v -> {
+            listener.onLongClick(v);
+            return true;
+        });
     }
 
     public interface ClickListener {
         void onClick(View view);
+
+        default void onLongClick(View view) {
+        }
     }
 }

@@ -1,0 +1,47 @@
+package com.meta.xyx.campaign.view.viewimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.meta.xyx.R;
+import com.meta.xyx.login.Accounts;
+
+import backend.BackendServer;
+import backend.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The campaign page shows the user's campaign gold from the server; its rules link opens the rules page and
+ * its list link the bonus list with the user's numbers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignBeginViewActivityTest {
+
+    @Test
+    public void campaignPageOpensRulesAndBonusList() throws Exception {
+        Accounts.startApp();
+        User user = BackendServer.store().user(Accounts.guest().getUuId());
+        user.gold = 120;
+        CampaignBeginViewActivity campaign = Robolectric.buildActivity(CampaignBeginViewActivity.class).setup().get();
+        TextView gold = campaign.findViewById(R.id.tv_gold_coin_number);
+        Accounts.await(() -> "120".equals(gold.getText().toString()));
+
+        campaign.findViewById(R.id.tv_campaign_raiders).performClick();
+        Intent rules = shadowOf(campaign).getNextStartedActivity();
+        assertEquals(CampaignRadiesActivity.class.getName(), rules.getComponent().getClassName());
+        Robolectric.buildActivity(CampaignRadiesActivity.class, rules).setup();
+
+        campaign.findViewById(R.id.tv_campaign_list).performClick();
+        Intent list = shadowOf(campaign).getNextStartedActivity();
+        CampaignBonusListViewActivity bonus = Robolectric.buildActivity(CampaignBonusListViewActivity.class, list).setup().get();
+        assertEquals("120", list.getStringExtra("gold"));
+        Accounts.await(() -> ((TextView) bonus.findViewById(R.id.tv_bonus_list_mine)).getText().toString().contains("120金币"));
+    }
+}
