@@ -48,7 +48,7 @@ import com.meta.xyx.utils.ToastUtil;
 import com.meta.xyx.utils.WechatInfoUtil;
 import com.meta.xyx.utils.view.BottomAnimDialog;
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterActivity;
-import com.meta.xyx.xevent.XEvent;
+import core.meta.metaapp.notice.XEvent;
 import com.meta.xyx.xevent.XEventClient;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
