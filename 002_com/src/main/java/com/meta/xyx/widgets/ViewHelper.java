@@ -23,6 +23,7 @@ public class ViewHelper {
     public interface ClickListener {
         void onClick(View view);
 
-        void onLongClick(View view);
+        default void onLongClick(View view) {
+        }
     }
 }
