@@ -124,7 +124,7 @@ class TabController(private val activity: BaseActivity,
                     // Example in version 2 while tab 0 is current: the other tabs use iv_home_tab
                     // with EEEEEE text at 0.7 alpha. Tab 0 itself uses iv_home_tab_down in the
                     // accent colour at full alpha.
-                    config.currentTabIndex == 0 && shouldShowTransparentBg -> tab.drawable.iv_home_tab
+                    config.getCurrentTabIndex() == 0 && shouldShowTransparentBg -> tab.drawable.iv_home_tab
                     else -> tab.drawable.iv_home_tab_on_white_bg
                 }
                 else -> tab.drawable.iv_home_tab_on_white_bg
@@ -138,7 +138,7 @@ class TabController(private val activity: BaseActivity,
                 // a transparent background. The icon choice is not affected.
                 LockLocationUtil.isLockLocation() -> normalTabTextColor
                 MainHelper.videoControlVersion == 2 -> when {
-                    config.currentTabIndex == 0 && shouldShowTransparentBg -> transparentTabTextColor
+                    config.getCurrentTabIndex() == 0 && shouldShowTransparentBg -> transparentTabTextColor
                     else -> normalTabTextColor
                 }
                 else -> normalTabTextColor
@@ -151,7 +151,7 @@ class TabController(private val activity: BaseActivity,
                 LockLocationUtil.isLockLocation() -> 1f
                 !config.isCurrentTab(tab)
                         && MainHelper.videoControlVersion == 2 -> when {
-                    config.currentTabIndex == 0 && shouldShowTransparentBg -> 0.7f
+                    config.getCurrentTabIndex() == 0 && shouldShowTransparentBg -> 0.7f
                     else -> 1f
                 }
                 else -> 1f
@@ -169,7 +169,7 @@ class TabController(private val activity: BaseActivity,
     override fun selectTab(selected: Int, isSmooth: Boolean) {
         // Re-selecting the current tab changes nothing and does not notify the listener. A click
         // still records analytics in onTabClick first.
-        if (config.currentTabIndex == selected) return
+        if (config.getCurrentTabIndex() == selected) return
 
         val tabs = config.tabs
 

@@ -65,7 +65,7 @@ class ToolbarController(
     private val redPacketIcon: ImageView
     private val redPacketIconGif: ImageView
     private val tvRedPacket: CountDownTextView
-    private val walletView: View?
+    override val walletView: View?
     private val toolbar: View
 
     init {
@@ -105,11 +105,6 @@ class ToolbarController(
         // callback fires only after this object is added as an observer of the activity lifecycle;
         // otherwise the subscription outlives the activity.
         EventBus.getDefault().register(this)
-    }
-
-
-    override fun getWalletView(): View? {
-        return walletView
     }
 
 

@@ -1,0 +1,197 @@
+package com.meta.xyx.youji;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.meta.xyx.R;
+import com.meta.xyx.base.BaseActivity;
+import com.meta.xyx.main.conf.MainUiConfig;
+import com.meta.xyx.main.conf.TabM;
+import com.meta.xyx.newhome.GameLibraryFragment;
+import com.meta.xyx.newhome.marquee.MarqueeView;
+import com.meta.xyx.scratchers.ScratcherListFragment;
+import com.meta.xyx.scratchers.view.LoginNextViewInLuckyFragment;
+import com.meta.xyx.task.TaskFragment;
+import com.meta.xyx.utils.MetaUserUtil;
+import com.meta.xyx.utils.view.CountDownTextView;
+import com.meta.xyx.utils.view.NonSwipeableViewPager;
+import com.meta.xyx.viewimpl.personalcenter.PersonalCenterFragment;
+import com.meta.xyx.youji.main.contract.IMainGuideHost;
+import com.meta.xyx.youji.main.contract.IToolbarHost;
+import com.meta.xyx.youji.main.contract.OnTabChangeListener;
+import com.meta.xyx.youji.main.controller.TabController;
+import com.meta.xyx.youji.main.controller.ToolbarController;
+import com.meta.xyx.youji.reward.MainChallengeFragment;
+import com.meta.xyx.youji.teahome.teaui.TeaHomeFragment;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * The home: the bottom tabs that {@link MainUiConfig} picks (a locked region gets its three), the toolbar over
+ * them, and the pages in a view pager. The intent's action, a tab name of {@link MainConstant}, opens that tab.
+ */
+public class YoujiActivity extends BaseActivity implements OnTabChangeListener, MainUiConfig.OnConfigChangeListener,
+        IToolbarHost, IMainGuideHost {
+    View include_toolbar;
+    RelativeLayout mRLRoot;
+    CircleImageView personalIcon;
+    ImageView redPacketIcon;
+    ImageView redPacketIconGif;
+    CountDownTextView tvRedPacket;
+    NonSwipeableViewPager viewpager;
+    TextView tv_gold;
+    TextView tv_money;
+    TextView withdraw_tv;
+    LinearLayout lin_home_tab_youji;
+    ImageView iv_home_tab_youji;
+    ImageView iv_home_tab_battle2;
+    ImageView iv_youji_red_dot;
+    TextView tv_home_tab_youji;
+    TextView tv_home_tab_battle2;
+    ImageView iv_home_tab_task;
+    TextView tv_home_tab_task;
+    ImageView iv_home_tab_lucky;
+    TextView tv_home_tab_lucky;
+    ImageView iv_home_tab_library;
+    TextView tv_home_tab_library;
+    MarqueeView mMarqueeView;
+    LinearLayout marqueeArea;
+    FrameLayout fl_toolbar;
+    LinearLayout include_lin_wallet;
+    ImageView searchIcon;
+    ImageView msgIcon;
+    LinearLayout ll_home_tab;
+    View view_shadow;
+    ImageView includeIvMainBarGold;
+    ImageView includeIvMainBarMoneyIcon;
+    RelativeLayout includeRedPacketRl;
+    ImageView ivIcon;
+    LinearLayout llTop;
+    LinearLayout linHomeTabLucky;
+    LinearLayout linHomeTabLibrary;
+    ImageView ivHomeTabMe;
+    TextView tvHomeTabMe;
+    LinearLayout linHomeTabMe;
+    LinearLayout linHomeTabBattle2;
+    View view_space;
+    RelativeLayout relative_index_bottom_view;
+    LoginNextViewInLuckyFragment view_login_next_view;
+    RelativeLayout fl_new_signup_bottom_view;
+    LinearLayout lin_home_tab_task;
+    RelativeLayout rl_home_parent_tab_task;
+
+    private MainUiConfig mUiConfig;
+    private TabController mTabController;
+    private ToolbarController mToolbarController;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_youji);
+        ButterKnife.bind(this);
+        mUiConfig = new MainUiConfig(this);
+        // The tabs are shared constants: each home gets its own pages.
+        for (TabM tab : mUiConfig.getTabs()) {
+            tab.updateFragment();
+        }
+        mTabController = new TabController(this, this, mUiConfig, ll_home_tab, viewpager);
+        mTabController.bindTabViews();
+        mToolbarController = new ToolbarController(this, this, include_toolbar);
+        getLifecycle().addObserver(mToolbarController);
+        if (!selectTabOfIntent(getIntent())) {
+            mTabController.selectTab(mUiConfig.getDefaultTabIndexOnFirstLaunch(), false);
+        }
+        onTabChange();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectTabOfIntent(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mToolbarController.updateMsgIcon();
+        if (MetaUserUtil.isLogin()) {
+            mToolbarController.updateUserInfo(MetaUserUtil.getCurrentUser());
+        }
+    }
+
+    /** Opens the tab that the intent names (its action, or the "Fragment" extra "Game"); false when it names none. */
+    private boolean selectTabOfIntent(Intent intent) {
+        Class<? extends Fragment> page = null;
+        String action = intent.getAction();
+        if (MainConstant.GAME_LIB_FRAGMENT.equals(action) || "Game".equals(intent.getStringExtra("Fragment"))) {
+            page = GameLibraryFragment.class;
+        } else if (MainConstant.LUCKY_FRAGMENT.equals(action)) {
+            page = ScratcherListFragment.class;
+        } else if (MainConstant.YOUJI_FRAGMENT.equals(action)) {
+            page = MainChallengeFragment.class;
+        } else if (MainConstant.TEAROOM_FRAGMENT.equals(action)) {
+            page = TeaHomeFragment.class;
+        } else if (MainConstant.TASK_FRAGMENT.equals(action)) {
+            page = TaskFragment.class;
+        } else if (MainConstant.PERSONAL_CENTER_FRAGMENT.equals(action)) {
+            page = PersonalCenterFragment.class;
+        }
+        return page != null && selectTab(page, false);
+    }
+
+    @Override
+    public boolean selectTab(@NonNull Class<? extends Fragment> clazz, boolean smoothly) {
+        TabM tab = mUiConfig.findTabConfigByFragment(clazz);
+        if (tab == null) {
+            return false;
+        }
+        mTabController.selectTab(tab, smoothly);
+        return true;
+    }
+
+    /** The bound views' clicks: the task tab's inner row selects the task tab; the other views have their controllers. */
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.lin_home_tab_task) {
+            rl_home_parent_tab_task.performClick();
+        }
+    }
+
+    @Override
+    public void onTabChange() {
+        if (mUiConfig.shouldShowToolbar()) {
+            mToolbarController.showToolbar();
+        } else {
+            mToolbarController.hideToolbar();
+        }
+    }
+
+    @Override
+    public void onFragmentChange() {
+        mTabController.reloadFragment();
+    }
+
+    @Override
+    public void showCollarRedDialog() {
+        selectTab(TaskFragment.class, true);
+    }
+
+    @Override
+    public void updateButtonSignUpView(boolean isPress, boolean white) {
+    }
+
+    @Override
+    protected String setActName() {
+        return "YoujiActivity";
+    }
+}
