@@ -1,0 +1,92 @@
+package com.meta.xyx.youji;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.meta.xyx.R;
+import com.meta.xyx.login.Accounts;
+import com.meta.xyx.provider.router.HomeRouter;
+import com.meta.xyx.task.TaskFragment;
+import com.meta.xyx.utils.view.NonSwipeableViewPager;
+import com.meta.xyx.viewimpl.SplashActivity;
+import com.meta.xyx.viewimpl.personalcenter.PersonalCenterFragment;
+import com.meta.xyx.youji.reward.MainChallengeFragment;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home: its tabs switch the page and the toolbar; its toolbar buttons open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class YoujiActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void tabsSwitchAndToolbarButtonsOpenTheirScreens() throws Exception {
+        Accounts.startApp();
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(context)).setup().get();
+        NonSwipeableViewPager pager = home.findViewById(R.id.viewpager);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals("任务", ((TextView) home.findViewById(R.id.tv_home_tab_task)).getText().toString());
+        home.findViewById(R.id.lin_home_tab_task).performClick();
+        assertTrue(currentPage(home, pager) instanceof TaskFragment);
+        home.findViewById(R.id.lin_home_tab_me).performClick();
+        assertTrue(currentPage(home, pager) instanceof PersonalCenterFragment);
+        assertEquals(View.GONE, home.findViewById(R.id.include_toolbar).getVisibility());
+        home.findViewById(R.id.lin_home_tab_lucky).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.include_toolbar).getVisibility());
+
+        home.findViewById(R.id.include_iv_main_bar_search).performClick();
+        assertEquals("com.meta.xyx.search.SearchActivity", nextScreen(home));
+        home.findViewById(R.id.include_iv_main_bar_msg).performClick();
+        assertEquals("com.meta.xyx.login.ui.act.CommonLoginActivity", nextScreen(home));
+        Accounts.guest();
+        home.findViewById(R.id.include_lin_wallet).performClick();
+        assertEquals("com.meta.xyx.wallet.MyIncomeActivity", nextScreen(home));
+    }
+
+    @Test
+    public void theIntentsTabNameOpensThatTab() throws Exception {
+        Accounts.startApp();
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class,
+                HomeRouter.getHomeIntent(context, MainConstant.PERSONAL_CENTER_FRAGMENT)).setup().get();
+        NonSwipeableViewPager pager = home.findViewById(R.id.viewpager);
+        assertTrue(currentPage(home, pager) instanceof PersonalCenterFragment);
+        home.onNewIntent(HomeRouter.getHomeIntent(context, MainConstant.TASK_FRAGMENT));
+        assertTrue(currentPage(home, pager) instanceof TaskFragment);
+    }
+
+    @Test
+    public void lockedRegionGetsTheThreeTabHomeOnItsChallenge() throws Exception {
+        Accounts.startApp();
+        JsonArray hide = new JsonArray();
+        hide.add(1);
+        BackendServer.store().config().add("hideModule", hide);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Accounts.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        NonSwipeableViewPager pager = home.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(currentPage(home, pager) instanceof MainChallengeFragment);
+        assertEquals("任务", ((TextView) home.findViewById(R.id.tv_home_tab_library)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_home_parent_tab_task).getVisibility());
+    }
+
+    private static Object currentPage(YoujiActivity home, NonSwipeableViewPager pager) {
+        return pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    private static String nextScreen(YoujiActivity home) {
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+}
