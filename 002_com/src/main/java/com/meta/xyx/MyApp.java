@@ -12,7 +12,9 @@ import com.meta.analytics.core.Analytics;
 import com.meta.analytics.interceptor.GeShuAnalyticsInterceptor;
 import com.meta.analytics.interceptor.MatchKindAnalyticsInterceptor;
 import com.meta.analytics.interceptor.TEAAnalyticsInterceptor;
+import com.meta.plugin.loader.MetaPlugin;
 import com.meta.xyx.data.SharedPrefUtil;
+import com.meta.xyx.utils.ab.OldUserABTestUtil;
 
 /** The app's initialisation and its process-wide state. */
 public class MyApp implements IApp {
@@ -39,8 +41,10 @@ public class MyApp implements IApp {
         application = (Application) mContext.getApplicationContext();
         mContext = application;
         MetaCore.setContext(application);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         LibCons.init(application);
         SharedPrefUtil.init(application);
+        MetaPlugin.init(application);
         Analytics.registerInterceptor(new MatchKindAnalyticsInterceptor());
         Analytics.registerInterceptor(new TEAAnalyticsInterceptor());
         Analytics.registerInterceptor(new GeShuAnalyticsInterceptor());
@@ -49,6 +53,7 @@ public class MyApp implements IApp {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+        OldUserABTestUtil.refresh();
     }
 
     public static Context getAppContext() {
