@@ -3,6 +3,7 @@ package com.meta.xyx.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
@@ -40,5 +41,24 @@ public class ShareUtil {
 
     private static void start(Context context, Intent intent, String title) {
         context.startActivity(Intent.createChooser(intent, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The older share screen's channels: 1 QQ, 2 QQ zone, 3 WeChat, 4 WeChat moments, 5 Weibo. */
+    private static String channelName(int channel) {
+        String[] names = {"分享", "QQ", "QQ空间", "微信", "朋友圈", "微博"};
+        return channel > 0 && channel < names.length ? names[channel] : names[0];
+    }
+
+    public static void showShareLink(Activity activity, int channel, String iconUrl, String title, String desc, String url,
+                                     PlatformActionListener listener) {
+        showShareLink(activity, channelName(channel), iconUrl, title, desc, url, listener);
+    }
+
+    public static void showShareImg(Activity activity, int channel, String filePath, PlatformActionListener listener) {
+        showShareImg(activity, channelName(channel), filePath, listener);
+    }
+
+    public static void showShareImg(Activity activity, int channel, Bitmap bitmap, PlatformActionListener listener) {
+        showShareImg(activity, channelName(channel), BitmapUtils.saveBitmap(bitmap, "share"), listener);
     }
 }

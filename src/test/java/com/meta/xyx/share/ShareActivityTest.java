@@ -1,0 +1,45 @@
+package com.meta.xyx.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.meta.xyx.R;
+import com.meta.xyx.login.Accounts;
+import com.meta.xyx.viewimpl.other.ShareOutsideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** A web page's link goes to the share screen, which hands it to the system's share sheet; WeChat needs WeChat installed. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+
+    @Test
+    public void webLinkSharedThroughTheSystemSheet() throws Exception {
+        Accounts.startApp();
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("opt_action", "campaign_web").putExtra("title", "活动").putExtra("desc", "来玩")
+                .putExtra("icon_urlget", "http://127.0.0.1/icon.png").putExtra("url", "http://127.0.0.1/campaign");
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, link).setup().get();
+        share.findViewById(R.id.ll_wechat).performClick();
+        assertEquals("好像还没有安装微信呢", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(); // the bound buttons take one click per looper turn
+
+        share.findViewById(R.id.ll_sina).performClick();
+        Accounts.await(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent sheet = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        Intent sent = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://127.0.0.1/campaign"));
+
+        Robolectric.buildActivity(ShareOutsideActivity.class, link).setup();
+    }
+}
