@@ -1,6 +1,7 @@
 package com.meta.xyx.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,16 @@ public class LoginTest {
         CommonLoginActivity invite = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(View.INVISIBLE, invite.findViewById(R.id.tvInviteLoginSkip).getVisibility());
         assertEquals(View.VISIBLE, invite.findViewById(R.id.clInvitePhoneLogin).getVisibility());
+    }
+
+    @Test
+    public void threeLoginSignsInAGuestWhileQqSignsInNobody() throws Exception {
+        LoginFromThreeActivity three = Robolectric.buildActivity(LoginFromThreeActivity.class).setup().get();
+        tap(three, R.id.ll_qq_login);
+        assertNull(MetaUserUtil.getCurrentUser());
+        tap(three, R.id.btn_guest_login);
+        Accounts.await(three::isFinishing);
+        assertTrue(MetaUserUtil.getCurrentUser().isGuest());
     }
 
     private static void type(Activity activity, int id, String text) {
