@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.meta.xyx.R;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.viewimpl.other.ShareOutsideActivity;
+import com.meta.xyx.viewimpl.other.WechatTimelineShareGuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +42,8 @@ public class ShareActivityTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://127.0.0.1/campaign"));
 
         Robolectric.buildActivity(ShareOutsideActivity.class, link).setup();
+        WechatTimelineShareGuideActivity guide = Robolectric.buildActivity(WechatTimelineShareGuideActivity.class).setup().get();
+        guide.findViewById(R.id.wx_share_guide_close).performClick();
+        assertTrue(guide.isFinishing());
     }
 }
