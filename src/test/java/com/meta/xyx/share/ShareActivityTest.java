@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** A web page's link goes to the share screen, which hands it to the system's share sheet; WeChat needs WeChat installed. */
+/** Web pages share through the share screen (to the system share sheet; WeChat needs WeChat installed) and the share panel (to QQ). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
@@ -45,5 +45,17 @@ public class ShareActivityTest {
         WechatTimelineShareGuideActivity guide = Robolectric.buildActivity(WechatTimelineShareGuideActivity.class).setup().get();
         guide.findViewById(R.id.wx_share_guide_close).performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void webPageSharedToQqFromTheSharePanel() throws Exception {
+        Accounts.startApp();
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), NewShareActivity.class)
+                .putExtra("share_web_data", "{\"qqTitle\":\"一起玩\",\"url\":\"http://127.0.0.1/invite\"}");
+        NewShareActivity panel = Robolectric.buildActivity(NewShareActivity.class, web).setup().get();
+        panel.findViewById(R.id.tv_new_share_qq).performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertEquals("一起玩\nhttp://127.0.0.1/invite", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
