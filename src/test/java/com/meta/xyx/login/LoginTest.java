@@ -34,8 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The login screens against the server: phone login takes only the SMS code the server issued; the
- * invite screen's skip signs in a guest; a phone that already belongs to another account leads to
- * the account choice.
+ * invite screen's skip and the three-way login sign in a guest while the QQ and WeChat stand-ins sign
+ * in nobody; a phone that already belongs to another account leads to the account choice; a forced
+ * invite login cannot be skipped; the withdraw guide leads to phone login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -128,6 +129,18 @@ public class LoginTest {
         tap(three, R.id.btn_guest_login);
         Accounts.await(three::isFinishing);
         assertTrue(MetaUserUtil.getCurrentUser().isGuest());
+    }
+
+    @Test
+    public void withdrawGuideShowsTheIncomeAndLeadsToPhoneLogin() throws Exception {
+        Accounts.guest();
+        LoginRouter.INSTANCE.login(app, LoginRouter.LOGIN_UI_TYPE_GUIDE, LoginRouter.LOGIN_TYPE_WITHDRAW);
+        CommonLoginActivity guide = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("0.5元", text(guide, R.id.tvGuideLoginIncome));
+        tap(guide, R.id.rlGuideLoginWeChat);
+        assertTrue(MetaUserUtil.getCurrentUser().isGuest());
+        tap(guide, R.id.tvGuideLoginPhone);
+        assertEquals(NewPhoneLoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void type(Activity activity, int id, String text) {
