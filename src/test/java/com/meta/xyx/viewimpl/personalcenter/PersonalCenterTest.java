@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -22,6 +23,9 @@ import com.meta.xyx.viewimpl.personalcenter.router.PersonalCenterRouter;
 import backend.BackendServer;
 import backend.User;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The personal centre shows the signed-in user, reloads it from the server and leads to inbox, settings, cache and the profile editor. */
+/** The personal centre shows the signed-in user, reloads it from the server and leads to inbox, settings, the cache (which it empties) and the profile editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
 
@@ -58,7 +62,13 @@ public class PersonalCenterTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(0).performClick();
-        assertEquals(ClearStorageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent clear = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClearStorageActivity.class.getName(), clear.getComponent().getClassName());
+        Files.write(new File(activity.getCacheDir(), "old").toPath(), new byte[2048]);
+        ClearStorageActivity storage = Robolectric.buildActivity(ClearStorageActivity.class, clear).setup().get();
+        assertEquals(View.GONE, storage.findViewById(R.id.tv_not_data).getVisibility());
+        storage.findViewById(R.id.tv_right).performClick();
+        assertEquals(View.VISIBLE, storage.findViewById(R.id.tv_not_data).getVisibility());
     }
 
     @Test
