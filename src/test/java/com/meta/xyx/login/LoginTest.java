@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.meta.box.wxapi.WXEntryActivity;
 import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.http.HttpInit;
@@ -21,6 +22,8 @@ import com.meta.xyx.login.ui.act.CommonLoginActivity;
 import com.meta.xyx.login.ui.act.LoginChooseUserActivity;
 import com.meta.xyx.login.ui.act.NewPhoneLoginActivity;
 import com.meta.xyx.utils.MetaUserUtil;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import backend.BackendServer;
 
@@ -36,7 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The login screens against the server: phone login takes only the SMS code the server issued; the
  * invite screen's skip and the three-way login sign in a guest while the QQ and WeChat stand-ins sign
  * in nobody; a phone that already belongs to another account leads to the account choice; a forced
- * invite login cannot be skipped; the withdraw guide leads to phone login.
+ * invite login cannot be skipped; the withdraw guide leads to phone login; WeChat's answer through
+ * WXEntryActivity signs in with the code that WeChat granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -141,6 +145,21 @@ public class LoginTest {
         assertTrue(MetaUserUtil.getCurrentUser().isGuest());
         tap(guide, R.id.tvGuideLoginPhone);
         assertEquals(NewPhoneLoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatSignInThroughWxEntryWithTheCodeWeChatGranted() throws Exception {
+        MetaUserInfo guest = Accounts.guest();
+        LoginRouter.INSTANCE.oldLogin(app, "");
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        tap(login, R.id.rlNormalLoginWeChat);
+        assertEquals("", BackendServer.store().user(guest.getUuId()).wxOpenId);
+
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.code = BackendServer.store().grantSignIn("wx", "wx-open-1");
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(granted);
+        Accounts.await(login::isFinishing);
+        assertEquals("wx-open-1", BackendServer.store().user(guest.getUuId()).wxOpenId);
     }
 
     private static void type(Activity activity, int id, String text) {
