@@ -250,6 +250,7 @@ final class GameApi {
                 "categroyId", game.get("category"), "categroyName", category == null ? "" : category.get("name").getAsString(),
                 "tag", tags.size() > 0 ? tags.get(0).getAsString() : "", "tags", tags,
                 "imageUrls", new String[]{Store.url("files/shot.png"), Store.url("files/shot.png")},
+                "imgUrls", new String[]{Store.url("files/shot.png"), Store.url("files/shot.png")},
                 "isCps", game.get("cps"), "isRec", false, "platform", "android");
     }
 
