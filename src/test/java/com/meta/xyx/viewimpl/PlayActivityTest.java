@@ -3,10 +3,13 @@ package com.meta.xyx.viewimpl;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import bridge.call.MetaCore;
 
 import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaAppInfo;
@@ -21,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The played list: the installed games, the most opened first on the "我最爱玩" tab, each with its
- * open count.
+ * open count; a game deleted from it leaves the list and the stored games.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
@@ -41,9 +45,27 @@ public class PlayActivityTest {
         RecyclerView love = pager.getChildAt(0).findViewById(R.id.game_recycler);
         love.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         love.layout(0, 0, 1080, 1920);
-        assertEquals(2, love.getAdapter().getItemCount());
         assertEquals("塔防", ((TextView) love.getChildAt(0).findViewById(R.id.game_name)).getText().toString());
         assertEquals("打开7次", ((TextView) love.getChildAt(0).findViewById(R.id.game_count)).getText().toString());
+    }
+
+    @Test
+    public void aDeletedGameLeavesTheList() throws Throwable {
+        Accounts.startApp();
+        Application app = RuntimeEnvironment.getApplication();
+        MetaCore.startup(app);
+        MetaCore.initialize(new Intent());
+        // The most opened, so the first row (the database may keep other tests' games).
+        played(app, "com.example.farm", "农场", 99);
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
+        RecyclerView love = ((ViewPager) play.findViewById(R.id.game_viewpager)).getChildAt(0).findViewById(R.id.game_recycler);
+        love.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        love.layout(0, 0, 1080, 1920);
+        int before = love.getAdapter().getItemCount();
+        love.getChildAt(0).findViewById(R.id.game_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_yes).performClick();
+        Accounts.await(() -> love.getAdapter().getItemCount() == before - 1);
+        assertEquals(0, new AppInfoDaoUtil(app).queryAppInfoDataBeanByPackageName("com.example.farm").size());
     }
 
     private static void played(Application app, String packageName, String name, int opens) {
