@@ -16,10 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The label page lists the store's games for its label (from the server at the metaapp.server
- * setting) on both tabs.
+ * setting) on both tabs; without the store it says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabelPageActivityTest {
@@ -39,5 +40,16 @@ public class LabelPageActivityTest {
         Accounts.await(() -> first.getAdapter().getItemCount() > 0);
         assertEquals(2, first.getAdapter().getItemCount());
         assertEquals(2, second.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutTheStoreItSaysSo() throws Exception {
+        Accounts.startApp();
+        BackendServer.stop();
+        LabelPageActivity label = Robolectric.buildActivity(LabelPageActivity.class).setup().get();
+        Accounts.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("好像连不上网 :(", ShadowToast.getTextOfLatestToast());
+        RecyclerView first = ((ViewPager) label.findViewById(R.id.game_viewpager)).getChildAt(0).findViewById(R.id.game_recycler);
+        assertEquals(0, first.getAdapter().getItemCount());
     }
 }
