@@ -64,7 +64,8 @@ final class CpsApi {
                         "cpaDesc", c.get("description"), "iconUrl", Store.url(c.get("icon").getAsString()), "apkUrl", Store.url(apk),
                         "md5", GameApi.md5(apk), "fileSize", GameApi.size(apk),
                         "currencyType", c.get("rewardType").getAsInt() == 2 ? "CASH" : "GOLD", "currencyValue", c.get("reward"),
-                        "status", user == null ? 0 : user.progress.getOrDefault(cpaKey(c.get("id").getAsInt()), 0), "installPosition", 0));
+                        "status", user == null ? 0 : user.progress.getOrDefault(cpaKey(c.get("id").getAsInt()), 0),
+                        "installPosition", c.has("installPosition") ? c.get("installPosition").getAsInt() : 0));
             }
             return Json.ok(list);
         });
