@@ -22,7 +22,7 @@ public class CpsData extends BaseBean {
      * Puts the games that pay most first.
      */
     public void sortData() {
-        Collections.sort(data, (a, b) -> Integer.compare(b.getRewardValue(), a.getRewardValue()));
+        Collections.sort(data, (a, b) -> Long.compare(Long.parseLong(b.getRewardValue()), Long.parseLong(a.getRewardValue())));
     }
 
     public static class CpsBean {
@@ -32,7 +32,7 @@ public class CpsData extends BaseBean {
         private String iconUrl;
         private String cdnUrl;
         private String rewardType;
-        private int rewardValue;
+        private String rewardValue;
         private String tagName;
 
         public long getId() {
@@ -59,7 +59,7 @@ public class CpsData extends BaseBean {
             return rewardType;
         }
 
-        public int getRewardValue() {
+        public String getRewardValue() {
             return rewardValue;
         }
 

@@ -34,6 +34,7 @@ import com.meta.xyx.youji.reward.model.MainChallengeSection
 import com.meta.xyx.youji.reward.model.MainCplBinder
 import com.meta.xyx.youji.reward.model.MainCplSection
 import com.meta.xyx.youji.reward.model.MainSuperRecommendedBinder
+import com.meta.xyx.youji.event.ClickSupperRecommendAppEvent
 
 import me.drakeet.multitype.MultiTypeAdapter
 
@@ -156,6 +157,9 @@ class MainChallengeFragment : BaseFragment() {
         // Played games reload only while the upgrade toggle is on.
         if (value as Boolean) mainChallengeViewModel.loadMyPlayedGame(50)
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ClickSupperRecommendAppEvent) = gotoGameDetailActivity(event.metaAppInfo)
 
     private fun gotoGameDetailActivity(metaAppInfo: MetaAppInfo) = MetaPermission.checkStorageAndPhoneState(this, "为了程序的正常运行", object : Action {
         override fun run() {
