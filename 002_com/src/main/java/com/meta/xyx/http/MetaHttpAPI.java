@@ -1,6 +1,8 @@
 package com.meta.xyx.http;
 
 import com.meta.xyx.bean.ChallengeList;
+import com.meta.xyx.coffers.bean.CoffersHeaderEntity;
+import com.meta.xyx.coffers.bean.ParticipationDataEntity;
 import com.meta.xyx.cps.CpsData;
 import com.meta.xyx.viewimpl.personalcenter.IndexBanner;
 import java.util.List;
@@ -33,6 +35,14 @@ public class MetaHttpAPI {
         //banner，url 为完整地址
         @GET
         Call<IndexBanner> getDataFromNet(@Url String url);
+
+        //保险箱头部数据，url 为完整地址
+        @GET
+        Call<CoffersHeaderEntity> requestHeaderData(@Url String url);
+
+        //保险箱参与者排行，url 为完整地址
+        @GET
+        Call<ParticipationDataEntity> requestParticipationData(@Url String url);
     }
 
     public interface Main {
