@@ -20,4 +20,9 @@ public class ExpansionDataCache {
     public static void saveConfig(String classicId, BeanExpansionConfig.DataBean config) {
         SharedPrefUtil.saveString(KEY_ONE + classicId, GSON.toJson(config));
     }
+
+    /** The whole list as last saved, or null. */
+    public static BeanExpansionConfig getAllConfig() {
+        return GSON.fromJson(SharedPrefUtil.getString(KEY_ALL, ""), BeanExpansionConfig.class);
+    }
 }

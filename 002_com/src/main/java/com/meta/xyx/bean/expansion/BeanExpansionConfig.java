@@ -31,6 +31,13 @@ public class BeanExpansionConfig extends BaseBean {
         public String getClassicId() {
             return classicId;
         }
+
+        /** The game of this category's contest. */
+        private String packageName;
+
+        public String getPackageName() {
+            return packageName;
+        }
     }
 
     /** True for the challenge tab's placeholder row, made before the config arrives. */
