@@ -64,11 +64,14 @@ final class RankApi {
         // week's challenge games.
         BackendServer.route("rankservice/v2/challenge/gameInfos", req -> challenges().toString());
         BackendServer.route("achievement/getPerLoadHonorGame", req -> challenges());
-        // Expansion rewards: BeanExpansionConfig data [{classicId, title, packageName, prize, game}]; the detail is the user's standing.
+        // Expansion rewards: BeanExpansionConfig data [{classicId, title, classicName [title], packageName, prize, game}]; the detail is the user's standing.
         BackendServer.route("apiserv/api/expandHonor/getHonorList", req -> {
             JsonArray list = store().list("expansion").deepCopy();
             for (JsonElement e : list) {
                 e.getAsJsonObject().add("game", GameApi.item(store().game(e.getAsJsonObject().get("packageName").getAsString())));
+                JsonArray names = new JsonArray();
+                names.add(e.getAsJsonObject().get("title"));
+                e.getAsJsonObject().add("classicName", names);
             }
             return Json.ok(list);
         });
