@@ -1,5 +1,6 @@
 package com.meta.xyx.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -328,5 +329,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Adapte
 
     public void backThActivity() {
         IntentUtil.backThActivity(this);
+    }
+
+    public Context getContext() {
+        return this;
     }
 }
