@@ -1,10 +1,13 @@
 // Stand-in for the app's backend: the in-game overlay, ads, chat and web pages; the games' cloud saves
-// (the data file's "archives", each with the zip of the save it keeps under files/).
+// (the data file's "archives", each with the zip of the save it keeps under files/); the chat service's token
+// for a user (the IM service itself is not rebuilt: the chat SDK's stand-in never connects).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.UUID;
 
 final class OverlayApi {
     private OverlayApi() {
@@ -22,6 +25,14 @@ final class OverlayApi {
                 }
             }
             return Json.ok(list);
+        });
+        // RongTokenBean: {code, userId, token}, a new token for the user named by the form's userId.
+        BackendServer.route("user/getToken.json", req -> {
+            String userId = req.param("userId");
+            if (userId.isEmpty()) {
+                return Json.obj("code", 1002, "errorMessage", "userId is required");
+            }
+            return Json.obj("code", 200, "userId", userId, "token", userId + ":" + UUID.randomUUID());
         });
     }
 }
