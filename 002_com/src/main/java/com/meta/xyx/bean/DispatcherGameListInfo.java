@@ -16,7 +16,7 @@ public class DispatcherGameListInfo extends BaseBean {
         private int id;
         private String packageName;
         private String briefIntro;
-        private String fileSize;
+        private long fileSize;
         private int appDownCount;
 
         public String getIconUrl() {
@@ -43,7 +43,7 @@ public class DispatcherGameListInfo extends BaseBean {
             return briefIntro;
         }
 
-        public String getFileSize() {
+        public long getFileSize() {
             return fileSize;
         }
 

@@ -13,6 +13,7 @@ import java.util.List;
  */
 public class MyAppListAdapter extends BaseQuickAdapter<MetaAppInfo, BaseViewHolder> {
     private OnAppClickListener mAppClickListener;
+    private OnAppLongClickListener mAppLongClickListener;
 
     public MyAppListAdapter(int layoutResId, List<MetaAppInfo> data) {
         super(layoutResId, data);
@@ -27,13 +28,28 @@ public class MyAppListAdapter extends BaseQuickAdapter<MetaAppInfo, BaseViewHold
                 mAppClickListener.onAppClick(helper.getAdapterPosition(), item);
             }
         });
+        helper.itemView.setOnLongClickListener(v -> {
+            if (mAppLongClickListener == null) {
+                return false;
+            }
+            mAppLongClickListener.onAppLongClick(helper.getAdapterPosition(), item);
+            return true;
+        });
     }
 
     public void setAppClickListener(OnAppClickListener appClickListener) {
         mAppClickListener = appClickListener;
     }
 
+    public void setAppLongClickListener(OnAppLongClickListener appLongClickListener) {
+        mAppLongClickListener = appLongClickListener;
+    }
+
     public interface OnAppClickListener {
         void onAppClick(int position, MetaAppInfo info);
+    }
+
+    public interface OnAppLongClickListener {
+        void onAppLongClick(int position, MetaAppInfo info);
     }
 }

@@ -57,7 +57,7 @@ import com.meta.xyx.home.HomeAppListAdapter;
 import com.meta.xyx.home.presenter.AnalyticsHelper;
 import com.meta.xyx.home.presenter.HomePresenterImpl;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
-import com.meta.xyx.newhome.feed.FeedItemUsedAdapter;
+import com.meta.xyx.home.feed.FeedItemUsedAdapter;
 import com.meta.xyx.receiver.PreLoadAppReceiver;
 import com.meta.xyx.redpacket.RedPacketAnimPresenter;
 import com.meta.xyx.utils.ConfUtil;
