@@ -30,4 +30,7 @@ public class LoginRouter {
     public static void routerLogin(Context context, LoginType type) {
         login(context, type.name());
     }
+
+    /** Set while the game library shows the new user's red packet. */
+    public static boolean newPersonRed;
 }
