@@ -1,4 +1,4 @@
-package com.meta.xyx.outinstall;
+package com.meta.xyx.utils;
 
 import android.text.TextUtils;
 
