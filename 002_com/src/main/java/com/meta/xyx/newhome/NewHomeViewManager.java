@@ -31,8 +31,9 @@ import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.viewimpl.HomeContract;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.drakeet.multitype.Items;
 
@@ -189,8 +190,10 @@ public class NewHomeViewManager {
 
     /** Free space of the device's data storage, reported once per page. */
     public void analyticsPhoneMemorySpace() {
-        AnalyticsHelper.recordEvent("phone_memory_space",
-                Collections.singletonMap("free", (Object) Environment.getDataDirectory().getFreeSpace()));
+        // recordEvent writes the kind into the map, so it must be a mutable one.
+        Map<String, Object> map = new HashMap<>();
+        map.put("free", Environment.getDataDirectory().getFreeSpace());
+        AnalyticsHelper.recordEvent("phone_memory_space", map);
     }
 
     public void setupDemandSpeed() {
