@@ -56,5 +56,12 @@ public class MActivityManagerHelper {
         LibMActivityManagerHelper.gotoPlayGameActivity(url);
     }
 
-
+    /** Whether the game core holds the package. */
+    public static boolean checkApkExist(String packageName) {
+        try {
+            return bridge.call.MetaCore.isAppInstalled(packageName);
+        } catch (Throwable e) {
+            return false;
+        }
+    }
 }

@@ -133,6 +133,8 @@ public class HomeActivity extends BaseActivity{
     RelativeLayout chatroomButton;
     @BindView(R.id.imgBtn_app_list)
     RelativeLayout imgBtn_app_list;
+    @BindView(R.id.ib_right)
+    ImageButton ibRight;
     @BindView(R.id.iv_center_logo)
     ImageView mIvCenterLogo;
     @BindView(R.id.ll_title_bar)
