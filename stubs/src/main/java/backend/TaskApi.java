@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 
 final class TaskApi {
     static final int ACCEPTED = 1;
@@ -50,7 +51,34 @@ final class TaskApi {
         // The older task page: TaskInfoBean {result, missionInfo}, SignInInfoBean, SignInResponseBean.
         BackendServer.route("mission/selectMissionStatusByUserUUid", req -> {
             User user = req.user();
-            return user == null ? Json.notSignedIn() : Json.legacy("result", "SUCCESS", "missionInfo", results(user));
+            return user == null ? Json.notSignedIn() : Json.legacy("result", "SUCCESS", "missionInfo", groups(user));
+        });
+        // The older task page: a task named by its condition type done, its reward taken, and whether one waits.
+        BackendServer.route("mission/doTask", req -> {
+            User user = req.user();
+            JsonObject mission = byCondition(req.param("taskKey"));
+            if (user == null) {
+                return Json.notSignedIn();
+            }
+            return mission == null ? Json.fail(404, "任务不存在") : Json.ok(advance(user, mission.get("misssionId").getAsInt()));
+        });
+        BackendServer.route("mission/getReward", req -> {
+            User user = req.user();
+            if (user == null) {
+                return Json.notSignedIn();
+            }
+            int id = (int) req.number("missionStatusId", 0);
+            Object paid = reward(user, id);
+            if (!(paid instanceof JsonObject) || ((JsonObject) paid).get("return_code").getAsInt() != 200) {
+                return paid;
+            }
+            JsonObject mission = store().mission(id);
+            String type = mission.get("dropType2").getAsInt() == 1 ? "GOLD" : "CASH";
+            return Json.legacy("result", "SUCCESS", "value", Json.arr(Arrays.asList(Json.obj("type", type, "missionValue", mission.get("dropValue")))));
+        });
+        BackendServer.route("mission/taskRedPoint", req -> {
+            User user = req.user();
+            return user == null ? Json.notSignedIn() : Json.legacy("result", "SUCCESS", "redPoint", user.missions.containsValue(COMPLETED));
         });
         BackendServer.route("mission/getSignInfo", TaskApi::signInfo);
         BackendServer.route("mission/signIn", TaskApi::signIn);
@@ -98,6 +126,38 @@ final class TaskApi {
                     "progress", user.progress.getOrDefault(id, 0), "target", e.getAsJsonObject().get("target")));
         }
         return list;
+    }
+
+    /** TaskInfoBean's missionInfo: the missions by kind (newbie, daily), each with its condition, progress and reward. */
+    private static JsonArray groups(User user) {
+        JsonArray newbie = new JsonArray();
+        JsonArray daily = new JsonArray();
+        for (JsonElement e : store().list("missions")) {
+            JsonObject m = e.getAsJsonObject();
+            int id = m.get("misssionId").getAsInt();
+            int status = user.missions.getOrDefault(id, ACCEPTED);
+            JsonArray conditions = new JsonArray();
+            if (m.has("condition")) {
+                conditions.add(Json.obj("condition_type", m.get("condition"), "condition_times", m.get("target"),
+                        "completeNum", user.progress.getOrDefault(id, 0)));
+            }
+            JsonObject info = Json.obj("id", id, "statusId", id, "mission_title", m.get("missionName"), "mission_content", m.get("missionName"),
+                    "mission_type", m.get("missionType2"), "complete_status", status == FINISHED ? 2 : status == COMPLETED ? 1 : 0,
+                    "available_times", status == COMPLETED ? 1 : 0, "missionConditions", conditions,
+                    "missionValues", Json.arr(Arrays.asList(Json.obj("type", m.get("dropType2").getAsInt() == 1 ? 0 : 1, "value", m.get("dropValue")))));
+            (m.get("missionType2").getAsInt() == 2 ? newbie : daily).add(info);
+        }
+        return Json.arr(Arrays.asList(Json.obj("mission_title", "新手任务", "info", newbie), Json.obj("mission_title", "日常任务", "info", daily)));
+    }
+
+    private static JsonObject byCondition(String condition) {
+        for (JsonElement e : store().list("missions")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.has("condition") && m.get("condition").getAsString().equals(condition)) {
+                return m;
+            }
+        }
+        return null;
     }
 
     /** One step of a mission; it completes when its progress reaches the target. Returns the status. */

@@ -2179,5 +2179,18 @@ public interface API {
     @GET("logic/banner/own/banner")
     Call<BeanNewUserBanner> getNewUserBanner();
 
+    /** The older task page: a task of a condition type (taskKey) done. */
+    @GET("mission/doTask")
+    @Headers("URL:BASE_URL")
+    Call<BaseBean> doTask(@QueryMap Map<String, String> map);
 
+    /** The older task page: a completed task's reward (missionStatusId) taken. */
+    @GET("mission/getReward")
+    @Headers("URL:BASE_URL")
+    Call<com.meta.xyx.viewimpl.usertask.bean.GetRewardResponse> getMissionReward(@QueryMap Map<String, String> map);
+
+    /** Whether a task waits for the user. */
+    @GET("mission/taskRedPoint")
+    @Headers("URL:BASE_URL")
+    Call<com.meta.xyx.viewimpl.usertask.bean.TaskRedPointResponse> getTaskRedPoint(@QueryMap Map<String, String> map);
 }

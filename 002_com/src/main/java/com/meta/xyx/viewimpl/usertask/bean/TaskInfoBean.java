@@ -103,13 +103,13 @@ public class TaskInfoBean {
 
             public static class MissionValuesBean {
                 private int type;
-                private String value;
+                private long value;
 
                 public int getType() {
                     return type;
                 }
 
-                public String getValue() {
+                public long getValue() {
                     return value;
                 }
             }
