@@ -29,8 +29,8 @@ final class WalletApi {
         // TodayExchangeRateBean: data is the gold that buys one yuan.
         BackendServer.route("wallet/withdrawInfo", req -> Json.ok(rate()));
         // PutForwardResultInfo / WalletResponseBean: amount (fen), account, name, phone, type.
-        BackendServer.route("wallet/withdrawByAlipay", req -> withdraw(req, "alipay"));
-        BackendServer.route("wallet/withdrawByWeiXin", req -> withdraw(req, "wechat"));
+        BackendServer.route("wallet/withdrawByAlipay", req -> withSmsCode(req, "alipay"));
+        BackendServer.route("wallet/withdrawByWeiXin", req -> withSmsCode(req, "wechat"));
         // WithDrawResultBean: the withdraw page that confirms with an SMS code.
         BackendServer.route("withdraw/login/u/withdrawConfirmPhone", req -> {
             if (!UserApi.useSmsCode(req.param("phone", "authPhone"), req.param("smsCode", "code"))) {
@@ -93,6 +93,14 @@ final class WalletApi {
     /** Gold for one yuan. */
     static long rate() {
         return store().data.get("goldPerYuan").getAsLong();
+    }
+
+    /** A withdraw whose call carries an SMS code goes on only with the code the server sent to its phone. */
+    private static Object withSmsCode(Request req, String to) {
+        if (!req.param("smsCode").isEmpty() && !UserApi.useSmsCode(req.param("phone"), req.param("smsCode"))) {
+            return Json.fail(400, "验证码错误");
+        }
+        return withdraw(req, to);
     }
 
     private static Object withdraw(Request req, String to) {
