@@ -606,7 +606,7 @@ public class TaskActivity extends BaseActivity implements SignInTaskCallback {
         }
         mMissionInfo = taskInfoBean.getMissionInfo();
         TaskAdapter adapter = (TaskAdapter) task_rv.getAdapter();
-        adapter.updateData(mMissionInfo);
+        adapter.updateData(mMissionInfo, System.currentTimeMillis());
     }
 
     /**

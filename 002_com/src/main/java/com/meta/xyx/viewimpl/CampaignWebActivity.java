@@ -61,7 +61,7 @@ import com.meta.xyx.utils.NetworkUtil;
 import com.meta.xyx.utils.ThirdSchemeUtil;
 import com.meta.xyx.utils.ToastUtil;
 import com.meta.xyx.utils.view.HintDialog;
-import com.meta.xyx.utils.view.MetaWebView;
+import com.meta.xyx.view.webview.MetaWebView;
 
 import java.io.File;
 import java.util.Iterator;

@@ -58,7 +58,7 @@ import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.utils.RealPermissionUtil;
 import com.meta.xyx.utils.ToastUtil;
 import com.meta.xyx.utils.js.JsHelper;
-import com.meta.xyx.utils.view.MetaWebView;
+import com.meta.xyx.view.webview.MetaWebView;
 
 import java.io.File;
 

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.meta.xyx.R;
-import com.meta.xyx.utils.view.MetaWebView;
+import com.meta.xyx.view.webview.MetaWebView;
 
 public class CashIncomeActivity_ViewBinding implements Unbinder {
   private CashIncomeActivity target;
