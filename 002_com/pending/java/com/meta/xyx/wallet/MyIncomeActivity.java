@@ -15,14 +15,15 @@ import com.meta.xyx.R;
 import com.meta.xyx.adapter.HorizontalGameListAdapter;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.DispatcherGameListInfo;
-import com.meta.xyx.campaign.view.viewimpl.CashIncomeActivity;
-import com.meta.xyx.campaign.view.viewimpl.GoldIncomeActivity;
 
 /**
  * My income: the cash and gold balances, the gold that buys one yuan, gold turned into cash through
  * {@link MyIncomeDialogHelper}, and the ways on to the withdraw page and the cash and gold income pages.
  */
 public class MyIncomeActivity extends BaseActivity implements MyIncomeDataCallback, MyIncomeDialogHelper.OnMyIncomeDialogListener {
+    /** The gold income records (a web page), opened by name. */
+    static final String GOLD_INCOME = "com.meta.xyx.campaign.view.viewimpl.GoldIncomeActivity";
+
     TextView tv_wallet_money;
     TextView tv_wallet_gold;
     TextView tv_wallet_money_share;
@@ -78,11 +79,11 @@ public class MyIncomeActivity extends BaseActivity implements MyIncomeDataCallba
                 break;
             case R.id.tv_wallet_money_detail:
             case R.id.iv_wallet_money_right_row:
-                startThActivity(CashIncomeActivity.class);
+                startThActivityByIntent(new Intent().setClassName(this, WithDrawActivity.CASH_INCOME));
                 break;
             case R.id.tv_wallet_gold_detail:
             case R.id.iv_wallet_gold_right_row:
-                startThActivity(GoldIncomeActivity.class);
+                startThActivityByIntent(new Intent().setClassName(this, GOLD_INCOME));
                 break;
             default:
                 break;
