@@ -1,5 +1,6 @@
 package com.meta.xyx.viewimpl;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,8 +17,6 @@ import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.campaign.view.viewimpl.CampaignBeginViewActivity;
-import com.meta.xyx.campaign.view.viewimpl.CashIncomeActivity;
-import com.meta.xyx.campaign.view.viewimpl.GoldIncomeActivity;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.utils.NumberUtil;
@@ -41,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * whose completed tasks pay their reward when taken.
  */
 public class SigninTaskActivity extends BaseActivity implements SignInTaskCallback {
+    // The income pages (web pages) are opened by name.
     TextView mGoldCoinNumber;
     TextView mCashMonetNumber;
     RelativeLayout mGameGoldCoin;
@@ -117,11 +117,11 @@ public class SigninTaskActivity extends BaseActivity implements SignInTaskCallba
     }
 
     public void onMGameGoldCoinClicked() {
-        startThActivity(GoldIncomeActivity.class);
+        startThActivityByIntent(new Intent().setClassName(this, "com.meta.xyx.campaign.view.viewimpl.GoldIncomeActivity"));
     }
 
     public void onMMoney_gold_coinClicked() {
-        startThActivity(CashIncomeActivity.class);
+        startThActivityByIntent(new Intent().setClassName(this, "com.meta.xyx.campaign.view.viewimpl.CashIncomeActivity"));
     }
 
     public void ontask_redClicked() {
