@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.meta.xyx.R;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.provider.router.HomeRouter;
 
 import backend.BackendServer;
 import backend.User;
@@ -16,10 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The campaign page shows the user's campaign gold from the server; its rules link opens the rules page and
- * its list link the bonus list with the user's numbers.
+ * its list link the bonus list with the user's numbers. A signed-out user is sent home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignBeginViewActivityTest {
@@ -43,5 +45,13 @@ public class CampaignBeginViewActivityTest {
         CampaignBonusListViewActivity bonus = Robolectric.buildActivity(CampaignBonusListViewActivity.class, list).setup().get();
         assertEquals("120", list.getStringExtra("gold"));
         Accounts.await(() -> ((TextView) bonus.findViewById(R.id.tv_bonus_list_mine)).getText().toString().contains("120金币"));
+    }
+
+    @Test
+    public void signedOutUserIsSentHome() throws Exception {
+        Accounts.startApp();
+        CampaignBeginViewActivity campaign = Robolectric.buildActivity(CampaignBeginViewActivity.class).setup().get();
+        assertEquals("可能您需要登录一下才能参与活动哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(HomeRouter.getHomeIntent(campaign, null).getComponent(), shadowOf(campaign).getNextStartedActivity().getComponent());
     }
 }
