@@ -18,7 +18,6 @@ import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.main.conf.MainUiConfig;
 import com.meta.xyx.main.conf.TabM;
 import com.meta.xyx.newhome.GameLibraryFragment;
-import com.meta.xyx.newhome.marquee.MarqueeView;
 import com.meta.xyx.scratchers.ScratcherListFragment;
 import com.meta.xyx.scratchers.view.LoginNextViewInLuckyFragment;
 import com.meta.xyx.task.TaskFragment;
@@ -64,7 +63,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     TextView tv_home_tab_lucky;
     ImageView iv_home_tab_library;
     TextView tv_home_tab_library;
-    MarqueeView mMarqueeView;
+    View mMarqueeView;
     LinearLayout marqueeArea;
     FrameLayout fl_toolbar;
     LinearLayout include_lin_wallet;
@@ -104,9 +103,9 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         for (TabM tab : mUiConfig.getTabs()) {
             tab.updateFragment();
         }
-        mTabController = new TabController(this, this, mUiConfig, ll_home_tab, viewpager);
+        mTabController = new TabController(this, this, mUiConfig, findViewById(R.id.home_tab), findViewById(R.id.viewpager));
         mTabController.bindTabViews();
-        mToolbarController = new ToolbarController(this, this, include_toolbar);
+        mToolbarController = new ToolbarController(this, this, findViewById(R.id.include_toolbar));
         getLifecycle().addObserver(mToolbarController);
         if (!selectTabOfIntent(getIntent())) {
             mTabController.selectTab(mUiConfig.getDefaultTabIndexOnFirstLaunch(), false);
@@ -163,7 +162,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     /** The bound views' clicks: the task tab's inner row selects the task tab; the other views have their controllers. */
     public void onViewClicked(View view) {
         if (view.getId() == R.id.lin_home_tab_task) {
-            rl_home_parent_tab_task.performClick();
+            findViewById(R.id.rl_home_parent_tab_task).performClick();
         }
     }
 

@@ -38,7 +38,7 @@ public class YoujiActivityTest {
         NonSwipeableViewPager pager = home.findViewById(R.id.viewpager);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("任务", ((TextView) home.findViewById(R.id.tv_home_tab_task)).getText().toString());
-        home.findViewById(R.id.lin_home_tab_task).performClick();
+        home.findViewById(R.id.rl_home_parent_tab_task).performClick();
         assertTrue(currentPage(home, pager) instanceof TaskFragment);
         home.findViewById(R.id.lin_home_tab_me).performClick();
         assertTrue(currentPage(home, pager) instanceof PersonalCenterFragment);
