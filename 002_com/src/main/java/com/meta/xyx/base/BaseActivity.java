@@ -312,4 +312,21 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Adapte
     public void toast(String msg) {
         ToastUtil.show(this, msg);
     }
+
+    public void applyKitKatTranslucency() {
+        getFullScreenHelper().applyKitKatTranslucency();
+    }
+
+    public void startThActivity(Class<?> target) {
+        IntentUtil.startThActivity(this, target);
+    }
+
+    public void startThActivityByIntent(Intent intent) {
+        startActivity(intent);
+        overridePendingTransition(com.meta.xyx.R.anim.trans_next_in, com.meta.xyx.R.anim.trans_next_out);
+    }
+
+    public void backThActivity() {
+        IntentUtil.backThActivity(this);
+    }
 }
