@@ -18,6 +18,7 @@ import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.main.conf.MainUiConfig;
 import com.meta.xyx.main.conf.TabM;
 import com.meta.xyx.newhome.GameLibraryFragment;
+import com.meta.xyx.newhome.NewHomeDialogHelper;
 import com.meta.xyx.scratchers.ScratcherListFragment;
 import com.meta.xyx.scratchers.view.LoginNextViewInLuckyFragment;
 import com.meta.xyx.task.TaskFragment;
@@ -27,9 +28,11 @@ import com.meta.xyx.utils.view.NonSwipeableViewPager;
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterFragment;
 import com.meta.xyx.youji.main.contract.IMainGuideHost;
 import com.meta.xyx.youji.main.contract.IToolbarHost;
+import com.meta.xyx.youji.main.contract.IYoungstersController;
 import com.meta.xyx.youji.main.contract.OnTabChangeListener;
 import com.meta.xyx.youji.main.controller.TabController;
 import com.meta.xyx.youji.main.controller.ToolbarController;
+import com.meta.xyx.youji.main.controller.YoungstersController;
 import com.meta.xyx.youji.reward.MainChallengeFragment;
 import com.meta.xyx.youji.teahome.teaui.TeaHomeFragment;
 
@@ -92,6 +95,8 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     private MainUiConfig mUiConfig;
     private TabController mTabController;
     private ToolbarController mToolbarController;
+    private NewHomeDialogHelper mDialogHelper;
+    private final IYoungstersController mYoungstersController = new YoungstersController();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +132,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         if (MetaUserUtil.isLogin()) {
             mToolbarController.updateUserInfo(MetaUserUtil.getCurrentUser());
         }
+        mYoungstersController.showDialog(this);
     }
 
     /** Opens the tab that the intent names (its action, or the "Fragment" extra "Game"); false when it names none. */
@@ -180,11 +186,16 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         mTabController.reloadFragment();
     }
 
+    /** The hatching red packets, as the game library's toolbar shows them. */
     @Override
     public void showCollarRedDialog() {
-        selectTab(TaskFragment.class, true);
+        if (mDialogHelper == null) {
+            mDialogHelper = new NewHomeDialogHelper(this, null, findViewById(R.id.rl_root));
+        }
+        mDialogHelper.showCollarRedDialog();
     }
 
+    /** The sign-up button is no part of this home's layout: nothing to update. */
     @Override
     public void updateButtonSignUpView(boolean isPress, boolean white) {
     }
