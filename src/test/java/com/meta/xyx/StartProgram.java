@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,11 +94,12 @@ public class StartProgram {
 
     private static void print(String screen, View root) {
         System.out.println("== " + screen);
-        printTexts(root);
+        printTexts(root, root.getWidth() > 0);
     }
 
-    private static void printTexts(View view) {
-        if (!view.isShown()) {
+    /** The shown texts; of a laid-out screen only those on it (not the pages beside a pager's page). */
+    private static void printTexts(View view, boolean laidOut) {
+        if (!view.isShown() || laidOut && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -105,7 +107,7 @@ public class StartProgram {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                printTexts(((ViewGroup) view).getChildAt(i), laidOut);
             }
         }
     }
