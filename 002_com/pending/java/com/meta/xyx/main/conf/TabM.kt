@@ -29,17 +29,15 @@ enum class TabM(var fragCls: Class<out Fragment>, val title: String, val drawabl
     MPAGE1(YoujiVideoFragment::class.java, "首页", TabDrawable(R.drawable.home_tab_page, R.drawable.home_tab_page_down), "click_home_tab_page"),
     MPAGE2(YoujiVideoFragment::class.java, "首页", TabDrawable(R.drawable.home_tab_page, R.drawable.home_tab_page_down), "click_home_tab_page");
 
-    /** The page of this tab; a new one after [updateFragment]. */
-    lateinit var frag: Fragment
-        private set
+    private var page: Fragment? = null
 
-    init {
-        updateFragment()
-    }
+    /** The page of this tab, made when first asked for; a new one after [updateFragment]. */
+    val frag: Fragment
+        get() = page ?: fragCls.newInstance().also { page = it }
 
-    /** Builds a new page of [fragCls], for a new home or after the class was swapped. */
+    /** Drops the page, for a new home or after [fragCls] was swapped. */
     fun updateFragment() {
-        frag = fragCls.newInstance()
+        page = null
     }
 
     /** Records the click on the tab's view [viewId]. */
