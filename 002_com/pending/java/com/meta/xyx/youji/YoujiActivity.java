@@ -200,6 +200,12 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     public void updateButtonSignUpView(boolean isPress, boolean white) {
     }
 
+    /** The float view shows on the tabs that the config allows it on. */
+    @Override
+    public boolean needShowFloatView() {
+        return super.needShowFloatView() && (mUiConfig == null || mUiConfig.needShowFloatView());
+    }
+
     @Override
     protected String setActName() {
         return "YoujiActivity";
