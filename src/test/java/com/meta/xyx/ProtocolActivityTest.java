@@ -68,8 +68,11 @@ public class ProtocolActivityTest {
     }
 
     @Test
-    public void laterStartSkipsConsent() {
+    public void laterStartInitialisesTheAppAndSkipsConsent() {
         prefs.edit().putBoolean("meta_protocol_enable", true).commit();
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.onCreate();
+        assertSame(app, MyApp.getApp());
         ProtocolActivity activity = Robolectric.buildActivity(ProtocolActivity.class).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
