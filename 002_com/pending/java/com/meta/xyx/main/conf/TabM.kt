@@ -21,7 +21,7 @@ enum class TabM(var fragCls: Class<out Fragment>, val title: String, val drawabl
     LIBRARY2(GameLibraryFragment::class.java, "游戏库", TabDrawable(R.drawable.home_tab_library, R.drawable.home_tab_library_down), "click_home_tab_library"),
     MMONEY1(MainChallengeFragment::class.java, "赚钱", TabDrawable(R.drawable.home_tab_money, R.drawable.home_tab_money_down), "click_home_tab_youji"),
     MMONEY2(TeaHomeFragment::class.java, "赚钱", TabDrawable(R.drawable.home_tab_money, R.drawable.home_tab_money_down), "click_home_tab_tea"),
-    CHALLENGE1(MainChallengeFragment::class.java, "挑战", TabDrawable(R.drawable.home_tab_youji, R.drawable.home_tab_youji_red), "click_home_tab_youji"),
+    CHALLENGE1(MainChallengeFragment::class.java, "挑战", TabDrawable(R.drawable.home_tab_youji, R.drawable.home_tab_money_down), "click_home_tab_youji"),
     TASK1(TaskFragment::class.java, "任务", TabDrawable(R.drawable.icon_home_tea_transparent_ground_task, R.drawable.icon_home_tea_selected_task,
             R.drawable.icon_home_tea_white_ground_task), "click_home_tab_task"),
     TASK2(TaskFragment::class.java, "任务", TabDrawable(R.drawable.home_tab_task, R.drawable.home_tab_task_down), "click_home_tab_task"),
