@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
+import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.main.conf.MainUiConfig;
 import com.meta.xyx.main.conf.TabM;
 import com.meta.xyx.newhome.GameLibraryFragment;
@@ -22,6 +24,7 @@ import com.meta.xyx.newhome.NewHomeDialogHelper;
 import com.meta.xyx.scratchers.ScratcherListFragment;
 import com.meta.xyx.scratchers.view.LoginNextViewInLuckyFragment;
 import com.meta.xyx.task.TaskFragment;
+import com.meta.xyx.utils.ActivityGotoUtil;
 import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.utils.view.CountDownTextView;
 import com.meta.xyx.utils.view.NonSwipeableViewPager;
@@ -112,6 +115,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         mTabController.bindTabViews();
         mToolbarController = new ToolbarController(this, this, findViewById(R.id.include_toolbar));
         getLifecycle().addObserver(mToolbarController);
+        openDetailOfIntent(getIntent());
         if (!selectTabOfIntent(getIntent())) {
             mTabController.selectTab(mUiConfig.getDefaultTabIndexOnFirstLaunch(), false);
         }
@@ -122,6 +126,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        openDetailOfIntent(intent);
         selectTabOfIntent(intent);
     }
 
@@ -133,6 +138,17 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
             mToolbarController.updateUserInfo(MetaUserUtil.getCurrentUser());
         }
         mYoungstersController.showDialog(this);
+    }
+
+    /** The in-game float menu's way back to a challenge game ("GOTO_DETAIL" with its package): that game's detail. */
+    private void openDetailOfIntent(Intent intent) {
+        if (!"GOTO_DETAIL".equals(intent.getAction())) {
+            return;
+        }
+        MetaAppInfo info = new AppInfoDaoUtil().queryBeanByPackageName(intent.getStringExtra("package_name"));
+        if (info != null) {
+            startActivity(ActivityGotoUtil.getDetailActivity(this, info, false, false, true, false));
+        }
     }
 
     /** Opens the tab that the intent names (its action, or the "Fragment" extra "Game"); false when it names none. */

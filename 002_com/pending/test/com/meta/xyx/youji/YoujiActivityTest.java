@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.meta.xyx.R;
+import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.dao.AppInfoDaoUtil;
+import com.meta.xyx.dao.bean.AppInfoDataBean;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.task.TaskFragment;
@@ -64,6 +68,15 @@ public class YoujiActivityTest {
         assertTrue(currentPage(home, pager) instanceof PersonalCenterFragment);
         home.onNewIntent(HomeRouter.getHomeIntent(context, MainConstant.TASK_FRAGMENT));
         assertTrue(currentPage(home, pager) instanceof TaskFragment);
+
+        AppInfoDataBean game = new AppInfoDataBean();
+        game.setPackageName("com.example.challenge");
+        game.setAppName("Challenge");
+        new AppInfoDaoUtil().insertAppInfoDataBean(game);
+        home.onNewIntent(new Intent(context, YoujiActivity.class).setAction("GOTO_DETAIL").putExtra("package_name", "com.example.challenge"));
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.example.challenge", ((MetaAppInfo) detail.getParcelableExtra("info")).packageName);
+        assertTrue(detail.getBooleanExtra("Youji", false));
     }
 
     @Test
