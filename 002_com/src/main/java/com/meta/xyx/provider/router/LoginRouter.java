@@ -35,7 +35,4 @@ public class LoginRouter {
                 .putExtra(com.meta.xyx.login.router.LoginRouter.EXTRA_LOGIN_UI_TYPE, com.meta.xyx.login.router.LoginRouter.LOGIN_UI_TYPE_NORMAL)
                 .putExtra(com.meta.xyx.login.router.LoginRouter.EXTRA_LOGIN_TYPE, "");
     }
-
-    /** Set while the game library shows the new user's red packet. */
-    public static boolean newPersonRed;
 }
