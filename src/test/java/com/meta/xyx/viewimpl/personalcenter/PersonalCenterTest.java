@@ -14,6 +14,7 @@ import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.utils.MetaUserUtil;
+import com.meta.xyx.viewimpl.accountdestroy.ui.act.ApplyDestroyActivity;
 import com.meta.xyx.viewimpl.other.ClearStorageActivity;
 import com.meta.xyx.viewimpl.other.EditPersonalActivity;
 import com.meta.xyx.viewimpl.other.SettingsActivity;
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The personal centre shows the signed-in user, reloads it from the server and leads to inbox, settings, the cache (which it empties) and the profile editor. */
+/** The personal centre shows the signed-in user, reloads it from the server and leads to inbox, settings, account deletion, the cache (which it empties) and the profile editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
 
@@ -62,6 +63,8 @@ public class PersonalCenterTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(0).performClick();
+        assertEquals(ApplyDestroyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        rows.getChildAt(2).performClick();
         Intent clear = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClearStorageActivity.class.getName(), clear.getComponent().getClassName());
         Files.write(new File(activity.getCacheDir(), "old").toPath(), new byte[2048]);

@@ -21,16 +21,13 @@ import com.meta.xyx.base.BaseFragment;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.login.router.LoginRouter;
-import com.meta.xyx.utils.KFUtils;
+import com.meta.xyx.provider.router.ActivityRouter;
 import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.viewimpl.other.EditPersonalActivity;
 import com.meta.xyx.viewimpl.other.UserMenuSet;
-import com.meta.xyx.viewimpl.other.msgbox.InboxActivity;
 import com.meta.xyx.viewimpl.personalcenter.adapter.AdapterFunctionRecyclerView;
 import com.meta.xyx.viewimpl.personalcenter.bean.BeanFunction;
 import com.tencent.bugly.beta.Beta;
-
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -73,6 +70,8 @@ public class PersonalCenterFragment extends BaseFragment {
             relative_index_bottom_view.setVisibility(View.GONE);
         }
         ArrayList<BeanFunction> functions = new ArrayList<>();
+        functions.add(new BeanFunction(BeanFunction.PERSONAL_ACCOUNT_MANAGER, getString(R.string.personal_account_manager), R.drawable.personal_center_account, -1));
+        functions.add(new BeanFunction(BeanFunction.PERSONAL_COMMON_ISSUES, getString(R.string.personal_common_issues), R.drawable.personal_center_question, -1));
         functions.add(new BeanFunction(BeanFunction.PERSONAL_CLEAN_CACHE, getString(R.string.menu_clear_storage), R.drawable.setting_clear, -1));
         functions.add(new BeanFunction(BeanFunction.PERSONAL_CHECK_UPDATE, getString(R.string.personal_check_update), R.drawable.personal_center_update, -1));
         AdapterFunctionRecyclerView adapter = new AdapterFunctionRecyclerView(getContext(), functions);
@@ -132,6 +131,12 @@ public class PersonalCenterFragment extends BaseFragment {
 
     private void onFunctionClicked(BeanFunction info) {
         switch (info.getType()) {
+            case BeanFunction.PERSONAL_ACCOUNT_MANAGER:
+                ActivityRouter.startApplyDestroyActivity(getActivity());
+                break;
+            case BeanFunction.PERSONAL_COMMON_ISSUES:
+                ActivityRouter.startCommonProblem(getActivity());
+                break;
             case BeanFunction.PERSONAL_CLEAN_CACHE:
                 startActivity(UserMenuSet.clearStorage(getActivity()).getIntent());
                 break;
@@ -146,15 +151,13 @@ public class PersonalCenterFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ib_inbox:
-                startActivity(new Intent(getActivity(), InboxActivity.class).putExtra("INDEX", 0));
+                ActivityRouter.startInBoxActivity(getActivity(), 0);
                 break;
             case R.id.ib_setting:
                 startActivity(UserMenuSet.settings(getActivity()).getIntent());
                 break;
             case R.id.fl_customer_service_container:
-                if (MetaUserUtil.isLogin() && getActivity() != null) {
-                    KFUtils.startKF(getActivity(), new JSONObject());
-                }
+                ActivityRouter.startCustomerService(getActivity());
                 break;
             default:
                 break;

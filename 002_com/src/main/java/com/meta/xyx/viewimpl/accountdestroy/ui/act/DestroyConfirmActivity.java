@@ -1,6 +1,5 @@
 package com.meta.xyx.viewimpl.accountdestroy.ui.act;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -9,6 +8,7 @@ import com.meta.xyx.R;
 import com.meta.xyx.base.ActivityCollector;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.model.MetaUserInfo;
+import com.meta.xyx.provider.router.ActivityRouter;
 import com.meta.xyx.utils.MetaUserUtil;
 
 /**
@@ -24,7 +24,7 @@ public class DestroyConfirmActivity extends BaseActivity {
         MetaUserInfo user = MetaUserUtil.getCurrentUser();
         final String phone = user == null ? null : user.getPhoneNumber();
         if (TextUtils.isEmpty(phone)) {
-            startActivity(new Intent(this, NeedBindPhoneActivity.class));
+            ActivityRouter.startNeedBindPhoneActivity(this);
             finish();
             return;
         }
@@ -34,8 +34,7 @@ public class DestroyConfirmActivity extends BaseActivity {
         findViewById(R.id.tv_toolbar_goback).setOnClickListener(v -> finish());
         String masked = phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
         ((TextView) findViewById(R.id.tv_destroy_confirm_msg)).setText(getString(R.string.account_destroy_confirm_msg, masked));
-        findViewById(R.id.mstv_destroy_confirm_next).setOnClickListener(v ->
-                startActivity(new Intent(this, DestroyVerifyActivity.class).putExtra("phone", phone)));
+        findViewById(R.id.mstv_destroy_confirm_next).setOnClickListener(v -> ActivityRouter.startDestroyVerifyActivity(this, phone));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.meta.xyx.viewimpl.accountdestroy.ui.act;
 
 import android.arch.lifecycle.ViewModelProviders;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -12,6 +11,7 @@ import com.meta.xyx.R;
 import com.meta.xyx.base.ActivityCollector;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
+import com.meta.xyx.provider.router.ActivityRouter;
 import com.meta.xyx.viewimpl.accountdestroy.viewmodel.AccountDestroyViewModel;
 
 /**
@@ -33,8 +33,7 @@ public class DestroyVerifyActivity extends BaseActivity {
         hint = findViewById(R.id.tv_destroy_verify_hint);
         AccountDestroyViewModel viewModel = ViewModelProviders.of(this).get(AccountDestroyViewModel.class);
         viewModel.getApplyLiveData().observe(this, applied -> {
-            // by name: ApplySuccessActivity joins the build with ActivityRouter
-            startActivity(new Intent().setClassName(this, getPackageName() + ".viewimpl.accountdestroy.ui.act.ApplySuccessActivity"));
+            ActivityRouter.startApplySuccessActivity(this);
             finish();
         });
         viewModel.getFailedLiveData().observe(this, failed -> hint.setText(failed.getErrMsg()));

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
-import com.meta.xyx.login.router.LoginRouter;
+import com.meta.xyx.provider.router.ActivityRouter;
 
-/** An account without a phone must bind one before it can be deleted: this leads to the phone login. */
+/** An account without a phone must bind one before it can be deleted: this leads to binding a phone. */
 public class NeedBindPhoneActivity extends BaseActivity {
 
     @Override
@@ -20,7 +20,7 @@ public class NeedBindPhoneActivity extends BaseActivity {
         TextView next = findViewById(R.id.mstv_destroy_confirm_next);
         next.setText(R.string.account_destroy_go_bind_phone);
         next.setOnClickListener(v -> {
-            LoginRouter.INSTANCE.startPhoneLogin(this, LoginRouter.LOGIN_TYPE_DESTROY);
+            ActivityRouter.startBindPhoneActivity(this);
             finish();
         });
     }
