@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -14,6 +15,7 @@ import com.meta.xyx.login.Accounts;
 import com.meta.xyx.personal.CertificationBean;
 import com.meta.xyx.personal.UserCertification;
 import com.meta.xyx.personal.UserIdentifyType;
+import com.meta.xyx.provider.router.ActivityRouter;
 import com.meta.xyx.utils.MetaUserUtil;
 
 import backend.BackendServer;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,7 +42,9 @@ public class IdentifyCertificationTest {
 
     @Test
     public void nameAndIdNumberAreCheckedByTheServer() throws Exception {
-        IdentifyCertificationActivity page = Robolectric.buildActivity(IdentifyCertificationActivity.class).setup().get();
+        ActivityRouter.startCertificationActivity(RuntimeEnvironment.getApplication());
+        IdentifyCertificationActivity page = Robolectric.buildActivity(IdentifyCertificationActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         page.findViewById(R.id.tv_start_identify_certification).performClick();
         assertEquals("您还未填写真实姓名和身份证号", ShadowToast.getTextOfLatestToast());
 
