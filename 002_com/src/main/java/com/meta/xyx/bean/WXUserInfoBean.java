@@ -1,12 +1,12 @@
 package com.meta.xyx.bean;
 
 public class WXUserInfoBean {
-    private int openid;
+    private String openid;
     private String headimgurl;
     private String nickname;
     private int sex;
 
-    public int getOpenid() {
+    public String getOpenid() {
         return openid;
     }
 
