@@ -1,6 +1,7 @@
 package com.meta.xyx.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,8 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The login screens against the server: phone login takes only the SMS code the server issued; the
- * invite screen's skip signs in a guest; a phone that already belongs to another account leads to
- * the account choice.
+ * invite screen's skip and the three-way login sign in a guest while the QQ and WeChat stand-ins sign
+ * in nobody; a phone that already belongs to another account leads to the account choice; a forced
+ * invite login cannot be skipped; the withdraw guide leads to phone login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -107,6 +110,37 @@ public class LoginTest {
         assertEquals("再想想", text(choose, R.id.btn_choose_user));
         tap(choose, R.id.btn_choose_guest);
         Accounts.await(() -> owner.getUuId().equals(MetaUserUtil.getCurrentUser().getUuId()));
+    }
+
+    @Test
+    public void forcedInviteLoginCannotBeSkipped() {
+        Intent older = new Intent(app, com.meta.xyx.login.v2.NewInviteLoginActivity.class).setAction("invite_login_action_force");
+        Robolectric.buildActivity(com.meta.xyx.login.v2.NewInviteLoginActivity.class, older).setup();
+        CommonLoginActivity invite = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.INVISIBLE, invite.findViewById(R.id.tvInviteLoginSkip).getVisibility());
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.clInvitePhoneLogin).getVisibility());
+    }
+
+    @Test
+    public void threeLoginSignsInAGuestWhileQqSignsInNobody() throws Exception {
+        LoginFromThreeActivity three = Robolectric.buildActivity(LoginFromThreeActivity.class).setup().get();
+        tap(three, R.id.ll_qq_login);
+        assertNull(MetaUserUtil.getCurrentUser());
+        tap(three, R.id.btn_guest_login);
+        Accounts.await(three::isFinishing);
+        assertTrue(MetaUserUtil.getCurrentUser().isGuest());
+    }
+
+    @Test
+    public void withdrawGuideShowsTheIncomeAndLeadsToPhoneLogin() throws Exception {
+        Accounts.guest();
+        LoginRouter.INSTANCE.login(app, LoginRouter.LOGIN_UI_TYPE_GUIDE, LoginRouter.LOGIN_TYPE_WITHDRAW);
+        CommonLoginActivity guide = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("0.5元", text(guide, R.id.tvGuideLoginIncome));
+        tap(guide, R.id.rlGuideLoginWeChat);
+        assertTrue(MetaUserUtil.getCurrentUser().isGuest());
+        tap(guide, R.id.tvGuideLoginPhone);
+        assertEquals(NewPhoneLoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void type(Activity activity, int id, String text) {
