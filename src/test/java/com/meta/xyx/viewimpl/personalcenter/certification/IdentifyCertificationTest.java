@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.meta.xyx.R;
@@ -17,6 +18,7 @@ import com.meta.xyx.personal.UserCertification;
 import com.meta.xyx.personal.UserIdentifyType;
 import com.meta.xyx.provider.router.ActivityRouter;
 import com.meta.xyx.utils.MetaUserUtil;
+import com.meta.xyx.viewimpl.WebActivity;
 
 import backend.BackendServer;
 
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Real-name check against the server, and the limits read from the server's certification rows. */
+/** Real-name check against the server (with its notice page), and the limits read from the server's certification rows. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentifyCertificationTest {
 
@@ -47,6 +49,10 @@ public class IdentifyCertificationTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         page.findViewById(R.id.tv_start_identify_certification).performClick();
         assertEquals("您还未填写真实姓名和身份证号", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.tv_identify_need_knowledge).performClick();
+        Intent notice = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), notice.getComponent().getClassName());
+        assertTrue(notice.getStringExtra("campaign_web_url").endsWith("/public/cashnameruler.html"));
 
         ((EditText) page.findViewById(R.id.et_identify_nick_name)).setText("张三");
         ((EditText) page.findViewById(R.id.et_identify_number)).setText("110105194912310021");
