@@ -68,6 +68,9 @@ public class AnalyticsTest {
         Analytics.kind("event_test_upload").put("packageName", "com.game.a").put("", "dropped").send();
 
         String upload = uploads.poll(10, TimeUnit.SECONDS);
+        while (upload != null && !upload.startsWith("/analytics/")) { // the app's own start-up requests
+            upload = uploads.poll(10, TimeUnit.SECONDS);
+        }
         assertTrue(upload, upload.startsWith("/analytics/push log="));
         String log = URLDecoder.decode(upload.substring(upload.indexOf('=') + 1).split("&")[0], "UTF-8");
         JsonArray events = new JsonParser().parse(log).getAsJsonArray();
