@@ -21,7 +21,7 @@ enum class TabM(var fragCls: Class<out Fragment>, val title: String, val drawabl
     LIBRARY2(GameLibraryFragment::class.java, "游戏库", TabDrawable(R.drawable.home_tab_library, R.drawable.home_tab_library_down), "click_home_tab_library"),
     MMONEY1(MainChallengeFragment::class.java, "赚钱", TabDrawable(R.drawable.home_tab_money, R.drawable.home_tab_money_down), "click_home_tab_youji"),
     MMONEY2(TeaHomeFragment::class.java, "赚钱", TabDrawable(R.drawable.home_tab_money, R.drawable.home_tab_money_down), "click_home_tab_tea"),
-    CHALLENGE1(MainChallengeFragment::class.java, "挑战", TabDrawable(R.drawable.home_tab_youji, R.drawable.home_tab_youji_red), "click_home_tab_youji"),
+    CHALLENGE1(MainChallengeFragment::class.java, "挑战", TabDrawable(R.drawable.home_tab_youji, R.drawable.home_tab_money_down), "click_home_tab_youji"),
     TASK1(TaskFragment::class.java, "任务", TabDrawable(R.drawable.icon_home_tea_transparent_ground_task, R.drawable.icon_home_tea_selected_task,
             R.drawable.icon_home_tea_white_ground_task), "click_home_tab_task"),
     TASK2(TaskFragment::class.java, "任务", TabDrawable(R.drawable.home_tab_task, R.drawable.home_tab_task_down), "click_home_tab_task"),
@@ -29,17 +29,15 @@ enum class TabM(var fragCls: Class<out Fragment>, val title: String, val drawabl
     MPAGE1(YoujiVideoFragment::class.java, "首页", TabDrawable(R.drawable.home_tab_page, R.drawable.home_tab_page_down), "click_home_tab_page"),
     MPAGE2(YoujiVideoFragment::class.java, "首页", TabDrawable(R.drawable.home_tab_page, R.drawable.home_tab_page_down), "click_home_tab_page");
 
-    /** The page of this tab; a new one after [updateFragment]. */
-    lateinit var frag: Fragment
-        private set
+    private var page: Fragment? = null
 
-    init {
-        updateFragment()
-    }
+    /** The page of this tab, made when first asked for; a new one after [updateFragment]. */
+    val frag: Fragment
+        get() = page ?: fragCls.newInstance().also { page = it }
 
-    /** Builds a new page of [fragCls], for a new home or after the class was swapped. */
+    /** Drops the page, for a new home or after [fragCls] was swapped. */
     fun updateFragment() {
-        frag = fragCls.newInstance()
+        page = null
     }
 
     /** Records the click on the tab's view [viewId]. */
