@@ -140,6 +140,27 @@ final class GameApi {
         });
         // Pre-download: PreDownloadSize data [{memoryCondition, downloadSize}] (bytes); PreDownloadList data [{packageName,
         // appName, fileSize}], the games by downloads.
+        // InteractionConfigInfoBean: data {id, swButton, image, jumpType, target}, the interactive ad of the place (type);
+        // syncState counts a click on it.
+        BackendServer.route("apiserv/api/interaction/getConfigInfo", req -> {
+            JsonObject ad = interaction((int) req.number("type", 0));
+            if (ad == null) {
+                return Json.fail(404, "no ad");
+            }
+            JsonObject answer = ad.deepCopy();
+            answer.addProperty("image", Store.url(ad.get("image").getAsString()));
+            return Json.ok(answer);
+        });
+        BackendServer.route("apiserv/api/interaction/syncState", req -> {
+            for (JsonElement e : store().list("interaction")) {
+                JsonObject ad = e.getAsJsonObject();
+                if (ad.get("id").getAsLong() == req.number("configId", -1)) {
+                    ad.addProperty("clicks", ad.has("clicks") ? ad.get("clicks").getAsInt() + 1 : 1);
+                    return Json.ok(Json.obj("clicks", ad.get("clicks")));
+                }
+            }
+            return Json.fail(404, "no ad");
+        });
         // IntermodalAppPkgBean: data [packageName], the games that need a signed-in user.
         BackendServer.route("apiserv/api/intermodal/getApps", req -> Json.ok(store().list("intermodal")));
         BackendServer.route("apiserv/api/intermodal/game/getConfig", req -> Json.ok(new JsonObject[]{
@@ -369,5 +390,14 @@ final class GameApi {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static JsonObject interaction(int type) {
+        for (JsonElement e : store().list("interaction")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == type) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

@@ -1,4 +1,7 @@
 package com.meta.xyx.interactionconfiginfo;
 
-public class InteractionSyncState {
+import com.meta.xyx.bean.BaseBean;
+
+/** The server's answer to a reported interactive-ad click. */
+public class InteractionSyncState extends BaseBean {
 }

@@ -15,6 +15,16 @@ import com.meta.xyx.viewimpl.WebActivity;
 public class BasicClickJumpHelper {
     static final String TYPE_GAME = "game";
     static final String TYPE_CLASSIFY = "classify";
+    /** The entry the jumps come from (its analytics name), when one was given. */
+    protected final String mSource;
+
+    public BasicClickJumpHelper() {
+        this(null);
+    }
+
+    public BasicClickJumpHelper(String source) {
+        mSource = source;
+    }
 
     /** Answers whether the entry led somewhere. */
     public boolean click(Activity activity, String type, String target) {
