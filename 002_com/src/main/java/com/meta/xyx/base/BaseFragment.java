@@ -178,4 +178,9 @@ public abstract class BaseFragment extends RxFragment {
     }
     return view;
   }
+
+  /** Opens the screen with the app's forward transition. */
+  public void startThActivity(Class<?> target) {
+    com.meta.xyx.utils.IntentUtil.startThActivity(getActivity(), target);
+  }
 }

@@ -1,9 +1,9 @@
 package com.meta.xyx.bean.event;
 
 public class ShowRedPacketEvent {
-    private String playTime;
+    private int playTime;
 
-    public String getPlayTime() {
+    public int getPlayTime() {
         return playTime;
     }
 }
