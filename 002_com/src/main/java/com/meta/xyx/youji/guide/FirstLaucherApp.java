@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.permission.MetaPermission;
 import com.meta.xyx.provider.router.ActivityRouter;
-import com.meta.xyx.login.router.LoginRouter;
+import com.meta.xyx.provider.router.LoginRouter;
 import com.meta.xyx.scratchers.event.GuideClickTwoColorBall;
 import com.meta.xyx.scratchers.event.ScratcherGuideFinishEvent;
 import com.meta.xyx.scratchers.event.ScrollScratchListEvent;
@@ -100,7 +100,7 @@ public class FirstLaucherApp {
                 if (requestPermission(context)) {
                     return;
                 }
-                LoginRouter.INSTANCE.oldLogin(context, "login_type_index_tea_room");
+                LoginRouter.login(context, "login_type_index_tea_room");
                 // The index advances as soon as login is launched, whatever its outcome.
                 SharedPrefUtil.saveInt(GUIDE_CARD_INDEX, BAIDU_GUIDE_DOUBLE_COLOR);
 
