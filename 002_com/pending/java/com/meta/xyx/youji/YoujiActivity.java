@@ -15,22 +15,27 @@ import butterknife.ButterKnife;
 
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
+import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.main.conf.MainUiConfig;
 import com.meta.xyx.main.conf.TabM;
 import com.meta.xyx.newhome.GameLibraryFragment;
-import com.meta.xyx.newhome.marquee.MarqueeView;
+import com.meta.xyx.newhome.NewHomeDialogHelper;
 import com.meta.xyx.scratchers.ScratcherListFragment;
 import com.meta.xyx.scratchers.view.LoginNextViewInLuckyFragment;
 import com.meta.xyx.task.TaskFragment;
+import com.meta.xyx.utils.ActivityGotoUtil;
 import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.utils.view.CountDownTextView;
 import com.meta.xyx.utils.view.NonSwipeableViewPager;
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterFragment;
 import com.meta.xyx.youji.main.contract.IMainGuideHost;
 import com.meta.xyx.youji.main.contract.IToolbarHost;
+import com.meta.xyx.youji.main.contract.IYoungstersController;
 import com.meta.xyx.youji.main.contract.OnTabChangeListener;
 import com.meta.xyx.youji.main.controller.TabController;
 import com.meta.xyx.youji.main.controller.ToolbarController;
+import com.meta.xyx.youji.main.controller.YoungstersController;
 import com.meta.xyx.youji.reward.MainChallengeFragment;
 import com.meta.xyx.youji.teahome.teaui.TeaHomeFragment;
 
@@ -64,7 +69,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     TextView tv_home_tab_lucky;
     ImageView iv_home_tab_library;
     TextView tv_home_tab_library;
-    MarqueeView mMarqueeView;
+    View mMarqueeView;
     LinearLayout marqueeArea;
     FrameLayout fl_toolbar;
     LinearLayout include_lin_wallet;
@@ -93,6 +98,8 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     private MainUiConfig mUiConfig;
     private TabController mTabController;
     private ToolbarController mToolbarController;
+    private NewHomeDialogHelper mDialogHelper;
+    private final IYoungstersController mYoungstersController = new YoungstersController();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,10 +111,11 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         for (TabM tab : mUiConfig.getTabs()) {
             tab.updateFragment();
         }
-        mTabController = new TabController(this, this, mUiConfig, ll_home_tab, viewpager);
+        mTabController = new TabController(this, this, mUiConfig, findViewById(R.id.home_tab), findViewById(R.id.viewpager));
         mTabController.bindTabViews();
-        mToolbarController = new ToolbarController(this, this, include_toolbar);
+        mToolbarController = new ToolbarController(this, this, findViewById(R.id.include_toolbar));
         getLifecycle().addObserver(mToolbarController);
+        openDetailOfIntent(getIntent());
         if (!selectTabOfIntent(getIntent())) {
             mTabController.selectTab(mUiConfig.getDefaultTabIndexOnFirstLaunch(), false);
         }
@@ -118,6 +126,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        openDetailOfIntent(intent);
         selectTabOfIntent(intent);
     }
 
@@ -127,6 +136,18 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         mToolbarController.updateMsgIcon();
         if (MetaUserUtil.isLogin()) {
             mToolbarController.updateUserInfo(MetaUserUtil.getCurrentUser());
+        }
+        mYoungstersController.showDialog(this);
+    }
+
+    /** The in-game float menu's way back to a challenge game ("GOTO_DETAIL" with its package): that game's detail. */
+    private void openDetailOfIntent(Intent intent) {
+        if (!"GOTO_DETAIL".equals(intent.getAction())) {
+            return;
+        }
+        MetaAppInfo info = new AppInfoDaoUtil().queryBeanByPackageName(intent.getStringExtra("package_name"));
+        if (info != null) {
+            startActivity(ActivityGotoUtil.getDetailActivity(this, info, false, false, true, false));
         }
     }
 
@@ -163,7 +184,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     /** The bound views' clicks: the task tab's inner row selects the task tab; the other views have their controllers. */
     public void onViewClicked(View view) {
         if (view.getId() == R.id.lin_home_tab_task) {
-            rl_home_parent_tab_task.performClick();
+            findViewById(R.id.rl_home_parent_tab_task).performClick();
         }
     }
 
@@ -181,13 +202,24 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         mTabController.reloadFragment();
     }
 
+    /** The hatching red packets, as the game library's toolbar shows them. */
     @Override
     public void showCollarRedDialog() {
-        selectTab(TaskFragment.class, true);
+        if (mDialogHelper == null) {
+            mDialogHelper = new NewHomeDialogHelper(this, null, findViewById(R.id.rl_root));
+        }
+        mDialogHelper.showCollarRedDialog();
     }
 
+    /** The sign-up button is no part of this home's layout: nothing to update. */
     @Override
     public void updateButtonSignUpView(boolean isPress, boolean white) {
+    }
+
+    /** The float view shows on the tabs that the config allows it on. */
+    @Override
+    public boolean needShowFloatView() {
+        return super.needShowFloatView() && (mUiConfig == null || mUiConfig.needShowFloatView());
     }
 
     @Override
