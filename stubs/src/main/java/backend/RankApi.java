@@ -105,6 +105,21 @@ final class RankApi {
             return Json.legacy("apprenticeNum", apprentices.size(), "totalContribute", apprentices.size() * inviteGold(),
                     "inviteCode", user.inviteCode());
         });
+        // ChallengeInvitationBean: the users who invited most, first the most (the 1.6.40 invitation challenge).
+        BackendServer.route("timeActivitiy/showTopInvitedUsers", req -> {
+            List<User> users = new ArrayList<>();
+            for (User u : store().users.values()) {
+                if (!apprentices(u).isEmpty()) {
+                    users.add(u);
+                }
+            }
+            users.sort((a, b) -> Integer.compare(apprentices(b).size(), apprentices(a).size()));
+            JsonArray list = new JsonArray();
+            for (User u : users.subList(0, Math.min(10, users.size()))) {
+                list.add(Json.obj("rank", list.size() + 1, "nickName", u.name, "inviteCount", apprentices(u).size()));
+            }
+            return Json.ok(list);
+        });
         BackendServer.route("split/login/u/awakeApprentice", req -> req.user() == null ? Json.notSignedIn()
                 : Json.legacy("result", "SUCCESS", "apprenticeNum", apprentices(req.user()).size()));
         // Coffers: the pool is a share of all cash earned; the ranking lists who earned most.
