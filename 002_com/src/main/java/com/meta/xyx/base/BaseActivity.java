@@ -334,4 +334,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Adapte
     public Context getContext() {
         return this;
     }
+
+    /** Whether this screen shows the girl floating-ball guide; BaseFragmentActivity answers the same. */
+    public boolean showGirlFloatBall() {
+        return false;
+    }
 }

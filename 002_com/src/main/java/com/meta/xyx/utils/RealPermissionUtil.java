@@ -558,4 +558,20 @@ public class RealPermissionUtil {
         // granted. The real outcome comes through the callback.
         return true;
     }
+
+    /** checkWriteReadPermission for callers that hand in InterfaceDataManager's callback. */
+    public static void checkPermission(final Activity mActivity, String message, final int callbackId,
+                                       final com.meta.xyx.home.presenter.InterfaceDataManager.Callback callback) {
+        checkWriteReadPermission(mActivity, message, callbackId, new PublicInterfaceDataManager.Callback() {
+            @Override
+            public void success(Object bean) {
+                callback.success(bean);
+            }
+
+            @Override
+            public void failed(ErrorMessage error) {
+                callback.failed(error);
+            }
+        });
+    }
 }
