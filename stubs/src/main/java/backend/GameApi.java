@@ -140,6 +140,8 @@ final class GameApi {
         });
         // Pre-download: PreDownloadSize data [{memoryCondition, downloadSize}] (bytes); PreDownloadList data [{packageName,
         // appName, fileSize}], the games by downloads.
+        // IntermodalAppPkgBean: data [packageName], the games that need a signed-in user.
+        BackendServer.route("apiserv/api/intermodal/getApps", req -> Json.ok(store().list("intermodal")));
         BackendServer.route("apiserv/api/intermodal/game/getConfig", req -> Json.ok(new JsonObject[]{
                 Json.obj("memoryCondition", 1024L * 1024 * 1024, "downloadSize", 50L * 1024 * 1024)}));
         BackendServer.route("apiserv/api/intermodal/game/getPreDownloadList", req -> {
