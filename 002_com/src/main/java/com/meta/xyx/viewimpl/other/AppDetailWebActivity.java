@@ -422,7 +422,7 @@ public class AppDetailWebActivity extends BaseActivity {
                     final ArrayList<Integer> needPermissionList = new ArrayList<>();
                     String[] desc_list = getResources().getStringArray(R.array.permission_desc_list);
                     final String[] list = getResources().getStringArray(R.array.permission_list);
-                    final String[] requestedPermissions = vp.requestedPermissions;
+                    final ArrayList<String> requestedPermissions = vp.requestedPermissions;
                     for (String requestedPermission : requestedPermissions) {
                         if (LogUtil.isLog()) {
                             LogUtil.d("该应用申请的权限：" + requestedPermission);
