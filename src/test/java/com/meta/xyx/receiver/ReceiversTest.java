@@ -58,8 +58,6 @@ public class ReceiversTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        BackendServer.stop();
-        System.clearProperty("metaapp.server");
     }
 
     @Test
