@@ -64,11 +64,14 @@ final class RankApi {
         // week's challenge games.
         BackendServer.route("rankservice/v2/challenge/gameInfos", req -> challenges().toString());
         BackendServer.route("achievement/getPerLoadHonorGame", req -> challenges());
-        // Expansion rewards: BeanExpansionConfig data [{classicId, title, packageName, prize, game}]; the detail is the user's standing.
+        // Expansion rewards: BeanExpansionConfig data [{classicId, title, classicName [title], packageName, prize, game}]; the detail is the user's standing.
         BackendServer.route("apiserv/api/expandHonor/getHonorList", req -> {
             JsonArray list = store().list("expansion").deepCopy();
             for (JsonElement e : list) {
                 e.getAsJsonObject().add("game", GameApi.item(store().game(e.getAsJsonObject().get("packageName").getAsString())));
+                JsonArray names = new JsonArray();
+                names.add(e.getAsJsonObject().get("title"));
+                e.getAsJsonObject().add("classicName", names);
             }
             return Json.ok(list);
         });
@@ -101,6 +104,21 @@ final class RankApi {
             List<User> apprentices = apprentices(user);
             return Json.legacy("apprenticeNum", apprentices.size(), "totalContribute", apprentices.size() * inviteGold(),
                     "inviteCode", user.inviteCode());
+        });
+        // ChallengeInvitationBean: the users who invited most, first the most (the 1.6.40 invitation challenge).
+        BackendServer.route("timeActivitiy/showTopInvitedUsers", req -> {
+            List<User> users = new ArrayList<>();
+            for (User u : store().users.values()) {
+                if (!apprentices(u).isEmpty()) {
+                    users.add(u);
+                }
+            }
+            users.sort((a, b) -> Integer.compare(apprentices(b).size(), apprentices(a).size()));
+            JsonArray list = new JsonArray();
+            for (User u : users.subList(0, Math.min(10, users.size()))) {
+                list.add(Json.obj("rank", list.size() + 1, "nickName", u.name, "inviteCount", apprentices(u).size()));
+            }
+            return Json.ok(list);
         });
         BackendServer.route("split/login/u/awakeApprentice", req -> req.user() == null ? Json.notSignedIn()
                 : Json.legacy("result", "SUCCESS", "apprenticeNum", apprentices(req.user()).size()));

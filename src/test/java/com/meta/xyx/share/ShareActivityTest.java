@@ -1,0 +1,61 @@
+package com.meta.xyx.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.meta.xyx.R;
+import com.meta.xyx.login.Accounts;
+import com.meta.xyx.viewimpl.other.ShareOutsideActivity;
+import com.meta.xyx.viewimpl.other.WechatTimelineShareGuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Web pages share through the share screen (to the system share sheet; WeChat needs WeChat installed) and the share panel (to QQ). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+
+    @Test
+    public void webLinkSharedThroughTheSystemSheet() throws Exception {
+        Accounts.startApp();
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("opt_action", "campaign_web").putExtra("title", "活动").putExtra("desc", "来玩")
+                .putExtra("icon_urlget", "http://127.0.0.1/icon.png").putExtra("url", "http://127.0.0.1/campaign");
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, link).setup().get();
+        share.findViewById(R.id.ll_wechat).performClick();
+        assertEquals("好像还没有安装微信呢", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(); // the bound buttons take one click per looper turn
+
+        share.findViewById(R.id.ll_sina).performClick();
+        Accounts.await(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent sheet = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        Intent sent = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://127.0.0.1/campaign"));
+
+        Robolectric.buildActivity(ShareOutsideActivity.class, link).setup();
+        WechatTimelineShareGuideActivity guide = Robolectric.buildActivity(WechatTimelineShareGuideActivity.class).setup().get();
+        guide.findViewById(R.id.wx_share_guide_close).performClick();
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void webPageSharedToQqFromTheSharePanel() throws Exception {
+        Accounts.startApp();
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), NewShareActivity.class)
+                .putExtra("share_web_data", "{\"qqTitle\":\"一起玩\",\"url\":\"http://127.0.0.1/invite\"}");
+        NewShareActivity panel = Robolectric.buildActivity(NewShareActivity.class, web).setup().get();
+        panel.findViewById(R.id.tv_new_share_qq).performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertEquals("一起玩\nhttp://127.0.0.1/invite", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
