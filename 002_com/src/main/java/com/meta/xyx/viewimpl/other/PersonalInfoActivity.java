@@ -275,6 +275,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // The nickname is stored as typed, without trimming, so surrounding spaces are kept.
         mCurrentUser.setUserName(etNickName.getText().toString());
         mCurrentUser.setSignature(etSignature.getText().toString());
+        MetaUserUtil.saveCurrentUser(mCurrentUser);
 
         MetaUserInfo user = MetaUserUtil.getCurrentUser();
         if (user != null) {
