@@ -60,7 +60,12 @@ public class StartProgram {
                 break;
             }
         }
+        // The last screen again, laid out with what the server has answered meanwhile.
         View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        print(screen.getClass().getSimpleName() + " with the server's answers", root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String file = "target/" + screen.getClass().getSimpleName() + ".png";

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
+import com.meta.xyx.bean.ScratcherListBeanData;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.main.conf.MainUiConfig;
@@ -22,6 +23,7 @@ import com.meta.xyx.main.conf.TabM;
 import com.meta.xyx.newhome.GameLibraryFragment;
 import com.meta.xyx.newhome.NewHomeDialogHelper;
 import com.meta.xyx.scratchers.ScratcherListFragment;
+import com.meta.xyx.scratchers.event.ScratcherCustomItemClick;
 import com.meta.xyx.scratchers.view.LoginNextViewInLuckyFragment;
 import com.meta.xyx.task.TaskFragment;
 import com.meta.xyx.utils.ActivityGotoUtil;
@@ -29,10 +31,12 @@ import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.utils.view.CountDownTextView;
 import com.meta.xyx.utils.view.NonSwipeableViewPager;
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterFragment;
+import com.meta.xyx.youji.main.contract.IMainGuideController;
 import com.meta.xyx.youji.main.contract.IMainGuideHost;
 import com.meta.xyx.youji.main.contract.IToolbarHost;
 import com.meta.xyx.youji.main.contract.IYoungstersController;
 import com.meta.xyx.youji.main.contract.OnTabChangeListener;
+import com.meta.xyx.youji.main.controller.MainGuideController;
 import com.meta.xyx.youji.main.controller.TabController;
 import com.meta.xyx.youji.main.controller.ToolbarController;
 import com.meta.xyx.youji.main.controller.YoungstersController;
@@ -41,12 +45,16 @@ import com.meta.xyx.youji.teahome.teaui.TeaHomeFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The home: the bottom tabs that {@link MainUiConfig} picks (a locked region gets its three), the toolbar over
  * them, and the pages in a view pager. The intent's action, a tab name of {@link MainConstant}, opens that tab.
  */
 public class YoujiActivity extends BaseActivity implements OnTabChangeListener, MainUiConfig.OnConfigChangeListener,
-        IToolbarHost, IMainGuideHost {
+        IToolbarHost, IMainGuideHost, ScratcherListFragment.OnListFragmentInteractionListener {
     View include_toolbar;
     RelativeLayout mRLRoot;
     CircleImageView personalIcon;
@@ -99,6 +107,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     private TabController mTabController;
     private ToolbarController mToolbarController;
     private NewHomeDialogHelper mDialogHelper;
+    private IMainGuideController mMainGuideController;
     private final IYoungstersController mYoungstersController = new YoungstersController();
 
     @Override
@@ -115,6 +124,8 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         mTabController.bindTabViews();
         mToolbarController = new ToolbarController(this, this, findViewById(R.id.include_toolbar));
         getLifecycle().addObserver(mToolbarController);
+        mMainGuideController = new MainGuideController(this, this, findViewById(R.id.lin_home_tab_battle2));
+        EventBus.getDefault().register(this);
         openDetailOfIntent(getIntent());
         if (!selectTabOfIntent(getIntent())) {
             mTabController.selectTab(mUiConfig.getDefaultTabIndexOnFirstLaunch(), false);
@@ -138,6 +149,25 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
             mToolbarController.updateUserInfo(MetaUserUtil.getCurrentUser());
         }
         mYoungstersController.showDialog(this);
+        mMainGuideController.execGuideIfNecessary(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A card of the scratch-card tab: the guide's rules open it. */
+    @Override
+    public void onListFragmentInteraction(ScratcherListBeanData item) {
+        mMainGuideController.handleListFragmentInteraction(item);
+    }
+
+    /** The scratch-card tab's other entries (tasks, challenge, invite, ...). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ScratcherCustomItemClick event) {
+        mMainGuideController.handleScratchCustomItemClick(event);
     }
 
     /** The in-game float menu's way back to a challenge game ("GOTO_DETAIL" with its package): that game's detail. */

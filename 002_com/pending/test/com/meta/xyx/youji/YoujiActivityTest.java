@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaAppInfo;
@@ -16,6 +17,8 @@ import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.dao.bean.AppInfoDataBean;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.provider.router.HomeRouter;
+import com.meta.xyx.bean.ScratcherListBeanData;
+import com.meta.xyx.scratchers.ScratcherGameActivity;
 import com.meta.xyx.task.TaskFragment;
 import com.meta.xyx.utils.view.NonSwipeableViewPager;
 import com.meta.xyx.viewimpl.SplashActivity;
@@ -30,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home: its tabs switch the page and the toolbar; its toolbar buttons open their screens. */
+/** The home: its tabs switch the page and the toolbar; its toolbar buttons and a lucky card open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class YoujiActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -57,6 +60,8 @@ public class YoujiActivityTest {
         Accounts.guest();
         home.findViewById(R.id.include_lin_wallet).performClick();
         assertEquals("com.meta.xyx.wallet.MyIncomeActivity", nextScreen(home));
+        home.onListFragmentInteraction(new Gson().fromJson("{\"id\":5,\"type\":\"normal\",\"prize\":50}", ScratcherListBeanData.class));
+        assertEquals(ScratcherGameActivity.class.getName(), nextScreen(home));
     }
 
     @Test
