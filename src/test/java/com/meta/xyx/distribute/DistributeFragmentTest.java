@@ -1,0 +1,69 @@
+package com.meta.xyx.distribute;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.meta.xyx.R;
+import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.dao.AppInfoDaoUtil;
+import com.meta.xyx.login.Accounts;
+import com.meta.xyx.newhome.feed.FeedItemUsed;
+import com.meta.xyx.newhome.feed.NewHomeFourPack;
+
+import backend.BackendServer;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The distribute style of the game-library tab: the played row, then the games the server hands
+ * out, four to a row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DistributeFragmentTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void listsPlayedRowAndDispatchedGames() throws Exception {
+        Accounts.startApp();
+        MetaAppInfo played = new MetaAppInfo();
+        played.packageName = "com.example.racing";
+        played.name = "飞车竞速";
+        new AppInfoDaoUtil(RuntimeEnvironment.getApplication()).updateInstallTime(played);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DistributeFragment fragment = DistributeFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        Accounts.await(() -> ((MultiTypeAdapter) list.getAdapter()).getItems().stream().anyMatch(i -> i instanceof NewHomeFourPack));
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        assertTrue(items.get(0) instanceof FeedItemUsed);
+        assertEquals("com.example.racing", ((FeedItemUsed) items.get(0)).list.get(0).getPackageName());
+        Set<String> games = new HashSet<>();
+        for (Object item : items) {
+            if (item instanceof NewHomeFourPack) {
+                for (MetaAppInfo info : ((NewHomeFourPack) item).list) {
+                    games.add(info.getPackageName());
+                }
+            }
+        }
+        // The data file's six games, each once.
+        assertEquals(6, games.size());
+    }
+}
