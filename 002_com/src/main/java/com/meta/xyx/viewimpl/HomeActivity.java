@@ -89,7 +89,6 @@ import com.meta.xyx.utils.OneClickUtil;
 import com.meta.xyx.utils.SharedPrefUtil;
 import com.meta.xyx.utils.ToastUtil;
 import com.meta.xyx.utils.view.Rotate3dAnimation;
-import com.meta.xyx.task.TaskActivity;
 import com.meta.xyx.viewimpl.applist.HomeAppListFragment;
 import com.meta.xyx.viewimpl.other.SearchListActivity;
 import com.meta.xyx.viewimpl.other.ShareActivity;
@@ -1182,7 +1181,7 @@ public class HomeActivity extends BaseActivity{
                 mPopWnd.dismiss();
                 AnalyticsHelper.lookAtMore();
                 if (MetaUserUtil.isLogin()) {
-                    startThActivity(TaskActivity.class);
+                    startThActivity(SigninTaskActivity.class);
                 } else {
                     ToastUtil.show(HomeActivity.this, "你还未登录，请先登录！", false);
                     LoginRouter.routerLogin(HomeActivity.this);
