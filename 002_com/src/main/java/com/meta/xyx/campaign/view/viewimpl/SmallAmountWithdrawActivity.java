@@ -325,8 +325,9 @@ public class SmallAmountWithdrawActivity extends BaseActivity implements SmallAm
             mEtPhone.setText(currentUserPhone);
             mEtPhone.setEnabled(false);
         }
-        String maxMoney = getIntent().getStringExtra("maxMoney");
-        String minMoney = getIntent().getStringExtra("minMoney");
+        // The cash income page hands on the balance as "money": it is the most that can be drawn.
+        String maxMoney = getIntent().hasExtra("maxMoney") ? getIntent().getStringExtra("maxMoney") : getIntent().getStringExtra("money");
+        String minMoney = getIntent().hasExtra("minMoney") ? getIntent().getStringExtra("minMoney") : "0";
 
         convertMinMoney = Float.parseFloat(minMoney) / 100.0F;
         convertMaxMoney = Float.parseFloat(maxMoney) / 100.0F;
