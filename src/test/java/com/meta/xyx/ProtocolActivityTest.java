@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import backend.BackendServer;
 import bridge.call.MetaCore;
 
 import com.meta.xyx.viewimpl.SplashActivity;
+import com.meta.xyx.youji.YoujiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,8 @@ public class ProtocolActivityTest {
         assertEquals("com.meta.xyx.youji.YoujiActivity", home.getComponent().getClassName());
         assertNull(home.getAction());
         assertTrue(splashActivity.isFinishing());
+        YoujiActivity youji = Robolectric.buildActivity(YoujiActivity.class, home).setup().get();
+        assertEquals(5, ((ViewPager) youji.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     @Test

@@ -44,13 +44,13 @@ public class YoujiActivityTest {
         YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(context)).setup().get();
         NonSwipeableViewPager pager = home.findViewById(R.id.viewpager);
         assertEquals(5, pager.getAdapter().getCount());
-        assertEquals("任务", ((TextView) home.findViewById(R.id.tv_home_tab_task)).getText().toString());
-        home.findViewById(R.id.rl_home_parent_tab_task).performClick();
+        assertEquals("任务", ((TextView) tab(home, R.id.tv_home_tab_task)).getText().toString());
+        tab(home, R.id.rl_home_parent_tab_task).performClick();
         assertTrue(currentPage(home, pager) instanceof TaskFragment);
-        home.findViewById(R.id.lin_home_tab_me).performClick();
+        tab(home, R.id.lin_home_tab_me).performClick();
         assertTrue(currentPage(home, pager) instanceof PersonalCenterFragment);
         assertEquals(View.GONE, home.findViewById(R.id.include_toolbar).getVisibility());
-        home.findViewById(R.id.lin_home_tab_lucky).performClick();
+        tab(home, R.id.lin_home_tab_lucky).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.include_toolbar).getVisibility());
 
         home.findViewById(R.id.include_iv_main_bar_search).performClick();
@@ -96,8 +96,13 @@ public class YoujiActivityTest {
         NonSwipeableViewPager pager = home.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(currentPage(home, pager) instanceof MainChallengeFragment);
-        assertEquals("任务", ((TextView) home.findViewById(R.id.tv_home_tab_library)).getText().toString());
-        assertEquals(View.GONE, home.findViewById(R.id.rl_home_parent_tab_task).getVisibility());
+        assertEquals("任务", ((TextView) tab(home, R.id.tv_home_tab_library)).getText().toString());
+        assertEquals(View.GONE, tab(home, R.id.rl_home_parent_tab_task).getVisibility());
+    }
+
+    /** A view of the tab bar (the pages may hold views of the same ids). */
+    private static View tab(YoujiActivity home, int id) {
+        return home.findViewById(R.id.home_tab).findViewById(id);
     }
 
     private static Object currentPage(YoujiActivity home, NonSwipeableViewPager pager) {

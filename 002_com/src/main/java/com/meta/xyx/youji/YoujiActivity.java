@@ -214,7 +214,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     /** The bound views' clicks: the task tab's inner row selects the task tab; the other views have their controllers. */
     public void onViewClicked(View view) {
         if (view.getId() == R.id.lin_home_tab_task) {
-            findViewById(R.id.rl_home_parent_tab_task).performClick();
+            findViewById(R.id.home_tab).findViewById(R.id.rl_home_parent_tab_task).performClick();
         }
     }
 
