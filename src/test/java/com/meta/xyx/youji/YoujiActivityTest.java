@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -47,11 +48,15 @@ public class YoujiActivityTest {
         assertEquals("任务", ((TextView) tab(home, R.id.tv_home_tab_task)).getText().toString());
         tab(home, R.id.rl_home_parent_tab_task).performClick();
         assertTrue(currentPage(home, pager) instanceof TaskFragment);
+        View marquee = outsidePages(home, R.id.ll_bg);
+        Accounts.await(() -> marquee.getVisibility() == View.VISIBLE);
         tab(home, R.id.lin_home_tab_me).performClick();
         assertTrue(currentPage(home, pager) instanceof PersonalCenterFragment);
         assertEquals(View.GONE, home.findViewById(R.id.include_toolbar).getVisibility());
+        assertEquals(View.GONE, marquee.getVisibility());
         tab(home, R.id.lin_home_tab_lucky).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.include_toolbar).getVisibility());
+        assertEquals(View.VISIBLE, marquee.getVisibility());
 
         home.findViewById(R.id.include_iv_main_bar_search).performClick();
         assertEquals("com.meta.xyx.search.SearchActivity", nextScreen(home));
@@ -103,6 +108,18 @@ public class YoujiActivityTest {
     /** A view of the tab bar (the pages may hold views of the same ids). */
     private static View tab(YoujiActivity home, int id) {
         return home.findViewById(R.id.home_tab).findViewById(id);
+    }
+
+    /** A view of the home outside its pages. */
+    private static View outsidePages(YoujiActivity home, int id) {
+        ViewGroup root = home.findViewById(R.id.rl_root);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View found = root.getChildAt(i).getId() == R.id.viewpager ? null : root.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Object currentPage(YoujiActivity home, NonSwipeableViewPager pager) {

@@ -33,10 +33,13 @@ import com.meta.xyx.utils.view.NonSwipeableViewPager;
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterFragment;
 import com.meta.xyx.youji.main.contract.IMainGuideController;
 import com.meta.xyx.youji.main.contract.IMainGuideHost;
+import com.meta.xyx.youji.main.contract.IMarqueeController;
+import com.meta.xyx.youji.main.contract.IMarqueeHost;
 import com.meta.xyx.youji.main.contract.IToolbarHost;
 import com.meta.xyx.youji.main.contract.IYoungstersController;
 import com.meta.xyx.youji.main.contract.OnTabChangeListener;
 import com.meta.xyx.youji.main.controller.MainGuideController;
+import com.meta.xyx.youji.main.controller.MarqueeController;
 import com.meta.xyx.youji.main.controller.TabController;
 import com.meta.xyx.youji.main.controller.ToolbarController;
 import com.meta.xyx.youji.main.controller.YoungstersController;
@@ -54,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * them, and the pages in a view pager. The intent's action, a tab name of {@link MainConstant}, opens that tab.
  */
 public class YoujiActivity extends BaseActivity implements OnTabChangeListener, MainUiConfig.OnConfigChangeListener,
-        IToolbarHost, IMainGuideHost, ScratcherListFragment.OnListFragmentInteractionListener {
+        IToolbarHost, IMainGuideHost, IMarqueeHost, ScratcherListFragment.OnListFragmentInteractionListener {
     View include_toolbar;
     RelativeLayout mRLRoot;
     CircleImageView personalIcon;
@@ -108,6 +111,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     private ToolbarController mToolbarController;
     private NewHomeDialogHelper mDialogHelper;
     private IMainGuideController mMainGuideController;
+    private IMarqueeController mMarqueeController;
     private final IYoungstersController mYoungstersController = new YoungstersController();
 
     @Override
@@ -125,6 +129,8 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         mToolbarController = new ToolbarController(this, this, findViewById(R.id.include_toolbar));
         getLifecycle().addObserver(mToolbarController);
         mMainGuideController = new MainGuideController(this, this, findViewById(R.id.lin_home_tab_battle2));
+        mMarqueeController = new MarqueeController(this, this, findViewById(android.R.id.content));
+        mMarqueeController.requestMarqueeData();
         EventBus.getDefault().register(this);
         openDetailOfIntent(getIntent());
         if (!selectTabOfIntent(getIntent())) {
@@ -220,11 +226,26 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
 
     @Override
     public void onTabChange() {
+        if (mUiConfig.shouldShowMarquee()) {
+            mMarqueeController.tryShowMarquee();
+        } else {
+            mMarqueeController.hideMarquee();
+        }
         if (mUiConfig.shouldShowToolbar()) {
             mToolbarController.showToolbar();
         } else {
             mToolbarController.hideToolbar();
         }
+    }
+
+    @Override
+    public void allocateSpaceForMarquee(int heightInPix) {
+        mTabController.allocateSpaceForMarquee(heightInPix);
+    }
+
+    @Override
+    public void recycleSpaceForMarquee() {
+        mTabController.recycleSpaceForMarquee();
     }
 
     @Override
