@@ -1,10 +1,10 @@
 package com.meta.xyx.bean.home;
 
 public class ThemeColor {
-    private String color;
+    private int color;
     private boolean chosen;
 
-    public String getColor() {
+    public int getColor() {
         return color;
     }
 
