@@ -3,12 +3,12 @@ package com.meta.xyx.viewimpl.personalcenter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.model.MetaUserInfo;
-import com.meta.xyx.provider.router.LoginRouter;
+import com.meta.xyx.provider.router.ActivityRouter;
 import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.viewimpl.personalcenter.adapter.AdapterAccountManager;
 import com.meta.xyx.viewimpl.personalcenter.bean.BeanUserThirdAccount;
@@ -17,45 +17,62 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's accounts: the phone number, WeChat and QQ bound to them; an unbound one is bound
- * through the login screen.
+ * The accounts bound to the signed-in user (phone, QQ, WeChat, Alipay). An unbound phone row leads to
+ * binding a phone, an unbound QQ or WeChat row to the third-party sign-in.
  */
 public class AccountManageActivity extends BaseActivity {
-    private AdapterAccountManager mAdapter;
+    private AdapterAccountManager adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_manage);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        RecyclerView list = findViewById(R.id.recycler_view);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new AdapterAccountManager(new ArrayList<>());
-        mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (!mAdapter.getItem(position).isAccountBind()) {
-                LoginRouter.login(this);
-            }
-        });
-        list.setAdapter(mAdapter);
+        ((TextView) findViewById(R.id.tv_toolbar_title)).setText(R.string.account_manager_title);
+        findViewById(R.id.iv_toolbar_left).setOnClickListener(v -> finish());
+        RecyclerView recyclerView = findViewById(R.id.rv_account_manage);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new AdapterAccountManager(new ArrayList<>());
+        adapter.setOnItemClickListener((a, view, position) -> onAccountClicked(adapter.getItem(position)));
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MetaUserInfo user = MetaUserUtil.getCurrentUser();
-        List<BeanUserThirdAccount> accounts = new ArrayList<>();
-        accounts.add(account("手机号", user == null ? null : user.getPhoneNumber(), BeanUserThirdAccount.ACCOUNT_TYPE_PHONE));
-        accounts.add(account("微信", user == null ? null : user.getWechatNickName(), BeanUserThirdAccount.ACCOUNT_TYPE_WECHAT));
-        accounts.add(account("QQ", user == null ? null : user.getQqNickName(), BeanUserThirdAccount.ACCOUNT_TYPE_QQ));
-        mAdapter.setNewData(accounts);
+        adapter.setNewData(accounts(MetaUserUtil.getCurrentUser()));
     }
 
-    private static BeanUserThirdAccount account(String typeName, String name, int type) {
-        return new BeanUserThirdAccount(typeName, name, !TextUtils.isEmpty(name), null, type);
+    private List<BeanUserThirdAccount> accounts(MetaUserInfo user) {
+        List<BeanUserThirdAccount> list = new ArrayList<>();
+        if (user == null) {
+            return list;
+        }
+        list.add(new BeanUserThirdAccount(getString(R.string.account_manager_phone), user.getPhoneNumber(), user.isBindPhone(), null, BeanUserThirdAccount.ACCOUNT_TYPE_PHONE));
+        list.add(new BeanUserThirdAccount(getString(R.string.account_manager_qq), getString(R.string.account_manager_bound), user.isBindQQ(), null, BeanUserThirdAccount.ACCOUNT_TYPE_QQ));
+        list.add(new BeanUserThirdAccount(getString(R.string.account_manager_wechat), getString(R.string.account_manager_bound), user.isBindWinxin(), getString(R.string.account_manager_wechat_hint), BeanUserThirdAccount.ACCOUNT_TYPE_WECHAT));
+        list.add(new BeanUserThirdAccount(getString(R.string.account_manager_alipay), getString(R.string.account_manager_bound), user.isBindAlipay(), null, BeanUserThirdAccount.ACCOUNT_TYPE_ALIPAY));
+        return list;
+    }
+
+    private void onAccountClicked(BeanUserThirdAccount account) {
+        if (account == null || account.isAccountBind()) {
+            return;
+        }
+        switch (account.getType()) {
+            case BeanUserThirdAccount.ACCOUNT_TYPE_PHONE:
+                ActivityRouter.startBindPhoneActivity(this);
+                break;
+            case BeanUserThirdAccount.ACCOUNT_TYPE_QQ:
+            case BeanUserThirdAccount.ACCOUNT_TYPE_WECHAT:
+                ActivityRouter.startThreeLogin(this);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
     protected String setActName() {
-        return "activity:账号管理";
+        return "Activity：账号管理";
     }
 }
