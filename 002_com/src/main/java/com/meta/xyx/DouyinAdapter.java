@@ -799,7 +799,7 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void setCommentNumber(int commentnumber){
         if (commentnumber!=0) {
-            int comment = appInfo.getCommentCount() + commentnumber;
+            long comment = appInfo.getCommentCount() + commentnumber;
             appInfo.setCommentCount(comment);
             RecyclerView.ViewHolder viewHolder = mHolderHashMap.get(mNewItemposition);
             if (viewHolder instanceof ViewHolderDouyin) {

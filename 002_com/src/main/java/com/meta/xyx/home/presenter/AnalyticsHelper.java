@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.example.eagleweb.shttplib.http.ErrorMessage;
+import com.meta.analytics.core.Analytics;
 import com.meta.metalibrary.utils.InstallationId;
 import com.meta.xyx.MyApp;
 import com.meta.xyx.dao.AppInfoDaoUtil;
@@ -1356,4 +1357,21 @@ public class AnalyticsHelper {
         InterfaceDataManager.analyticsToBack(extras2);
     }
 
+    /** A push event whose source is not known (0). */
+    public static void recordPushEvent(int type, String msgId) {
+        recordPushEvent(type, msgId, 0);
+    }
+
+    /** The end of a launch with this result and no recommendation id. */
+    public static void recordLaunchEnd(String packageName, int result) {
+        recordLaunchEnd(packageName, result, "");
+    }
+
+    /** How long a feed video of a game was watched: before playing, playing, paused and the pauses. */
+    public static void setVideoTime(Context context, String imei, String packageName, String appName, long prePlayTime,
+                                    long playTime, long pauseTime, int pauseCount, String version) {
+        Analytics.kind("event_douyin_video_time").put("imei", imei).put("pkgName", packageName).put("appName", appName)
+                .put("prePlayTime", prePlayTime).put("playTime", playTime).put("pauseTime", pauseTime)
+                .put("pauseCount", pauseCount).put("version", version).send();
+    }
 }
