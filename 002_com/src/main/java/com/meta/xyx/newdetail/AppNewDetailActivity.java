@@ -1,5 +1,9 @@
 package com.meta.xyx.newdetail;
 
+import android.app.AlertDialog;
+import com.google.gson.Gson;
+import com.meta.xyx.utils.ToastUtil;
+import com.meta.xyx.youji.bean.AchieveDialogBean;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -257,5 +261,18 @@ public class AppNewDetailActivity extends BaseActivity implements IGameDetailCal
     @Override
     protected String setActName() {
         return "游戏详情";
+    }
+
+    /** A page's achievement of this game: its name, what it asks and how far the user is. */
+    public void showCareerDialog(String careerDialogBean) {
+        AchieveDialogBean bean = new Gson().fromJson(careerDialogBean, AchieveDialogBean.class);
+        runOnUiThread(() -> new AlertDialog.Builder(this).setTitle(bean.getAchievement_name())
+                .setMessage(bean.getAchievement_context() + "\n" + bean.getNowTime() + "/" + bean.getTotalTime())
+                .setPositiveButton(android.R.string.ok, null).show());
+    }
+
+    /** The page's answer to an achievement reward claim. */
+    public void setCareerBoxValue(String success) {
+        runOnUiThread(() -> ToastUtil.showToast(success.contains("ERROR") ? "领取失败！" : success));
     }
 }
