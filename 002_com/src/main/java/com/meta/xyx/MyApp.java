@@ -53,6 +53,7 @@ public class MyApp implements IApp {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+        DelegateManager.initDelegate();
         OldUserABTestUtil.refresh();
     }
 
