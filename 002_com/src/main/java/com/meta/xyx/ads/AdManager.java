@@ -35,4 +35,15 @@ public class AdManager {
     public void adLoadFailed(Activity activity, String unitId) {
         AdManagerCfg.getInstance().nextVideo(unitId);
     }
+
+    /** A page's reward video: shown through the video rotation when one is ready, else the page hears that none played. */
+    public void showRewardVideoAd(Activity activity, RewardVideoCallback callback) {
+        AdVideoManager videos = AdVideoManager.getInstance();
+        videos.setRewardVideoCallback(callback, AdVideoManager.TYPE_TASK);
+        if (videos.isVideoReady(AdVideoManager.TYPE_TASK)) {
+            videos.showRewardVideoAd(activity, AdVideoManager.TYPE_TASK);
+        } else {
+            callback.onFailurePlayed("no video");
+        }
+    }
 }

@@ -69,6 +69,17 @@ public class SplitShare {
         activity.registerReceiver(receiver, new IntentFilter(RespHelper.ACTION_WECHAT_SHARE_CALLBACK));
     }
 
+    public void unregister() {
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
+    /** The QQ shares go through the system's share sheet, which answers nothing back to the page. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
     /** Marks the next share as the invite share, whose answer goes to the listener. */
     public void isShareInviteEvent() {
         shareInviteEvent = true;
