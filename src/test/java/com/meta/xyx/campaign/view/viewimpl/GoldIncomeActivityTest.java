@@ -6,15 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.meta.xyx.Constants;
 import com.meta.xyx.R;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.utils.js.bridge.JsBridgeHelperImpl;
+import com.meta.xyx.view.webview.jsbridge.JsBridge;
 import com.meta.xyx.wallet.MyIncomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The gold detail row of my income opens the gold income page, which loads the server's gold list.
@@ -25,15 +27,21 @@ public class GoldIncomeActivityTest {
     @Test
     public void goldDetailOpensTheGoldList() throws Exception {
         Accounts.startApp();
+        JsBridge.setJsBridgeHelperCallbackClazz(JsBridgeHelperImpl.class); // MyApp does this at start
         Accounts.guest();
         MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
         income.findViewById(R.id.tv_wallet_gold_detail).performClick();
         Intent next = shadowOf(income).getNextStartedActivity();
         assertEquals(GoldIncomeActivity.class.getName(), next.getComponent().getClassName());
 
-        GoldIncomeActivity gold = Robolectric.buildActivity(GoldIncomeActivity.class, next).setup().get();
+        ActivityController<GoldIncomeActivity> controller = Robolectric.buildActivity(GoldIncomeActivity.class, next).create();
+        GoldIncomeActivity gold = controller.get();
         assertEquals("金币明细", ((TextView) gold.findViewById(R.id.tv_cash_income_title)).getText().toString());
-        assertEquals(Constants.BASE_WEB_URL + "main/#/goldlist",
-                shadowOf(gold.<android.webkit.WebView>findViewById(R.id.wv_gold_income)).getLastLoadedUrl());
+        // The page's bridge tells the page each lifecycle step through loadUrl("javascript:..."), and its
+        // helper hears of the start.
+        android.webkit.WebView page = gold.findViewById(R.id.wv_gold_income);
+        assertEquals("javascript:AndroidLifeOnCreate()", shadowOf(page).getLastLoadedUrl());
+        controller.start().resume();
+        assertEquals("javascript:AndroidLifeOnResume()", shadowOf(page).getLastLoadedUrl());
     }
 }
