@@ -14,7 +14,10 @@ import com.meta.analytics.interceptor.MatchKindAnalyticsInterceptor;
 import com.meta.analytics.interceptor.TEAAnalyticsInterceptor;
 import com.meta.plugin.loader.MetaPlugin;
 import com.meta.xyx.data.SharedPrefUtil;
+import com.meta.xyx.rongchat.RongHelper;
 import com.meta.xyx.utils.ab.OldUserABTestUtil;
+import com.meta.xyx.utils.js.bridge.JsBridgeHelperImpl;
+import com.meta.xyx.view.webview.jsbridge.JsBridge;
 
 /** The app's initialisation and its process-wide state. */
 public class MyApp implements IApp {
@@ -54,6 +57,8 @@ public class MyApp implements IApp {
             e.printStackTrace();
         }
         DelegateManager.initDelegate();
+        JsBridge.setJsBridgeHelperCallbackClazz(JsBridgeHelperImpl.class);
+        RongHelper.init();
         OldUserABTestUtil.refresh();
     }
 

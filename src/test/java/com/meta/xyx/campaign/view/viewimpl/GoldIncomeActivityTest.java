@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.meta.xyx.R;
 import com.meta.xyx.login.Accounts;
-import com.meta.xyx.utils.js.bridge.JsBridgeHelperImpl;
-import com.meta.xyx.view.webview.jsbridge.JsBridge;
 import com.meta.xyx.wallet.MyIncomeActivity;
 
 import org.junit.Test;
@@ -27,7 +25,6 @@ public class GoldIncomeActivityTest {
     @Test
     public void goldDetailOpensTheGoldList() throws Exception {
         Accounts.startApp();
-        JsBridge.setJsBridgeHelperCallbackClazz(JsBridgeHelperImpl.class); // MyApp does this at start
         Accounts.guest();
         MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
         income.findViewById(R.id.tv_wallet_gold_detail).performClick();

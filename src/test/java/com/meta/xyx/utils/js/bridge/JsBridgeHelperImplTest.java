@@ -23,7 +23,6 @@ public class JsBridgeHelperImplTest {
     @Test
     public void pageSharesALink() throws Exception {
         Accounts.startApp();
-        JsBridge.setJsBridgeHelperCallbackClazz(JsBridgeHelperImpl.class); // MyApp does this at start
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         JsBridge<Activity> bridge = new JsBridge<>(page, new MetaWebView(page));
 

@@ -1037,7 +1037,7 @@ public class JsBridge<T extends Activity> implements LifecycleObserver, IJs4Down
                 return;
             }
             if (getJsBridgeHelper() != null) {
-                getJsBridgeHelper().onShowCampaignMessageDialog(id, title, text, confirmText, cancelText, url, json);
+                getJsBridgeHelper().onShowCampaignMessageDialog(id, json, title, text, confirmText, cancelText, url);
             }
         });
     }
