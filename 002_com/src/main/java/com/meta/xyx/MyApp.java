@@ -95,4 +95,14 @@ public class MyApp implements IApp {
     public static void tryAppendReport(java.util.HashMap<String, Object> extras) {
         Analytics.kind(String.valueOf(extras.get("kind"))).put(extras).send();
     }
+
+    /** The hidden apps' records, read in the background by the older video home. */
+    public static java.util.List<com.meta.xyx.dao.bean.AppInfoDataBean> mAppInfoDataBeans = new java.util.ArrayList<>();
+    private static com.danikula.videocache.HttpProxyCacheServer proxy;
+
+    /** The video cache proxy the older video home plays its videos through. */
+    public static com.danikula.videocache.HttpProxyCacheServer getProxy(Context context) {
+        if (proxy == null) proxy = new com.danikula.videocache.HttpProxyCacheServer(context.getApplicationContext());
+        return proxy;
+    }
 }

@@ -617,7 +617,9 @@ public class HomeActivity extends BaseActivity{
                     } else {
                         List<Integer> list = collarRedTaskBean.getEnvTime();
                         if (collarRedTaskBean.getEnvTime() != null && mCollarRedAdapter == null) {
-                            mCollarRedAdapter = new CollarRedAdapter(HomeActivity.this, collarRedTaskBean.getEnvTime());
+                            List<Long> times = new ArrayList<>();
+                            for (Integer time : list) times.add(time.longValue());
+                            mCollarRedAdapter = new CollarRedAdapter(HomeActivity.this, times);
                         } else {
                             mCollarRedAdapter.refreshAllAdapter(list);
                         }
@@ -1136,9 +1138,9 @@ public class HomeActivity extends BaseActivity{
     @SuppressLint("ResourceAsColor")
     private void showCollarRedDialog() {
         GlideUtils.getInstance().display(this, R.drawable.red_envelopes_icon, img_collar_red);
-        ArrayList<Integer> list = new ArrayList<>();
+        ArrayList<Long> list = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
-            list.add(0);
+            list.add(0L);
         }
         View view = getLayoutInflater().inflate(R.layout.dialog_collar_red, null);
         RelativeLayout relativeLayout = view.findViewById(R.id.look_at_more);
