@@ -765,6 +765,7 @@ public class CollarRedAdapter extends RecyclerView.Adapter<CollarRedAdapter.View
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 182, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatchVoid(new Object[]{list}, this, changeQuickRedirect, false, 182, new Class[]{List.class}, Void.TYPE);
         } else {
+            int before = mList.size();
             mList.clear();
             for (Integer integer : list) {
                 // Incoming int values are widened to long, the same unit the constructor list
@@ -774,7 +775,8 @@ public class CollarRedAdapter extends RecyclerView.Adapter<CollarRedAdapter.View
             isRefreshAll = true;
             // Only the timed slots are rebound. The range excludes the trailing promotion slot, so
             // its config request in getLastCollarRedData is not repeated on every full refresh.
-            notifyItemRangeChanged(0, mList.size());
+            // A list of another length changes the item count, which a range change cannot tell.
+            if (before != mList.size()) notifyDataSetChanged(); else notifyItemRangeChanged(0, mList.size());
             ToastUtil.showEmptyToast();
         }
     }

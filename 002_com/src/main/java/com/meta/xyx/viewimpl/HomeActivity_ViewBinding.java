@@ -95,6 +95,19 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    // The activity's other @BindView fields, which onCreate reads.
+    target.homeButtom = Utils.findRequiredViewAsType(source, R.id.home_buttom, "field 'homeButtom'", android.widget.LinearLayout.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.relLayoutParent, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.img_collar_red = Utils.findRequiredViewAsType(source, R.id.img_collar_red, "field 'img_collar_red'", ImageView.class);
+    target.ibLefticon = Utils.findRequiredViewAsType(source, R.id.ib_left_icon, "field 'ibLefticon'", CircleImageView.class);
+    target.ib_left_wx = Utils.findRequiredViewAsType(source, R.id.ib_left_wx, "field 'ib_left_wx'", com.meta.xyx.widgets.RoundedImageView.class);
+    target.imgBtn_app_list = Utils.findRequiredViewAsType(source, R.id.imgBtn_app_list, "field 'imgBtn_app_list'", RelativeLayout.class);
+    target.ll_title_bar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'll_title_bar'", RelativeLayout.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", RelativeLayout.class);
+    target.maskIcon = Utils.findRequiredViewAsType(source, R.id.iv_mask_rotate_icon, "field 'maskIcon'", ImageView.class);
+    target.mMask = Utils.findRequiredViewAsType(source, R.id.mask, "field 'mMask'", RelativeLayout.class);
+    target.mIvCampaignCard = Utils.findRequiredViewAsType(source, R.id.iv_campaign_card, "field 'mIvCampaignCard'", ImageView.class);
+    target.mRedIcon = Utils.findRequiredViewAsType(source, R.id.iv_red_icon, "field 'mRedIcon'", ImageView.class);
   }
 
   @Override
