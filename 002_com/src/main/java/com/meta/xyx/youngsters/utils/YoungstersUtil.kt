@@ -59,4 +59,8 @@ object YoungstersUtil {
         return Hash.SHA1.getLower(inputPwd) == mmkv
     }
 
+    /** The daily youngsters-mode dialog is due: toggle on, guide done (or region locked), mode off, not shown today. */
+    fun canShowYoungstersDialog(): Boolean {
+        return isToggleOpen() && isNeedShow() && !isModeOpen() && !isTodayShowed()
+    }
 }
