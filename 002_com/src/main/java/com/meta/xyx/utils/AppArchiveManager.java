@@ -17,4 +17,8 @@ public class AppArchiveManager {
     public static ArchiveCfg getAppArchiveCfg(String packageName) {
         return new ArchiveCfg();
     }
+
+    /** Uploads the games' cloud saves; none are kept on the phone (see getAppArchiveCfg), so there is nothing to sync. */
+    public static void syncAllAppArchive(android.content.Context context, boolean force) {
+    }
 }

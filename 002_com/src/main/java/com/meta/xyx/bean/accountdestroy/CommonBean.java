@@ -12,6 +12,18 @@ public class CommonBean {
         public String getErrMsg() {
             return errMsg;
         }
+
+        /** 1: errMsg is the server's own message. */
+        private int type;
+
+        public FailedBean(String errMsg, int type) {
+            this(errMsg);
+            this.type = type;
+        }
+
+        public int getType() {
+            return type;
+        }
     }
 
     public static class SuccessBean {

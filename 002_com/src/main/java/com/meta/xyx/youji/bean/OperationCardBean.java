@@ -50,4 +50,10 @@ public class OperationCardBean {
             return destinationUrl;
         }
     }
+
+    private java.util.List<DataBean> data;
+
+    public java.util.List<DataBean> getData() {
+        return data;
+    }
 }

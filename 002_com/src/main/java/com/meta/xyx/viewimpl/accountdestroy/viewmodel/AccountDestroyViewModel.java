@@ -77,7 +77,7 @@ public class AccountDestroyViewModel extends ViewModel {
                 if (bean.getReturn_code() == 200) {
                     done.run();
                 } else {
-                    failedLiveData.setValue(new CommonBean.FailedBean(bean.getReturn_msg()));
+                    failedLiveData.setValue(new CommonBean.FailedBean(bean.getReturn_msg(), 1));
                 }
             }
 
