@@ -10,7 +10,6 @@ import com.meta.xyx.share.bean.NewShareInfo;
 import com.meta.xyx.share.control.QQShareUtil;
 import com.meta.xyx.share.control.WechatShareUtil;
 import com.meta.xyx.utils.RespHelper;
-import com.tencent.tauth.Tencent;
 
 /**
  * The campaign page's invite share (the split red packet): the user's invite link goes to WeChat (chat or moments)
@@ -142,17 +141,5 @@ public class SplitShare {
 
     public void setShareContent(String shareContent) {
         this.shareContent = shareContent;
-    }
-
-    public void unregister() {
-        if (receiver != null) {
-            activity.unregisterReceiver(receiver);
-            receiver = null;
-        }
-    }
-
-    /** QQ's share answer comes back to the page's onActivityResult. */
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Tencent.onActivityResultData(requestCode, resultCode, data, null);
     }
 }
