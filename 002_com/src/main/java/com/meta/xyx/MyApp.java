@@ -15,6 +15,7 @@ import com.meta.analytics.interceptor.TEAAnalyticsInterceptor;
 import com.meta.plugin.loader.MetaPlugin;
 import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.rongchat.RongHelper;
+import com.meta.xyx.task.model.TaskViewAction;
 import com.meta.xyx.utils.ab.OldUserABTestUtil;
 import com.meta.xyx.utils.js.bridge.JsBridgeHelperImpl;
 import com.meta.xyx.view.webview.jsbridge.JsBridge;
@@ -59,6 +60,7 @@ public class MyApp implements IApp {
         DelegateManager.initDelegate();
         JsBridge.setJsBridgeHelperCallbackClazz(JsBridgeHelperImpl.class);
         RongHelper.init();
+        new TaskViewAction().registerApp(application);
         OldUserABTestUtil.refresh();
     }
 

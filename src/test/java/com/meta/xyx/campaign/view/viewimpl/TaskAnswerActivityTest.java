@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import com.meta.xyx.R;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.utils.js.bridge.TaskAnswerJsBridge;
-import com.meta.xyx.utils.js.bridge.JsBridgeHelperImpl;
 import com.meta.xyx.view.webview.jsbridge.JsBridge;
 
 import org.junit.Test;
@@ -29,7 +28,6 @@ public class TaskAnswerActivityTest {
     @Test
     public void answeredQuizCloses() throws Exception {
         Accounts.startApp();
-        JsBridge.setJsBridgeHelperCallbackClazz(JsBridgeHelperImpl.class); // MyApp does this at start
         Accounts.guest();
         TaskAnswerActivity quiz = Robolectric.buildActivity(TaskAnswerActivity.class).setup().get();
         WebView web = quiz.findViewById(R.id.wv_cash_income);
