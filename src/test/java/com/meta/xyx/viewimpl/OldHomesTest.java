@@ -1,0 +1,46 @@
+package com.meta.xyx.viewimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.meta.xyx.DouyinHomeActivity;
+import com.meta.xyx.R;
+import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.login.Accounts;
+import com.meta.xyx.viewimpl.loading.GameLoadActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The older homes are screens that nothing new routes to: each still builds and opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldHomesTest {
+
+    @Test
+    public void theOlderHomesOpen() throws Exception {
+        Accounts.startApp();
+        Accounts.guest();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
+
+        DouyinHomeActivity douyin = Robolectric.buildActivity(DouyinHomeActivity.class).setup().get();
+        assertTrue(douyin.findViewById(R.id.viewpager) instanceof RecyclerView);
+
+        MetaAppInfo info = new MetaAppInfo();
+        info.packageName = "com.example.eliminate";
+        info.name = "测试游戏";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameLoadActivity.class).putExtra("info", info);
+        GameLoadActivity load = Robolectric.buildActivity(GameLoadActivity.class, intent).setup().get();
+        assertEquals("测试游戏", ((TextView) load.findViewById(R.id.app_name)).getText().toString());
+    }
+}
