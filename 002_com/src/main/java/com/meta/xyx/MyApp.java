@@ -18,6 +18,7 @@ import com.meta.xyx.rongchat.RongHelper;
 import com.meta.xyx.task.model.TaskViewAction;
 import com.meta.xyx.utils.ab.OldUserABTestUtil;
 import com.meta.xyx.utils.js.bridge.JsBridgeHelperImpl;
+import com.meta.xyx.utils.js.bridge.JsBridgeImpl;
 import com.meta.xyx.view.webview.jsbridge.JsBridge;
 
 /** The app's initialisation and its process-wide state. */
@@ -59,6 +60,7 @@ public class MyApp implements IApp {
         }
         DelegateManager.initDelegate();
         JsBridge.setJsBridgeHelperCallbackClazz(JsBridgeHelperImpl.class);
+        JsBridge.setJsBridgeCallbackClazz(JsBridgeImpl.class);
         RongHelper.init();
         new TaskViewAction().registerApp(application);
         OldUserABTestUtil.refresh();
