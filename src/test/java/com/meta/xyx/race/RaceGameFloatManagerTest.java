@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.meta.xyx.R;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.race.view.AchievementDialogActivity;
+import com.meta.xyx.utils.Constants;
 
 import backend.BackendServer;
 import backend.User;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The in-game race panel hears the game's score through the battle broadcast and uploads the
- * final score when the game is over.
+ * final score when the game is over; the achievement dialog shows the way to the next target.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RaceGameFloatManagerTest {
@@ -46,5 +50,18 @@ public class RaceGameFloatManagerTest {
         LocalDate day = LocalDate.now();
         assertEquals(Long.valueOf(150), user.scores.get(day.get(IsoFields.WEEK_BASED_YEAR) * 100L + day.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) + ":" + pkg));
         assertFalse(RaceGameFloatManager.mIsInGame);
+    }
+
+    @Test
+    public void achievementDialogShowsTheNextTargetFromTheServer() throws Exception {
+        Accounts.startApp();
+        User user = BackendServer.store().user(Accounts.guest().getUuId());
+        LocalDate day = LocalDate.now();
+        user.scores.put(day.get(IsoFields.WEEK_BASED_YEAR) * 100L + day.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) + ":com.example.racing", 150L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AchievementDialogActivity.class)
+                .putExtra("game_name", "com.example.racing").putExtra(Constants.CURRENT_SCORE, 150L);
+        AchievementDialogActivity dialog = Robolectric.buildActivity(AchievementDialogActivity.class, intent).setup().get();
+        TextView progress = dialog.findViewById(R.id.tv_game_percent);
+        Accounts.await(() -> "150/500".equals(progress.getText().toString()));
     }
 }
