@@ -64,7 +64,7 @@ public class HttpZipDownloader extends HttpSpecialDownloader<HttpDownloadTask.Se
             return;
         }
 
-        firstQueueComplete.on();
+        firstQueueComplete.on(0);
         isFirstQueueMsgSent = true;
     }
 
@@ -232,7 +232,7 @@ public class HttpZipDownloader extends HttpSpecialDownloader<HttpDownloadTask.Se
             return false;
         }
 
-        List<NetSeg> segList = zipFilter.on(list);
+        List<NetSeg> segList = zipFilter.transfer(list);
 
         boolean needBreak = false;
         NetSeg cur, last = null;

@@ -122,7 +122,7 @@ public class StreamingApkDownloader extends HttpZipDownloader {
         // A segment takes the priority of every filtered segment it intersects, so the last match
         // in mergeList wins. Segments meeting none keep their own priority. Unlike addToTask
         // nothing is merged, and the caller's NetSeg objects are changed in place.
-        List<NetSeg> mergeList = zipFilter.on(list);
+        List<NetSeg> mergeList = zipFilter.transfer(list);
         for (NetSeg ns : mergeList) {
             for (NetSeg nl : segList) {
                 if (nl.isIntersected(ns)) {

@@ -1,9 +1,15 @@
 package core.meta.metaapp.common.http;
 
+import android.os.SystemClock;
+
 import core.meta.metaapp.common.progress.ChildListener;
+import core.meta.metaapp.common.serialize.item.Result;
 import core.meta.metaapp.common.utils.Lazy;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
@@ -100,4 +106,82 @@ public class Http {
         }
     }
 
+
+    /**
+     * Runs the 3.1.1 downloaders, whose jobs wait on workers of the same pool, so it grows as needed.
+     */
+    public static final Executor BIG_FILE_EXECUTOR = Executors.newCachedThreadPool();
+
+    public static OkHttpClient getClient() {
+        return DOWNLOAD_CLIENT.get();
+    }
+
+    static void resetClient() {
+        DOWNLOAD_CLIENT.resetClient();
+    }
+
+    /**
+     * The length of the file at the URL, asked up to MAX_GET_FILE_SIZE_RETRY_TIMES times; 0, with
+     * the last failure in result, when no answer gives it.
+     */
+    long gfs(String url, Result result, long timeout) {
+        for (int count = 1; ; count++) {
+            Response response = null;
+            try {
+                response = execute(new Request.Builder().url(url).build(), result.reset(), timeout);
+                long length = response.body().contentLength();
+                if (response.code() != HttpConst.OK) {
+                    result.add(Result.RESPONSE_CODE_ERROR, "[get file length] response code:" + response.code()).code(response.code());
+                } else if (length > 0) {
+                    return length;
+                } else {
+                    result.add(Result.FILE_SIZE_ZERO, "[get file length] file size zero");
+                }
+            } catch (Throwable e) {
+                result.add(Result.EXCEPTION, e);
+            } finally {
+                Lazy.close(response);
+            }
+            if (count >= HttpConst.MAX_GET_FILE_SIZE_RETRY_TIMES) return 0;
+            SystemClock.sleep(HttpConst.RETRY_INTERVAL);
+        }
+    }
+
+    /**
+     * The body of the answer to a GET; null, with the failure in result, when there is none. The
+     * response stays open until result.close().
+     */
+    InputStream gis(String url, Result result, long timeout) {
+        return gis(new Request.Builder().url(url).build(), result, timeout);
+    }
+
+    InputStream gis(String url, long begin, long end, Result result, long timeout) {
+        return gis(new Request.Builder().header("RANGE", "bytes=" + begin + "-" + end).url(url).build(), result, timeout);
+    }
+
+    private InputStream gis(Request request, Result result, long timeout) {
+        try {
+            Response response = execute(request, result, timeout);
+            if (response.code() != HttpConst.OK && response.code() != HttpConst.RANGE_OK) {
+                result.add(Result.RESPONSE_CODE_ERROR).code(response.code());
+                return null;
+            }
+            InputStream in = response.body().byteStream();
+            result.add(in);
+            return in;
+        } catch (Throwable e) {
+            result.add(Result.EXCEPTION, e);
+            return null;
+        }
+    }
+
+    /**
+     * Connecting and each read may take at most timeout ms; the response is added to result.
+     */
+    private static Response execute(Request request, Result result, long timeout) throws IOException {
+        Response response = getClient().newBuilder().connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                .readTimeout(timeout, TimeUnit.MILLISECONDS).build().newCall(request).execute();
+        result.add(response);
+        return response;
+    }
 }

@@ -81,6 +81,41 @@ public class HttpDownloadTask {
         }
     }
 
+    public synchronized void addSeg(List<NetSeg> list) {
+        segs.addAll(list);
+    }
+
+    /**
+     * The last segment that nobody downloads and that still lacks bytes, as alloc does from the head.
+     */
+    public synchronized NetSeg allocTail() {
+        for (int i = segs.size() - 1; i >= 0; i--) {
+            NetSeg seg = segs.get(i);
+            synchronized (seg) {
+                if (seg.isNeedToDownload()) {
+                    seg.setDownloading(true);
+                    return seg;
+                }
+            }
+        }
+        return null;
+    }
+
+    public synchronized boolean isPriorityDone(int priority) {
+        for (NetSeg seg : segs) {
+            if (seg.getPriority() == priority && !seg.isComplete()) return false;
+        }
+        return true;
+    }
+
+    /**
+     * The share of the bytes downloaded; 1 when there is nothing to download.
+     */
+    public synchronized float getProgress() {
+        long size = getSize();
+        return size == 0 ? 1 : (size - getRemained()) / (float) size;
+    }
+
     synchronized long getSize() {
         long size = 0;
         for (NetSeg seg : segs) size += seg.getSize();
@@ -169,6 +204,37 @@ public class HttpDownloadTask {
     public static class Segments extends HttpDownloadTask {
         public Segments(String url, String savePath) {
             super(url, savePath);
+        }
+
+        /**
+         * The 3.1.1 form, which also took the id of its task (0 there); the id is now the downloader's.
+         */
+        public Segments(String url, String savePath, long taskId) {
+            this(url, savePath);
+        }
+    }
+
+    /**
+     * A whole file of a known size, in one segment.
+     */
+    public static class FullFile extends HttpDownloadTask {
+        private final NetSeg seg;
+
+        public FullFile(String url, String savePath, long size) {
+            super(url, savePath);
+            addSeg(seg = new NetSeg(0, size));
+        }
+
+        public NetSeg getSeg() {
+            return seg;
+        }
+
+        public long getDownloaded() {
+            return seg.getDownloaded();
+        }
+
+        public void setComplete() {
+            setComplete(true);
         }
     }
 

@@ -39,6 +39,13 @@ public abstract class HttpSpecialDownloader<T extends HttpDownloadTask> extends 
         for (T task : tasks) task.downloader = this;
     }
 
+    /**
+     * The 3.1.1 form: only the child listener, with a root listener that nothing interrupts.
+     */
+    protected HttpSpecialDownloader(T[] tasks, ChildListener progressListener) {
+        this(tasks, progressListener, new Progress.Listener());
+    }
+
     public abstract void start();
 
     /**
@@ -150,15 +157,22 @@ public abstract class HttpSpecialDownloader<T extends HttpDownloadTask> extends 
     }
 
     /**
-     * Reports the share downloaded and, at most once a second, the speed in KiB/s.
+     * The share of the bytes of all tasks downloaded.
      */
-    private synchronized void onBytes(long count) {
+    float getProgress() {
         long size = 0, remained = 0;
         for (T task : tasks) {
             size += task.getSize();
             remained += task.getRemained();
         }
-        if (size > 0) progressListener.setProgress((size - remained) / (float) size);
+        return size > 0 ? (size - remained) / (float) size : 0;
+    }
+
+    /**
+     * Reports the share downloaded and, at most once a second, the speed in KiB/s.
+     */
+    private synchronized void onBytes(long count) {
+        progressListener.setProgress(getProgress());
         kpsBytes += count;
         long now = Lazy.time();
         if (now - kpsTime >= 1000) {

@@ -8,6 +8,7 @@ import android.util.Log;
 import core.meta.metaapp.common.debug.Debug;
 import core.meta.metaapp.common.serialize.base.ParcelableEx;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -281,6 +282,8 @@ public class Result implements ParcelableEx {
                         }
                     } else if (item instanceof Throwable) {
                         this._throwables.add((Throwable)item);
+                    } else if (item instanceof Closeable) {
+                        this._closeables.add((Closeable) item);
                     } else {
                         this._descriptions.add(String.valueOf(item));
                     }
@@ -390,4 +393,36 @@ public class Result implements ParcelableEx {
     private final long[] _flags = new long[INDICES];
     private final List<String> _descriptions = new ArrayList<>();
     private final List<Throwable> _throwables = new ArrayList<>();
+
+    /*
+     * The 3.1.1 shape, used by the common.http getters and downloaders: a task flag, a done mark
+     * and a value for a result filled on another thread, the response codes met, and the streams
+     * added, which close() closes.
+     */
+    public static final long NO_INSTALL_MODE = bindFlag(INDEX_TASK + 8, "NO_INSTALL_MODE");
+
+    private volatile boolean _complete = true;
+    private volatile Object _value;
+    private final List<Integer> _codes = new ArrayList<>();
+    private final List<Closeable> _closeables = new ArrayList<>();
+
+    public Result complete(final boolean complete) { this._complete = complete; return this; }
+    public boolean complete() { return this._complete; }
+    public Result value(final Object value) { this._value = value; return this; }
+    public Object value() { return this._value; }
+    public synchronized Result code(final int code) { this._codes.add(code); return this; }
+    public synchronized List<Integer> responseCodes() { return new ArrayList<>(this._codes); }
+
+    public Result close() {
+        synchronized (this) {
+            for (Closeable closeable : this._closeables) {
+                try {
+                    closeable.close();
+                } catch (Throwable ignore) {
+                }
+            }
+            this._closeables.clear();
+        }
+        return this;
+    }
 }
