@@ -1,7 +1,9 @@
 package core.meta.metaapp.clvoc.server.install;
 
 import android.os.SystemClock;
+import android.support.annotation.NonNull;
 
+import core.meta.metaapp.clvoc.server.extension.ActivityService;
 import core.meta.metaapp.clvoc.server.extension.AppService;
 import core.meta.metaapp.clvoc.server.item.InstallInfoLocal;
 import core.meta.metaapp.clvoc.server.override.MAppManagerService;
@@ -25,6 +27,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import meta.core.helper.utils.FileUtils;
 import meta.core.os.VEnvironment;
@@ -36,21 +40,20 @@ public class FullApkDownloadTask extends Install {
     private static final String TAG = "FullApkDownloadTask";
     private static final String TMP_EXT = ".zsg1";
 
-    private final ChildListener fakeListener = new ChildListener(3);
+    private final ChildListener fakeListener = new ChildListener(3, "fake");
 
 
-    private final ChildListener apkDownloadListener = new ChildListener(45);
+    private final ChildListener apkDownloadListener = new ChildListener(45, "apk download");
 
     private HttpZipDownloader downloader = null;
 
     public FullApkDownloadTask(String packageName, Progress.Listener listener, Result result) {
-        super(packageName,listener,result);
+        super(packageName, listener, result, -1);
         listenerImpl.add(apkDownloadListener);
         listenerImpl.add(fakeListener);
     }
 
 
-    @Override
     boolean install() {
         if (noInstall())
             return false;
@@ -82,7 +85,7 @@ public class FullApkDownloadTask extends Install {
 
             installInfo.working = true;
 
-            installInfo.done = dex2oat() && unzipLibSo();
+            installInfo.done = dex2oat() && unzipLibSo(apk, apk);
             installInfo.working = false;
 
             return installInfo.done;
@@ -243,7 +246,7 @@ public class FullApkDownloadTask extends Install {
         progressInfo = "start0 - 2";
         downloader.setFirstQueueComplete(new CallBack.Complete() {
             @Override
-            public void on() {
+            public void on(int priority) {
                 Http.BIG_FILE_EXECUTOR.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -264,7 +267,7 @@ public class FullApkDownloadTask extends Install {
         progressInfo = "start0 - 3";
         downloader.setZipFilter(new CallBack.ZipFilter() {
             @Override
-            public List<NetSeg> on(List<ZipLocalFile> entries) {
+            public List<NetSeg> transfer(List<ZipLocalFile> entries) {
                 Set<String> libs = new HashSet<>();
                 for (ZipLocalFile entry : entries) {
                     String name = entry.getFileName();
@@ -347,7 +350,7 @@ public class FullApkDownloadTask extends Install {
         progressInfo = "start0 - 5";
         while (true) {
             boolean done = downloader.isDone();
-            boolean interrupt = updateProgress();
+            boolean interrupt = listener.isInterrupt();
             if(interrupt || done){
                 break;
             }
@@ -385,4 +388,43 @@ public class FullApkDownloadTask extends Install {
         return result;
     }
 
+
+    /*
+     * The 3.1.1 base's members that only this task uses.
+     */
+    private static final Executor INSTALL_TASK_EXECUTOR = Executors.newCachedThreadPool();
+    public volatile String progressInfo = "none";
+
+    static class InstallInfo {
+        public volatile boolean working = false;
+        public volatile boolean done = false;
+    }
+
+    final InstallInfo installInfo = new InstallInfo();
+
+    /**
+     * No install while a game is in front.
+     */
+    boolean noInstall() {
+        return ActivityService.get().isAnyPluginForeground();
+    }
+
+    @Override
+    protected String getTaskName() {
+        return TAG;
+    }
+
+    @Override
+    public String getDesc() {
+        return String.format("%s %s", TAG, packageName);
+    }
+
+    /**
+     * This task starts with its URL, by start(String).
+     */
+    @NonNull
+    @Override
+    protected Result _start_() {
+        return result.add(Result.SOMETHING_NULL, "no url: start with start(apkUrl)");
+    }
 }

@@ -2,6 +2,7 @@ package core.meta.metaapp.clvoc.server.install;
 
 import android.os.AsyncTask;
 import android.os.SystemClock;
+import android.support.annotation.NonNull;
 
 import core.meta.metaapp.clvoc.server.item.InstallInfoLocal;
 import core.meta.metaapp.clvoc.server.override.MAppManagerService;
@@ -30,10 +31,10 @@ public class LocalInstallTask extends Install {
      * run in parallel.
      */
     private static final String TAG = "LocalInstallTask";
-    private final ChildListener copyApkListener = new ChildListener(6.0f);
+    private final ChildListener copyApkListener = new ChildListener(6.0f, "copy apk");
 
     public LocalInstallTask(String pkgName, Progress.Listener listener, Result result) {
-        super(pkgName, listener, result);
+        super(pkgName, listener, result, -1);
         listenerImpl.add(copyApkListener);
     }
 
@@ -100,7 +101,7 @@ public class LocalInstallTask extends Install {
                             // unzipLibSo would extract libs for every ABI.
                             boolean b = abiMatch();
                             if (b) {
-                                b = unzipLibSo();
+                                b = unzipLibSo(apk, apk);
                                 if (!b) {
                                     result.add(Result.SOMETHING_WRONG, "install failed with unzip lib");
                                 }
@@ -117,13 +118,12 @@ public class LocalInstallTask extends Install {
         });
         while (true) {
             if (counter.isDone()) break;
-            if (updateProgress()) break;
+            try { updateProgress(); } catch (InterruptedException e) { break; }
             SystemClock.sleep(WAIT_INTERVAL);
         }
         return result;
     }
 
-    @Override
     boolean install() {
         return false;
     }
@@ -176,4 +176,23 @@ public class LocalInstallTask extends Install {
     }
 
     public class X {}
+
+    @Override
+    protected String getTaskName() {
+        return TAG;
+    }
+
+    @Override
+    public String getDesc() {
+        return String.format("%s %s", TAG, packageName);
+    }
+
+    /**
+     * This task starts with its APK's path, by start(String).
+     */
+    @NonNull
+    @Override
+    protected Result _start_() {
+        return result.add(Result.SOMETHING_NULL, "no apk path: start with start(pkgPath)");
+    }
 }

@@ -65,7 +65,7 @@ public abstract class Install implements IInterrupt {
     private final Object dex2oatLock = new Object();
     private final Object unzipLibLock = new Object();
     protected final long taskId;
-    private final Progress.Listener listener;
+    final Progress.Listener listener;
     protected final Result result;
     public final ErrorCollector error;
     public final File apk, libDir, appDir, cacheDir;
@@ -186,7 +186,7 @@ public abstract class Install implements IInterrupt {
         return listener.getProgressValue();
     }
 
-    final void installCancel() {
+    void installCancel() {
         try {
             // True only once generateVPackageAndSave has passed setup and begun saving. Earlier
             // failures have nothing to undo here.
