@@ -1,5 +1,6 @@
 package meta.core.client;
 
+import android.app.Application;
 import android.app.Instrumentation;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -8,6 +9,8 @@ import android.os.ConditionVariable;
 import android.os.IBinder;
 
 import core.meta.metaapp.clvoc.client.MClient;
+
+import dalvik.system.PathClassLoader;
 
 import meta.core.server.pm.VPackageManagerService;
 
@@ -90,5 +93,19 @@ public class VClient extends Binder {
     }
 
     protected void handleStopService(IBinder token) {
+    }
+
+    /**
+     * The game's Application; none is created on this host.
+     */
+    public Application getCurrentApplication() {
+        return null;
+    }
+
+    /**
+     * A class loader over the game's APK and native libraries.
+     */
+    public ClassLoader getClassLoader(ApplicationInfo appInfo) {
+        return new PathClassLoader(appInfo.sourceDir, appInfo.nativeLibraryDir, VClient.class.getClassLoader());
     }
 }

@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
  * Stand-in for the engine's reflection on Android's hidden ActivityThread.
  */
 public class ActivityThread {
+    public static final mirror.RefMethod getApplicationThread = new mirror.RefMethod("android.app.ActivityThread", "getApplicationThread");
     public static final RefObject<Instrumentation> mInstrumentation = new RefObject<>("android.app.ActivityThread", "mInstrumentation");
 
     /**

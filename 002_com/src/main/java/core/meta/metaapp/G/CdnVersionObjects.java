@@ -182,6 +182,12 @@ public class CdnVersionObjects
         return url;
     }
 
+    @Nullable
+    public String getUrl(String object, String fileName)
+    {
+        return getUrl(object, fileName, false);
+    }
+
     public static class FileData
     {
         public String name;

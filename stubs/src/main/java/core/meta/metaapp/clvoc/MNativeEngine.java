@@ -107,6 +107,10 @@ public class MNativeEngine {
         }
     }
 
+    public static int un7zip(String archive, String outDir) {
+        return un7zip(new File(archive), new File(outDir));
+    }
+
     /**
      * The core library that the native side loads, when it is not the bundled one.
      */

@@ -8,6 +8,7 @@ import core.meta.metaapp.clvoc.server.override.MActivityStack;
 import java.util.ArrayList;
 import java.util.List;
 
+import meta.core.client.VClient;
 import meta.core.client.stub.StubManifest;
 import meta.core.helper.utils.Singleton;
 
@@ -24,6 +25,17 @@ public abstract class VActivityManagerService {
     };
 
     protected final MActivityStack mActivityStack = new MActivityStack(this);
+
+    /**
+     * The older core generation's activity manager and stack, on the same engine.
+     */
+    protected static final Singleton<core.meta.metaapp.clvoc.server.MActivityManagerService> serviceSingleton = new Singleton<core.meta.metaapp.clvoc.server.MActivityManagerService>() {
+        @Override
+        protected core.meta.metaapp.clvoc.server.MActivityManagerService create() {
+            return new core.meta.metaapp.clvoc.server.MActivityManagerService();
+        }
+    };
+    protected final core.meta.metaapp.clvoc.server.item.MActivityStack activityStack = new core.meta.metaapp.clvoc.server.item.MActivityStack(this);
     protected final List<ProcessRecord> mPidsSelfLocked = new ArrayList<>();
 
     public static VActivityManagerService get() {
@@ -62,7 +74,9 @@ public abstract class VActivityManagerService {
     /**
      * Starts the stub process of the record and attaches it; false when that fails.
      */
-    protected abstract boolean initProcess(ProcessRecord app);
+    protected boolean initProcess(ProcessRecord app) {
+        return attachClient(app, VClient.get());
+    }
 
     /**
      * Asks for the runtime permissions the game wants; everything runs in the host process here,
@@ -128,5 +142,17 @@ public abstract class VActivityManagerService {
         synchronized (mPidsSelfLocked) {
             mPidsSelfLocked.clear();
         }
+    }
+
+    /**
+     * The older core generation's services check these; the engine's services are local objects
+     * here, not remote binders.
+     */
+    public boolean isBinderAlive() {
+        return false;
+    }
+
+    public boolean pingBinder() {
+        return false;
     }
 }
