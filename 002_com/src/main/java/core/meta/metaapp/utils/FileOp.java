@@ -18,7 +18,7 @@ import java.io.RandomAccessFile;
  * File helpers of the older core generation. Writes return null on success or the Throwable that
  * stopped them; a failed write deletes the target.
  */
-public class FileOp {
+public class FileOp extends core.meta.metaapp.common.utils.FileOp {
 
     public static Throwable write(Parcelable parcelable, File target) {
         Parcel parcel = Parcel.obtain();
@@ -196,5 +196,12 @@ public class FileOp {
             size += size(child);
         }
         return size;
+    }
+
+    /**
+     * The newer core's serialized objects; a missing file gives the object as it is.
+     */
+    public static <T extends core.meta.metaapp.common.serialize.base.BytesSer> T deserialize(T ser, File file) {
+        return file.exists() ? core.meta.metaapp.common.file.FileIO.deserialize(file, ser) : ser;
     }
 }

@@ -19,4 +19,11 @@ public final class NameDef {
         public final static String STREAMING_INCLUDES = "streaming_includes.bytes";
         public final static String STREAMING_SEQUENCE = "streaming_sequence.bytes";
     }
+
+    /**
+     * Folder names on the upload server.
+     */
+    public final static class Sever{
+        public final static String ZIP_LOCAL_FILE_INF = "apk.zip.inf";
+    }
 }

@@ -24,7 +24,7 @@ public class RequiredSegmentsInfo extends BytesSer{
     public List<Inf> inf_list = new ArrayList<>();
 
     private boolean needSave = false;
-    public final File saveFile;
+    public File saveFile;
 
     public RequiredSegmentsInfo(File saveFile) {
         this.saveFile = saveFile;
@@ -113,5 +113,12 @@ public class RequiredSegmentsInfo extends BytesSer{
             past_time = bytes.readInt();
             is_main_process = bytes.readBool();
         }
+    }
+
+    /**
+     * Saves nowhere until saveFile is set.
+     */
+    public RequiredSegmentsInfo() {
+        this(null);
     }
 }

@@ -38,7 +38,7 @@ public class ZipReadInfo extends BytesSer{
 
     private final static String TAG = "ZipReadInfo";
 
-    public final File saveFile;
+    public File saveFile;
 
     public ZipReadInfo(File saveFile){
         this.saveFile = saveFile;

@@ -37,6 +37,9 @@ public class MNativeEngine {
     public static void initReadCollector(boolean enable) {
     }
 
+    public static void initReadCollector(String packageName, String apkName, String workDir, int tickMillis, boolean enable) {
+    }
+
     public static void fillZipReadInfo(ZipReadInfo info) {
     }
 
