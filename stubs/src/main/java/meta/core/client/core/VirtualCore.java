@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import meta.core.client.hook.delegate.TaskDescriptionDelegate;
 import meta.core.client.ipc.ServiceManagerNative;
 import meta.core.client.stub.StubManifest;
 import meta.core.remote.InstalledAppInfo;
@@ -211,5 +212,25 @@ public class VirtualCore {
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /**
+     * What a game asks of the engine: to install an APK file or to remove a package.
+     */
+    public interface AppRequestListener {
+        void onRequestInstall(String path);
+
+        void onRequestUninstall(String packageName);
+    }
+
+    private AppRequestListener appRequestListener;
+    private TaskDescriptionDelegate taskDescriptionDelegate;
+
+    public void setAppRequestListener(AppRequestListener listener) {
+        appRequestListener = listener;
+    }
+
+    public void setTaskDescriptionDelegate(TaskDescriptionDelegate delegate) {
+        taskDescriptionDelegate = delegate;
     }
 }
