@@ -17,4 +17,8 @@ public class PackageParserCompat {
     public static PackageParser.Package parsePackage(PackageParser parser, File apk, int flags) throws Throwable {
         return parser.parsePackage(apk, flags);
     }
+
+    public static void collectCertificates(PackageParser parser, PackageParser.Package pkg, int flags) throws Throwable {
+        PackageParser.collectCertificates(pkg, false);
+    }
 }

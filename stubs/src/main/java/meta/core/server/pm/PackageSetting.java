@@ -71,4 +71,11 @@ public class PackageSetting {
         return new InstalledAppInfo(packageName, VEnvironment.getPackageResourcePath(packageName).getAbsolutePath(),
                 VEnvironment.getAppLibDirectory(packageName).getAbsolutePath(), notCopyApk, appId);
     }
+
+    /**
+     * Where the older core generation records the APK and its libraries; the engine's layout
+     * (VEnvironment) keeps them at fixed places.
+     */
+    public String apkPath;
+    public String libPath;
 }

@@ -38,7 +38,8 @@ public class VAppManagerService {
         }
     };
 
-    protected final MPackagePersistenceLayer mPersistenceLayer = new MPackagePersistenceLayer((MAppManagerService) this);
+    protected final MPackagePersistenceLayer mPersistenceLayer = this instanceof MAppManagerService
+            ? new MPackagePersistenceLayer((MAppManagerService) this) : sService.get().mPersistenceLayer;
     protected final UidSystem mUidSystem = new UidSystem();
     protected final Set<String> mVisibleOutsidePackages = new HashSet<>();
     protected volatile boolean mBooting = false;
@@ -122,6 +123,7 @@ public class VAppManagerService {
         FileUtils.deleteDir(VEnvironment.getDataUserPackageDirectory(0, packageName));
         VEnvironment.getOdexFile(packageName).delete();
         mPersistenceLayer.save();
+        onPackageRemoved(setting);
         if (notify) notifyAppUninstalled(setting, -1);
     }
 
@@ -162,5 +164,43 @@ public class VAppManagerService {
 
     public void addVisibleOutsidePackage(String packageName) {
         mVisibleOutsidePackages.add(packageName);
+    }
+
+    /**
+     * The older core generation's app manager shares the package table, the package list file
+     * and the uids with the core's, under the older engine's names.
+     */
+    protected final PackagePersistenceLayer settingsStore = mPersistenceLayer;
+
+    protected static class PackageUids {
+        public static int getUid(VPackage pkg) {
+            return get().mUidSystem.getOrCreateUid(pkg);
+        }
+    }
+
+    protected void onPackageRemoved(PackageSetting setting) {
+    }
+
+    /**
+     * Lets the game's processes read the APK.
+     */
+    protected void prepareApkFile(File apk) {
+        apk.setReadable(true, false);
+    }
+
+    protected void setupPackageForUser(int userId, String packageName) {
+        VEnvironment.getDataUserPackageDirectory(userId, packageName).mkdirs();
+    }
+
+    /**
+     * The older core generation's services check these; the engine's services are local objects
+     * here, not remote binders.
+     */
+    public boolean isBinderAlive() {
+        return false;
+    }
+
+    public boolean pingBinder() {
+        return false;
     }
 }

@@ -53,7 +53,7 @@ public class MAppManagerService extends VAppManagerService implements IMAppMange
 	private final Object installLock = new Object();
 
 	public static MAppManagerService get() {
-		return MPackageManagerHolder.get();
+		return MAppManagerHolder.get();
 	}
 
 	@Override
@@ -707,7 +707,7 @@ public class MAppManagerService extends VAppManagerService implements IMAppMange
 					&& pkg.mAppMetaData != null
 					&& pkg.mAppMetaData.containsKey(fakeSignature)) {
 				String sig = pkg.mAppMetaData.getString(fakeSignature);
-				pkg.mSignatures = new Signature[]{new Signature(sig)};
+				pkg.setSigningDetails(new PackageParser.SigningDetails(new Signature[]{new Signature(sig)}, 1));
 				Debug.warningT(MAppManagerService.class.getSimpleName(),
 						"Using fake-signature feature on :", pkg.packageName);
 			} else {

@@ -151,4 +151,9 @@ public class AppInfo implements Parcelable {
     public String getAppName() {
         return String.valueOf(name);
     }
+
+    /**
+     * When set, a game on the CDN is downloaded whole from its base.apk rather than streamed.
+     */
+    public boolean noCdn = false;
 }
