@@ -26,12 +26,14 @@ public class BinderProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        return init();
+        boolean created = init();
+        initialized = true;
+        return created;
     }
 
     protected boolean init() {
         VirtualCore.get().startup(getContext());
-        VAppManagerService.get().systemReady();
+        VAppManagerService.systemReady();
         return true;
     }
 
@@ -71,4 +73,9 @@ public class BinderProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
+
+    /**
+     * Whether the services were started once already.
+     */
+    protected boolean initialized;
 }

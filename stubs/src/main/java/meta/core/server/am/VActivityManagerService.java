@@ -155,4 +155,10 @@ public abstract class VActivityManagerService {
     public boolean pingBinder() {
         return false;
     }
+
+    /**
+     * The activity manager needs no set-up on this host.
+     */
+    public static void systemReady(android.content.Context context) {
+    }
 }

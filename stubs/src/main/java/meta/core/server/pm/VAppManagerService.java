@@ -51,8 +51,8 @@ public class VAppManagerService {
     /**
      * Called when the engine's services start: reads the package list.
      */
-    public void systemReady() {
-        scanApps();
+    public static void systemReady() {
+        get().scanApps();
     }
 
     public void scanApps() {

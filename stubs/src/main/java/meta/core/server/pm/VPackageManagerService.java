@@ -93,4 +93,10 @@ public class VPackageManagerService {
         }
         return null;
     }
+
+    /**
+     * The package table is PackageCacheManager's, so there is nothing to set up.
+     */
+    public static void systemReady() {
+    }
 }
