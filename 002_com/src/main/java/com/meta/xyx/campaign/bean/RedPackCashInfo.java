@@ -26,4 +26,36 @@ public class RedPackCashInfo {
     public boolean isHasNext() {
         return hasNext;
     }
+
+    private long expireTime;
+    private int next_redpack_time;
+    private int goldDouble;
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public void setReturnType(String returnType) {
+        this.returnType = returnType;
+    }
+
+    public void setReturnMsg(String returnMsg) {
+        this.returnMsg = returnMsg;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public void setNext_redpack_time(int next_redpack_time) {
+        this.next_redpack_time = next_redpack_time;
+    }
+
+    public void setGoldDouble(int goldDouble) {
+        this.goldDouble = goldDouble;
+    }
 }
