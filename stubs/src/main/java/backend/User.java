@@ -58,6 +58,9 @@ public final class User {
     public int destroyStatus;
     public long destroyAt;
     public String alipayAccount = "";
+    /** Video authors (personId) this user follows, and the videos (videoId) they like. */
+    public final java.util.Set<String> videoFollows = new java.util.HashSet<>();
+    public final java.util.Set<String> videoLikes = new java.util.HashSet<>();
 
     User(String uuid, long userId, boolean guest) {
         this.uuid = uuid;
