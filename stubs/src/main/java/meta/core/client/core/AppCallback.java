@@ -8,11 +8,23 @@ import android.content.Intent;
  * Stand-in for the engine's callback about a game's application and broadcasts.
  */
 public interface AppCallback {
-    void beforeStartApplication(String packageName, String processName, Context context);
+    default void beforeStartApplication(String packageName, String processName, Context context) {
+    }
 
-    void beforeApplicationCreate(String packageName, String processName, Application application);
+    default void beforeApplicationCreate(String packageName, String processName, Application application) {
+        beforeApplicationCreate(application);
+    }
 
-    void afterApplicationCreate(String packageName, String processName, Application application);
+    default void afterApplicationCreate(String packageName, String processName, Application application) {
+        afterApplicationCreate(application);
+    }
+
+    /** The older engine's form, without the package and process. */
+    default void beforeApplicationCreate(Application application) {
+    }
+
+    default void afterApplicationCreate(Application application) {
+    }
 
     void onSendBroadcast(Intent intent);
 }
