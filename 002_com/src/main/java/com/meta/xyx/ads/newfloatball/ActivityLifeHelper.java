@@ -1,5 +1,6 @@
 package com.meta.xyx.ads.newfloatball;
 
+import com.meta.xyx.mod.NewFloatBallMenuActivity;
 import com.meta.xyx.scratchers.ScratcherGameActivity;
 
 /**

@@ -14,6 +14,8 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.meta.xyx.R;
+import com.meta.xyx.mod.NewFloatBallMenuActivity;
+import com.meta.xyx.view.NumberAnimTextView;
 
 /**
  * Binds the views of NewFloatBallMenuActivity to its fields and sends clicks on five views to
