@@ -12,7 +12,7 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Url;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Multipart POST uploads to a URL supplied by the caller.
