@@ -55,5 +55,11 @@ public class VideoUserSpaceActivityTest {
         ViewPager pager = player.findViewById(R.id.vertical_viewpager);
         Accounts.await(() -> pager != null && pager.getAdapter().getCount() == 3);
         assertEquals(1, pager.getCurrentItem());
+        boolean shown = false;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView text = pager.getChildAt(i).findViewById(R.id.tv_description);
+            shown |= "飞车竞速漂移".equals(text.getText().toString());
+        }
+        assertTrue(shown);
     }
 }
