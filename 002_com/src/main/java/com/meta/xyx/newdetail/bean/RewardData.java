@@ -1,5 +1,6 @@
 package com.meta.xyx.newdetail.bean;
 
+import java.util.Collections;
 import java.util.List;
 
 public class RewardData {
@@ -14,6 +15,14 @@ public class RewardData {
         return taskList;
     }
 
+    /**
+     * Puts the reward tasks in the order the player reaches them: fewest minutes of play first.
+     */
+    public void sortData() {
+        Collections.sort(taskList, (a, b) -> Integer.compare(a.minutes, b.minutes));
+    }
+
     public static class TaskBean {
+        private int minutes;
     }
 }
