@@ -872,4 +872,11 @@ public class InterfaceDataManager {
     public static void bindPushIdToPush(String channel, String pushId) {
         HttpRequest.create(HttpApi.API().bindPushIdToPush(params("pushType", channel, "pushId", pushId))).async();
     }
+
+    /**
+     * The weekly ranking of a game's players, best first.
+     */
+    public static void getTalentRank(String packageName, Callback<List<CareerTalentRankBean.DataBean.MyRankingInfoBean>> callback) {
+        part(HttpApi.API().getTalentRank(params("packageName", packageName)), callback, answer -> answer.getData().getList(), null);
+    }
 }
