@@ -4,6 +4,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -36,6 +37,18 @@ final class ConfigApi {
         BackendServer.route("logic/banner/own/banner", ConfigApi::banners);
         BackendServer.route("apiserv/Frontend/Dispatcher/getOperationCardInfo", ConfigApi::banners);
         BackendServer.route("operationCard/getOperationCardInfo", ConfigApi::banners);
+        // SplitMsg: the apprentices who came by the user's invite code since the last confirmed message; null when none.
+        BackendServer.route("split/login/u/getSplitMsg", req -> {
+            int news = req.user() == null ? 0 : apprentices(req.user()) - req.user().splitMsgSeen;
+            return news <= 0 ? JsonNull.INSTANCE : Json.obj("content", "新收徒弟" + news + "人");
+        });
+        BackendServer.route("split/login/u/confirmSplitMsg", req -> {
+            if (req.user() == null) {
+                return Json.notSignedIn();
+            }
+            req.user().splitMsgSeen = apprentices(req.user());
+            return Json.legacy("result", "SUCCESS");
+        });
         // Ip138Bean: {ip, data [country, city, district, provider]}, the caller's address and the configured place.
         BackendServer.route("common/ipLocation", req -> Json.obj("ret", "ok", "ip", req.remoteAddress, "data", config().get("location")));
         // The H5 pages under BASE_WEB_URL: a small page that names itself, shipped under backend/web/.
@@ -46,6 +59,14 @@ final class ConfigApi {
 
     static JsonObject config() {
         return BackendServer.store().config();
+    }
+
+    private static int apprentices(User user) {
+        int count = 0;
+        for (User u : BackendServer.store().users.values()) {
+            count += user.uuid.equals(u.invitedBy) ? 1 : 0;
+        }
+        return count;
     }
 
     /** A region is locked when a city the request names (city, province, address, ...) is in the locked list. */

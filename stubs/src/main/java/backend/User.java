@@ -58,6 +58,8 @@ public final class User {
     public int destroyStatus;
     public long destroyAt;
     public String alipayAccount = "";
+    /** How many apprentices the split message has told the user of (confirmSplitMsg). */
+    public int splitMsgSeen;
 
     User(String uuid, long userId, boolean guest) {
         this.uuid = uuid;

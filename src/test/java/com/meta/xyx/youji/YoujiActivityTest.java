@@ -1,11 +1,13 @@
 package com.meta.xyx.youji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.dao.bean.AppInfoDataBean;
+import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.bean.ScratcherListBeanData;
@@ -33,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
 
 /** The home: its tabs switch the page and the toolbar; its toolbar buttons and a lucky card open their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +110,22 @@ public class YoujiActivityTest {
         assertTrue(currentPage(home, pager) instanceof MainChallengeFragment);
         assertEquals("任务", ((TextView) tab(home, R.id.tv_home_tab_library)).getText().toString());
         assertEquals(View.GONE, tab(home, R.id.rl_home_parent_tab_task).getVisibility());
+    }
+
+    @Test
+    public void signedInHomeShowsTheOperationCardThatCloseSendsToTheMessageBox() throws Exception {
+        Accounts.startApp();
+        Accounts.guest();
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(context)).setup().get();
+        ShadowWindowManagerImpl windows = Shadow.extract(home.getWindowManager());
+        Accounts.await(() -> windows.getViews().stream().anyMatch(v -> v.findViewById(R.id.view_operation_root) != null));
+        View card = windows.getViews().get(windows.getViews().size() - 1);
+        assertEquals("确认", ((TextView) card.findViewById(R.id.tv_operation_done)).getText().toString());
+        assertFalse(SharedPrefUtil.getBoolean(context, "campaign_show_new_flag", false));
+        card.findViewById(R.id.iv_operation_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(windows.getViews().contains(card));
+        assertTrue(SharedPrefUtil.getBoolean(context, "campaign_show_new_flag", false));
     }
 
     /** A view of the tab bar (the pages may hold views of the same ids). */

@@ -1,5 +1,6 @@
 package com.meta.xyx.youji;
 
+import android.arch.lifecycle.LifecycleObserver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -17,29 +18,40 @@ import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.ScratcherListBeanData;
 import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.main.conf.MainUiConfig;
 import com.meta.xyx.main.conf.TabM;
 import com.meta.xyx.newhome.GameLibraryFragment;
 import com.meta.xyx.newhome.NewHomeDialogHelper;
+import com.meta.xyx.newhome.event.SplitMsgHintEvent;
 import com.meta.xyx.scratchers.ScratcherListFragment;
 import com.meta.xyx.scratchers.event.ScratcherCustomItemClick;
 import com.meta.xyx.scratchers.view.LoginNextViewInLuckyFragment;
 import com.meta.xyx.task.TaskFragment;
 import com.meta.xyx.utils.ActivityGotoUtil;
 import com.meta.xyx.utils.MetaUserUtil;
+import com.meta.xyx.utils.ToastUtil;
 import com.meta.xyx.utils.view.CountDownTextView;
 import com.meta.xyx.utils.view.NonSwipeableViewPager;
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterFragment;
+import com.meta.xyx.viewimpl.usertask.SignInTaskViewManager;
+import com.meta.xyx.youji.bean.OperationCardBean;
+import com.meta.xyx.youji.main.contract.IAccountController;
+import com.meta.xyx.youji.main.contract.IAccountHost;
 import com.meta.xyx.youji.main.contract.IMainGuideController;
 import com.meta.xyx.youji.main.contract.IMainGuideHost;
 import com.meta.xyx.youji.main.contract.IMarqueeController;
 import com.meta.xyx.youji.main.contract.IMarqueeHost;
+import com.meta.xyx.youji.main.contract.IOperationController;
+import com.meta.xyx.youji.main.contract.IOperationHost;
 import com.meta.xyx.youji.main.contract.IToolbarHost;
 import com.meta.xyx.youji.main.contract.IYoungstersController;
 import com.meta.xyx.youji.main.contract.OnTabChangeListener;
+import com.meta.xyx.youji.main.controller.AccountController;
 import com.meta.xyx.youji.main.controller.MainGuideController;
 import com.meta.xyx.youji.main.controller.MarqueeController;
+import com.meta.xyx.youji.main.controller.OperationController;
 import com.meta.xyx.youji.main.controller.TabController;
 import com.meta.xyx.youji.main.controller.ToolbarController;
 import com.meta.xyx.youji.main.controller.YoungstersController;
@@ -57,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * them, and the pages in a view pager. The intent's action, a tab name of {@link MainConstant}, opens that tab.
  */
 public class YoujiActivity extends BaseActivity implements OnTabChangeListener, MainUiConfig.OnConfigChangeListener,
-        IToolbarHost, IMainGuideHost, IMarqueeHost, ScratcherListFragment.OnListFragmentInteractionListener {
+        IToolbarHost, IMainGuideHost, IMarqueeHost, IAccountHost, IOperationHost, ScratcherListFragment.OnListFragmentInteractionListener {
     View include_toolbar;
     RelativeLayout mRLRoot;
     CircleImageView personalIcon;
@@ -112,6 +124,8 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     private NewHomeDialogHelper mDialogHelper;
     private IMainGuideController mMainGuideController;
     private IMarqueeController mMarqueeController;
+    private IOperationController mOperationController;
+    private IAccountController mAccountController;
     private final IYoungstersController mYoungstersController = new YoungstersController();
 
     @Override
@@ -131,6 +145,9 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         mMainGuideController = new MainGuideController(this, this, findViewById(R.id.lin_home_tab_battle2));
         mMarqueeController = new MarqueeController(this, this, findViewById(android.R.id.content));
         mMarqueeController.requestMarqueeData();
+        mOperationController = new OperationController(this, this);
+        getLifecycle().addObserver((LifecycleObserver) mOperationController);
+        mAccountController = new AccountController(this, this);
         EventBus.getDefault().register(this);
         openDetailOfIntent(getIntent());
         if (!selectTabOfIntent(getIntent())) {
@@ -154,6 +171,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         if (MetaUserUtil.isLogin()) {
             mToolbarController.updateUserInfo(MetaUserUtil.getCurrentUser());
         }
+        mAccountController.checkAccount();
         mYoungstersController.showDialog(this);
         mMainGuideController.execGuideIfNecessary(true);
     }
@@ -265,6 +283,41 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     /** The sign-up button is no part of this home's layout: nothing to update. */
     @Override
     public void updateButtonSignUpView(boolean isPress, boolean white) {
+    }
+
+    /** The task fragment's sign-up button follows the sign-up state while that tab shows. */
+    @Override
+    public void updateButtonSignUpViewWithFragment(boolean isPress, boolean white, @NonNull Class<? extends Fragment> clazz) {
+        if (mUiConfig.isCurrentFragment(clazz)) {
+            updateButtonSignUpView(isPress, white);
+        }
+    }
+
+    @Override
+    public void updateUserInfo(MetaUserInfo info) {
+        mToolbarController.updateUserInfo(info);
+    }
+
+    /** After a login the task tab's dot is asked for again (the tab controller redraws it). */
+    @Override
+    public void requestBottomStyle() {
+        new SignInTaskViewManager(this, null).showTaskRedPoint();
+    }
+
+    @Override
+    public void showOperation(OperationCardBean.DataBean bean) {
+        mOperationController.showOperation(bean);
+    }
+
+    @Override
+    public void showSplitMsgHint(@NonNull SplitMsgHintEvent event) {
+        ToastUtil.show(event.getMsg().getContent());
+    }
+
+    /** The closed operation card went into the message box: its icon shows the news. */
+    @Override
+    public void onNewMsg() {
+        mToolbarController.updateMsgIcon();
     }
 
     /** The float view shows on the tabs that the config allows it on. */
