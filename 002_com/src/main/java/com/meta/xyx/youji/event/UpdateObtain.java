@@ -1,9 +1,6 @@
 package com.meta.xyx.youji.event;
 
-/**
- * Posted with the answer whether the user has something new to obtain (the challenge header's
- * red point).
- */
+/** Posted with whether a career-honour reward waits to be taken. */
 public class UpdateObtain {
     public boolean isUpdate;
 
