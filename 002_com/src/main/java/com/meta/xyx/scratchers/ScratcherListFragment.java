@@ -1,12 +1,10 @@
 package com.meta.xyx.scratchers;
 
-import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +20,7 @@ import com.meta.xyx.http.HttpApi;
 import com.meta.xyx.bean.ScratcherListBean;
 import com.meta.xyx.scratchers.event.ScratcherCustomItemClick;
 import com.meta.xyx.utils.ToastUtil;
+import com.meta.xyx.youji.teahome.teaui.ScratchCardAdapter;
 import com.meta.xyx.youji.teahome.view.WaveLoadingView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +28,6 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The lucky tab: the scratch cards of the day; a card is handed to the host, which opens it.
@@ -44,8 +42,7 @@ public class ScratcherListFragment extends SimpleBaseFragment {
     FrameLayout fr_new_scratcher;
     TextView tvScratcherOperation;
 
-    private final List<ScratcherListBeanData> mCards = new ArrayList<>();
-    private OnListFragmentInteractionListener mListener;
+    private ScratchCardAdapter mAdapter;
 
     /** The host that opens a card. */
     public interface OnListFragmentInteractionListener {
@@ -63,18 +60,11 @@ public class ScratcherListFragment extends SimpleBaseFragment {
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnListFragmentInteractionListener) {
-            mListener = (OnListFragmentInteractionListener) context;
-        }
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.setAdapter(new CardAdapter());
+        mAdapter = new ScratchCardAdapter(getActivity());
+        mRecyclerView.setAdapter(mAdapter);
         swipeRefresh_luck_list.setOnRefreshListener(this::loadCards);
         loadCards();
     }
@@ -84,11 +74,7 @@ public class ScratcherListFragment extends SimpleBaseFragment {
             @Override
             public void onSuccess(ScratcherListBean bean) {
                 swipeRefresh_luck_list.setRefreshing(false);
-                mCards.clear();
-                if (bean.getData() != null) {
-                    mCards.addAll(Arrays.asList(bean.getData()));
-                }
-                mRecyclerView.getAdapter().notifyDataSetChanged();
+                mAdapter.setNewData(bean.getData() != null ? Arrays.asList(bean.getData()) : new ArrayList<>());
             }
 
             @Override
@@ -102,32 +88,5 @@ public class ScratcherListFragment extends SimpleBaseFragment {
     public void onClick(View view) {
         // The card offers lead to the tasks that earn more cards.
         EventBus.getDefault().post(new ScratcherCustomItemClick(0));
-    }
-
-    private class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView view = new TextView(parent.getContext());
-            view.setPadding(32, 32, 32, 32);
-            return new RecyclerView.ViewHolder(view) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ScratcherListBeanData card = mCards.get(position);
-            ((TextView) holder.itemView).setText(String.format("刮刮卡 · 最高%d%s", card.getPrize(),
-                    "CASH".equals(card.getPrizeType()) ? "分" : "金币"));
-            holder.itemView.setOnClickListener(v -> {
-                if (mListener != null) {
-                    mListener.onListFragmentInteraction(card);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return mCards.size();
-        }
     }
 }
