@@ -58,6 +58,11 @@ public final class User {
     public int destroyStatus;
     public long destroyAt;
     public String alipayAccount = "";
+    /** Video authors (personId) this user follows, and the videos (videoId) they like. */
+    public final java.util.Set<String> videoFollows = new java.util.HashSet<>();
+    public final java.util.Set<String> videoLikes = new java.util.HashSet<>();
+    /** How many apprentices the split message has told the user of (confirmSplitMsg). */
+    public int splitMsgSeen;
 
     User(String uuid, long userId, boolean guest) {
         this.uuid = uuid;

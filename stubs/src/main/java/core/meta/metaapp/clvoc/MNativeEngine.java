@@ -37,6 +37,9 @@ public class MNativeEngine {
     public static void initReadCollector(boolean enable) {
     }
 
+    public static void initReadCollector(String packageName, String apkName, String workDir, int tickMillis, boolean enable) {
+    }
+
     public static void fillZipReadInfo(ZipReadInfo info) {
     }
 
@@ -105,6 +108,10 @@ public class MNativeEngine {
             e.printStackTrace();
             return -1;
         }
+    }
+
+    public static int un7zip(String archive, String outDir) {
+        return un7zip(new File(archive), new File(outDir));
     }
 
     /**

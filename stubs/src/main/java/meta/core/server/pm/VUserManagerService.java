@@ -7,16 +7,19 @@ import java.util.List;
 import meta.core.os.VEnvironment;
 
 /**
- * Stand-in for the engine's user manager: the users are the numbered folders under data/user,
- * and user 0, the owner, is always there.
+ * Stand-in for the older engine's user manager, which the older core generation registers at start-up.
+ * Games do not run on this host, so it keeps nothing.
  */
 public class VUserManagerService {
-    private static final VUserManagerService sInstance = new VUserManagerService();
+    private static final VUserManagerService instance = new VUserManagerService();
 
     public static VUserManagerService get() {
-        return sInstance;
+        return instance;
     }
 
+    /**
+     * The users are the numbered folders under data/user; user 0, the owner, is always there.
+     */
     public int[] getUserIds() {
         List<Integer> ids = new ArrayList<>();
         ids.add(0);
