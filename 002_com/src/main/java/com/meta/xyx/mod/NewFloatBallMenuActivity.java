@@ -16,9 +16,11 @@ import butterknife.Unbinder;
 import com.example.eagleweb.shttplib.http.ErrorMessage;
 import com.airbnb.lottie.LottieAnimationView;
 import com.meta.xyx.R;
+import com.meta.xyx.ads.BaseAdCallback;
 import com.meta.xyx.ads.newfloatball.ActivityLifeHelper;
 import com.meta.xyx.ads.newfloatball.FloatMenuShortcutViewHelper;
 import com.meta.xyx.base.BaseActivity;
+import com.meta.xyx.component.ad.AdFactoryKt;
 import com.meta.xyx.dao.PublicInterfaceDataManager;
 import com.meta.xyx.newfloatball.data.NewFloatBallAward;
 import com.meta.xyx.newfloatball.data.NewFloatBallNetData;
@@ -109,16 +111,26 @@ public class NewFloatBallMenuActivity extends BaseActivity implements NewFloatBa
                 fetchRewardError(0);
                 break;
             case R.id.tv_floatball_mulity_coins:
-                mNetData.obtainMuiltyAward(new PublicInterfaceDataManager.Callback<NewFloatBallAward>() {
+                // The button shows a reward video (the tasks' video position); the reward doubles once it was watched.
+                if (!AdFactoryKt.getAdManager().isAdVideoReady(103)) {
+                    ToastUtil.showToast("视频正在加载中，请稍后再试");
+                    break;
+                }
+                AdFactoryKt.getAdManager().showAdVideo(103, this, new BaseAdCallback() {
                     @Override
-                    public void success(NewFloatBallAward bean) {
-                        ToastUtil.showToast(bean.getData());
-                        fetchRewardError(0);
-                    }
+                    public void onVideoReward(String showId, String channel, String unitId) {
+                        mNetData.obtainMuiltyAward(new PublicInterfaceDataManager.Callback<NewFloatBallAward>() {
+                            @Override
+                            public void success(NewFloatBallAward bean) {
+                                ToastUtil.showToast(bean.getData());
+                                fetchRewardError(0);
+                            }
 
-                    @Override
-                    public void failed(ErrorMessage error) {
-                        ToastUtil.showToast(error == null ? getString(R.string.float_ball_menu_failed) : error.getMsg());
+                            @Override
+                            public void failed(ErrorMessage error) {
+                                ToastUtil.showToast(error == null ? getString(R.string.float_ball_menu_failed) : error.getMsg());
+                            }
+                        });
                     }
                 });
                 break;
