@@ -28,12 +28,12 @@ final class CpsApi {
             }
             return Json.ok(list);
         });
-        // RewardData: {taskList [{rewardId, packageName, minutes, played, rewardValue, status (0 playing, 1 to take, 2 taken)}], partitionData}.
+        // RewardData: {taskList [{rewardId, packageName, minutes, played, rewardValue, status (0 playing, 1 to take, 2 taken)}], partitionData (the game at the head)}.
         BackendServer.route("cps/login/u/getCpsMissionInfo", req -> {
             User user = req.user();
             JsonObject game = store().game(req.param("packageName", "gameId"));
             String pkg = game == null ? "" : game.get("packageName").getAsString();
-            return user == null ? Json.notSignedIn() : Json.legacy("taskList", tasks(user, pkg), "partitionData", games(),
+            return user == null ? Json.notSignedIn() : Json.legacy("taskList", tasks(user, pkg), "partitionData", game,
                     "data", tasks(user, pkg));
         });
         BackendServer.route("cps/rewardGameList", req -> {
