@@ -6,8 +6,6 @@ import com.meta.xyx.utils.ToastUtil;
 import com.meta.xyx.youji.bean.AchieveDialogBean;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,9 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bridge.call.MetaCore;
-import bridge.constant.Priority;
-
 import butterknife.ButterKnife;
 
 import com.meta.xyx.R;
@@ -29,13 +24,11 @@ import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.detail.event.AppDetailClickImageEvent;
 import com.meta.xyx.event.OnPkgProgressEvent;
-import com.meta.xyx.feed.gamedetail.GameStartHelper;
 import com.meta.xyx.newdetail.bean.DetailImageOrVideoBean;
 import com.meta.xyx.newdetail.fragment.DetailCommentFragment;
 import com.meta.xyx.newdetail.fragment.DetailGameInfoFragment;
 import com.meta.xyx.newdetail.view.MetaNestedParentLayout2;
 import com.meta.xyx.search.SearchActivity;
-import com.meta.xyx.utils.DownloadHelper;
 import com.meta.xyx.utils.GlideUtils;
 import com.meta.xyx.utils.view.MyRatingBar;
 import com.meta.xyx.view.RoundedImageView;
@@ -97,7 +90,7 @@ public class AppNewDetailActivity extends BaseActivity implements IGameDetailCal
     ImageView ivFloatDetailComment;
 
     protected MetaAppInfo mInfo;
-    private final GameStartHelper mGameStartHelper = new GameStartHelper(this);
+    private DetailStartButton mStartButton;
 
     protected int getLayoutId() {
         return R.layout.activity_app_new_detail;
@@ -114,19 +107,9 @@ public class AppNewDetailActivity extends BaseActivity implements IGameDetailCal
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        bindHeader();
-        List<Fragment> pages = Arrays.asList(DetailGameInfoFragment.newInstance(mInfo), DetailCommentFragment.newInstance(mInfo));
-        vp_detail.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-        });
+        bindHeader(mInfo, tv_app_name, tv_detail_top_name, iv_app_icon, tv_apk_size, tv_app_info, rating_bar, tv_rating);
+        vp_detail.setAdapter(new DetailPagesAdapter(getSupportFragmentManager(),
+                Arrays.asList(DetailGameInfoFragment.newInstance(mInfo), DetailCommentFragment.newInstance(mInfo))));
         vp_detail.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -134,19 +117,20 @@ public class AppNewDetailActivity extends BaseActivity implements IGameDetailCal
             }
         });
         selectTab(PAGE_INFO);
-        refreshStartButton();
+        mStartButton = new DetailStartButton(this, btn_start, mInfo);
     }
 
-    private void bindHeader() {
-        String name = mInfo.getAppName();
-        tv_app_name.setText(name);
-        tv_detail_top_name.setText(name);
-        GlideUtils.getInstance().display(this, mInfo.getIconUrl(), iv_app_icon);
-        tv_apk_size.setText(String.format(Locale.CHINA, "%.1fM", mInfo.apkSize / 1024f / 1024f));
-        tv_app_info.setText(TextUtils.isEmpty(mInfo.getVersionName()) ? mInfo.getAuthorName()
-                : mInfo.getVersionName() + "  " + (mInfo.getAuthorName() == null ? "" : mInfo.getAuthorName()));
-        rating_bar.setStarMark((float) mInfo.averageRating / 2f);
-        tv_rating.setText(String.format(Locale.CHINA, "%.1f", mInfo.averageRating));
+    /** The detail's head: name (also in the top bar), icon, size, version and author, rating. */
+    public static void bindHeader(MetaAppInfo info, TextView name, TextView topName, ImageView icon, TextView size,
+                                  TextView appInfo, MyRatingBar ratingBar, TextView rating) {
+        name.setText(info.getAppName());
+        topName.setText(info.getAppName());
+        GlideUtils.getInstance().display(icon.getContext(), info.getIconUrl(), icon);
+        size.setText(String.format(Locale.CHINA, "%.1fM", info.apkSize / 1024f / 1024f));
+        appInfo.setText(TextUtils.isEmpty(info.getVersionName()) ? info.getAuthorName()
+                : info.getVersionName() + "  " + (info.getAuthorName() == null ? "" : info.getAuthorName()));
+        ratingBar.setStarMark((float) info.averageRating / 2f);
+        rating.setText(String.format(Locale.CHINA, "%.1f", info.averageRating));
     }
 
     private void selectTab(int page) {
@@ -179,55 +163,20 @@ public class AppNewDetailActivity extends BaseActivity implements IGameDetailCal
         frame_detail_bottom.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    private boolean isInstalled() {
-        try {
-            return MetaCore.isAppInstalled(mInfo.getPackageName());
-        } catch (Throwable e) {
-            return false;
-        }
-    }
-
-    private void refreshStartButton() {
-        btn_start.setState(DownloadProgressButton.STATE_NORMAL);
-        btn_start.setCurrentText(isInstalled() ? "开始游戏" : "下载游戏");
-    }
-
     @Override
     public void onClickStartBtn() {
-        if (isInstalled()) {
-            launch();
-        } else if (btn_start.getState() != DownloadProgressButton.STATE_DOWNLOADING) {
-            btn_start.setState(DownloadProgressButton.STATE_DOWNLOADING);
-            btn_start.setCurrentText("正在加载资源");
-            DownloadHelper.getInstance().downloadStart(mInfo, Priority.Download.USER_REQUEST(), true);
-        }
-    }
-
-    private void launch() {
-        mGameStartHelper.start(mInfo);
+        mStartButton.click();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mGameStartHelper.setLaunchedGame(false);
+        mStartButton.onResume();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OnPkgProgressEvent event) {
-        if (!TextUtils.equals(event.getPkgName(), mInfo.getPackageName())) {
-            return;
-        }
-        if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.LOADING) {
-            btn_start.setState(DownloadProgressButton.STATE_DOWNLOADING);
-            btn_start.setProgressText("正在加载资源", event.getProgress() * 100);
-        } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.SUCCESS) {
-            refreshStartButton();
-            launch();
-        } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.FAILURE) {
-            btn_start.setState(DownloadProgressButton.STATE_PAUSE);
-            btn_start.setCurrentText("重新加载");
-        }
+        mStartButton.onProgress(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

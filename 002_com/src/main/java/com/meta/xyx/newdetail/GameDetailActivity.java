@@ -2,10 +2,7 @@ package com.meta.xyx.newdetail;
 
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,25 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bridge.call.MetaCore;
-import bridge.constant.Priority;
-
 import butterknife.ButterKnife;
 
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.event.OnPkgProgressEvent;
-import com.meta.xyx.feed.gamedetail.GameStartHelper;
 import com.meta.xyx.newdetail.fragment.DetailGameInfoFragment;
 import com.meta.xyx.newdetail.view.MetaNestedParentLayout2;
-import com.meta.xyx.utils.DownloadHelper;
 import com.meta.xyx.utils.GlideUtils;
 import com.meta.xyx.widgets.DownloadProgressButton;
 import com.meta.xyx.widgets.TitleBarLayout;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,7 +60,7 @@ public class GameDetailActivity extends BaseActivity {
     View bottom_line;
 
     private MetaAppInfo mInfo;
-    private final GameStartHelper mGameStartHelper = new GameStartHelper(this);
+    private DetailStartButton mStartButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,14 +73,19 @@ public class GameDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_game_detail);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        mTitleBarLayout.setTitle(mInfo.getAppName());
         mTitleBarLayout.setBackClickCallback(v -> finish());
-        tv_app_name.setText(mInfo.getAppName());
-        GlideUtils.getInstance().display(this, mInfo.getIconUrl(), iv_app_icon);
-        tv_game_score.setText(String.format(Locale.CHINA, "%.1f分", mInfo.averageRating));
-        tv_game_play_count.setText(String.format(Locale.CHINA, "%d人在玩", mInfo.getAppDownCount()));
-        vp_detail.setAdapter(new PagesAdapter(Collections.singletonList(DetailGameInfoFragment.newInstance(mInfo))));
-        refreshStartButton();
+        bindHeader(mInfo, mTitleBarLayout, tv_app_name, iv_app_icon, tv_game_score, tv_game_play_count);
+        vp_detail.setAdapter(new DetailPagesAdapter(getSupportFragmentManager(), Collections.singletonList(DetailGameInfoFragment.newInstance(mInfo))));
+        mStartButton = new DetailStartButton(this, btn_start, mInfo);
+    }
+
+    /** The head of the recommend generation's detail: name, icon, score and play count. */
+    public static void bindHeader(MetaAppInfo info, TitleBarLayout titleBar, TextView name, ImageView icon, TextView score, TextView playCount) {
+        titleBar.setTitle(info.getAppName());
+        name.setText(info.getAppName());
+        GlideUtils.getInstance().display(icon.getContext(), info.getIconUrl(), icon);
+        score.setText(String.format(Locale.CHINA, "%.1f分", info.averageRating));
+        playCount.setText(String.format(Locale.CHINA, "%d人在玩", info.getAppDownCount()));
     }
 
     public void onViewClick(View view) {
@@ -97,49 +93,19 @@ public class GameDetailActivity extends BaseActivity {
         if (id == R.id.btn_game_detail || id == R.id.btn_float_game_detail) {
             vp_detail.setCurrentItem(0);
         } else if (id == R.id.btn_start) {
-            if (isInstalled()) {
-                mGameStartHelper.start(mInfo);
-            } else if (btn_start.getState() != DownloadProgressButton.STATE_DOWNLOADING) {
-                btn_start.setState(DownloadProgressButton.STATE_DOWNLOADING);
-                btn_start.setCurrentText("正在加载资源");
-                DownloadHelper.getInstance().downloadStart(mInfo, Priority.Download.USER_REQUEST(), true);
-            }
+            mStartButton.click();
         }
-    }
-
-    private boolean isInstalled() {
-        try {
-            return MetaCore.isAppInstalled(mInfo.getPackageName());
-        } catch (Throwable e) {
-            return false;
-        }
-    }
-
-    private void refreshStartButton() {
-        btn_start.setState(DownloadProgressButton.STATE_NORMAL);
-        btn_start.setCurrentText(isInstalled() ? "开始游戏" : "下载游戏");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OnPkgProgressEvent event) {
-        if (!TextUtils.equals(event.getPkgName(), mInfo.getPackageName())) {
-            return;
-        }
-        if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.LOADING) {
-            btn_start.setProgressText("正在加载资源", event.getProgress() * 100);
-        } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.SUCCESS) {
-            refreshStartButton();
-            mGameStartHelper.start(mInfo);
-        } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.FAILURE) {
-            btn_start.setState(DownloadProgressButton.STATE_PAUSE);
-            btn_start.setCurrentText("重新加载");
-        }
+        mStartButton.onProgress(event);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mGameStartHelper.setLaunchedGame(false);
+        mStartButton.onResume();
     }
 
     @Override
@@ -151,24 +117,5 @@ public class GameDetailActivity extends BaseActivity {
     @Override
     protected String setActName() {
         return "游戏详情-推荐";
-    }
-
-    private class PagesAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> pages;
-
-        PagesAdapter(List<Fragment> pages) {
-            super(getSupportFragmentManager());
-            this.pages = pages;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return pages.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
     }
 }

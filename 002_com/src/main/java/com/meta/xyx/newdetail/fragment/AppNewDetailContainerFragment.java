@@ -2,10 +2,7 @@ package com.meta.xyx.newdetail.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,17 +18,16 @@ import butterknife.ButterKnife;
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseFragment;
 import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.newdetail.AppNewDetailActivity;
+import com.meta.xyx.newdetail.DetailPagesAdapter;
 import com.meta.xyx.newdetail.IGameDetailClickStartBtnCallback;
 import com.meta.xyx.newdetail.view.MetaNestedParentLayout2;
 import com.meta.xyx.search.SearchActivity;
-import com.meta.xyx.utils.GlideUtils;
 import com.meta.xyx.utils.view.MyRatingBar;
 import com.meta.xyx.view.RoundedImageView;
 import com.meta.xyx.widgets.DownloadProgressButton;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
 
 /**
  * The game detail as a fragment: icon, name, size and score over two pages, the game's info and
@@ -84,26 +80,9 @@ public class AppNewDetailContainerFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_app_new_detail_container, container, false);
         ButterKnife.bind(this, view);
         MetaAppInfo info = getArguments().getParcelable(KEY_INFO);
-        tv_app_name.setText(info.getAppName());
-        tv_detail_top_name.setText(info.getAppName());
-        GlideUtils.getInstance().display(getContext(), info.getIconUrl(), iv_app_icon);
-        tv_apk_size.setText(String.format(Locale.CHINA, "%.1fM", info.apkSize / 1024f / 1024f));
-        tv_app_info.setText(TextUtils.isEmpty(info.getVersionName()) ? info.getAuthorName()
-                : info.getVersionName() + "  " + (info.getAuthorName() == null ? "" : info.getAuthorName()));
-        rating_bar.setStarMark((float) info.averageRating / 2f);
-        tv_rating.setText(String.format(Locale.CHINA, "%.1f", info.averageRating));
-        List<Fragment> pages = Arrays.asList(DetailGameInfoFragment.newInstance(info), DetailCommentFragment.newInstance(info));
-        vp_detail.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-        });
+        AppNewDetailActivity.bindHeader(info, tv_app_name, tv_detail_top_name, iv_app_icon, tv_apk_size, tv_app_info, rating_bar, tv_rating);
+        vp_detail.setAdapter(new DetailPagesAdapter(getChildFragmentManager(),
+                Arrays.asList(DetailGameInfoFragment.newInstance(info), DetailCommentFragment.newInstance(info))));
         vp_detail.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -1,8 +1,6 @@
 package com.meta.xyx.newdetail.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +16,14 @@ import butterknife.ButterKnife;
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseFragment;
 import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.newdetail.DetailPagesAdapter;
+import com.meta.xyx.newdetail.GameDetailActivity;
 import com.meta.xyx.newdetail.IGameDetailClickStartBtnCallback;
+import java.util.Collections;
 import com.meta.xyx.newdetail.view.MetaNestedParentLayout2;
-import com.meta.xyx.utils.GlideUtils;
 import com.meta.xyx.widgets.DownloadProgressButton;
 import com.meta.xyx.widgets.TitleBarLayout;
 
-import java.util.Locale;
 
 /**
  * The recommend generation's game detail as a fragment: title bar, score and play count over the
@@ -68,24 +67,9 @@ public class NewGameDetailContainerFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.activity_game_detail, container, false);
         ButterKnife.bind(this, view);
         MetaAppInfo info = getArguments().getParcelable(KEY_INFO);
-        mTitleBarLayout.setTitle(info.getAppName());
         mTitleBarLayout.setBackClickCallback(v -> getActivity().finish());
-        tv_app_name.setText(info.getAppName());
-        GlideUtils.getInstance().display(getContext(), info.getIconUrl(), iv_app_icon);
-        tv_game_score.setText(String.format(Locale.CHINA, "%.1f分", info.averageRating));
-        tv_game_play_count.setText(String.format(Locale.CHINA, "%d人在玩", info.getAppDownCount()));
-        Fragment page = DetailGameInfoFragment.newInstance(info);
-        vp_detail.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return page;
-            }
-
-            @Override
-            public int getCount() {
-                return 1;
-            }
-        });
+        GameDetailActivity.bindHeader(info, mTitleBarLayout, tv_app_name, iv_app_icon, tv_game_score, tv_game_play_count);
+        vp_detail.setAdapter(new DetailPagesAdapter(getChildFragmentManager(), Collections.singletonList(DetailGameInfoFragment.newInstance(info))));
         return view;
     }
 
