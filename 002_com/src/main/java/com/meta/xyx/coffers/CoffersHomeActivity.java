@@ -23,6 +23,7 @@ import com.meta.xyx.coffers.bean.CoffersHeaderEntity;
 import com.meta.xyx.coffers.bean.ParticipationDataEntity;
 import com.meta.xyx.coffers.callback.CoffersHomeCallBack;
 import com.meta.xyx.data.SharedPrefUtil;
+import com.meta.xyx.scratchers.prize.PrizeListActivity;
 import com.meta.xyx.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class CoffersHomeActivity extends BaseActivity implements CoffersHomeCall
         mRows.clear();
         if (data != null) {
             for (ParticipationDataEntity.DataBean bean : data) {
-                mRows.add(bean.getRank() + ". " + bean.getNickName() + "  " + bean.getAmount() / 100f + "元");
+                mRows.add(PrizeListActivity.row(bean.getRank(), bean.getNickName(), bean.getAmount()));
             }
         }
         recyclerView.getAdapter().notifyDataSetChanged();

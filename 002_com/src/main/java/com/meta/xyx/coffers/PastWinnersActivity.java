@@ -11,6 +11,7 @@ import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.coffers.bean.ParticipationDataEntity;
 import com.meta.xyx.http.MetaHttpAPI;
+import com.meta.xyx.scratchers.prize.PrizeListActivity;
 import com.meta.xyx.utils.ToastUtil;
 
 /**
@@ -31,7 +32,7 @@ public class PastWinnersActivity extends BaseActivity {
                         StringBuilder text = new StringBuilder();
                         if (entity.getData() != null) {
                             for (ParticipationDataEntity.DataBean bean : entity.getData()) {
-                                text.append(bean.getRank()).append(". ").append(bean.getNickName()).append("  ").append(bean.getAmount() / 100f).append("元\n");
+                                text.append(PrizeListActivity.row(bean.getRank(), bean.getNickName(), bean.getAmount())).append('\n');
                             }
                         }
                         list.setText(text.toString().trim());

@@ -32,7 +32,7 @@ public class PrizeListActivity extends BaseActivity {
                 StringBuilder text = new StringBuilder();
                 if (response.getData() != null) {
                     for (PrizeResponse.Winner winner : response.getData()) {
-                        text.append(winner.getRank()).append(". ").append(winner.getNickName()).append("  ").append(winner.getCashAmount() / 100f).append("元\n");
+                        text.append(row(winner.getRank(), winner.getNickName(), winner.getCashAmount())).append('\n');
                     }
                 }
                 list.setText(text.toString().trim());
@@ -48,5 +48,10 @@ public class PrizeListActivity extends BaseActivity {
     @Override
     protected String setActName() {
         return "刮刮卡大奖榜";
+    }
+
+    /** One winner's line: the rank, the name and the amount (given in fen) in yuan. */
+    public static String row(int rank, String nickName, long amount) {
+        return rank + ". " + nickName + "  " + amount / 100f + "元";
     }
 }
