@@ -1,7 +1,6 @@
 package com.meta.xyx.newuser;
 
 import android.arch.lifecycle.ViewModelProviders;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseFragment;
 import com.meta.xyx.bean.model.MetaUserInfo;
-import com.meta.xyx.login.router.LoginRouter;
 import com.meta.xyx.newuser.adapter.AdapterNewUserMenu;
 import com.meta.xyx.newuser.bean.BeanNewUserMenu;
 import com.meta.xyx.newuser.data.NewUserViewModel;
@@ -103,18 +101,10 @@ public class NewUserCenterFragment extends BaseFragment {
         GlideUtils.getInstance().displayRound(getContext(), user.getUserIcon(), cvNewUserHead);
     }
 
-    private void editProfile() {
-        if (MetaUserUtil.isLogin()) {
-            startActivity(new Intent(getActivity(), EditPersonalActivity.class));
-        } else {
-            LoginRouter.INSTANCE.login(getActivity(), LoginRouter.LOGIN_UI_TYPE_NORMAL, LoginRouter.LOGIN_TYPE_EDIT_USER);
-        }
-    }
-
     private void onMenu(BeanNewUserMenu menu) {
         switch (menu.getType()) {
             case BeanNewUserMenu.TYPE_ACCOUNT:
-                editProfile();
+                EditPersonalActivity.start(getActivity());
                 break;
             case BeanNewUserMenu.TYPE_CLEAR:
                 startActivity(UserMenuSet.clearStorage(getActivity()).getIntent());
@@ -132,7 +122,7 @@ public class NewUserCenterFragment extends BaseFragment {
             case R.id.cv_new_user_head:
             case R.id.tv_new_user_name:
             case R.id.tv_new_user_sign:
-                editProfile();
+                EditPersonalActivity.start(getActivity());
                 break;
             case R.id.iv_new_user_setting:
                 startActivity(UserMenuSet.settings(getActivity()).getIntent());

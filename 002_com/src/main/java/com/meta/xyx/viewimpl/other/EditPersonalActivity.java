@@ -1,6 +1,8 @@
 package com.meta.xyx.viewimpl.other;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -57,6 +59,15 @@ public class EditPersonalActivity extends BaseActivity {
     TextView tv_load;
     CircleImageView mEditHead;
     private String gender = MAN;
+
+    /** Opens the editor for a signed-in user, else the login that leads to it; both "me" pages use it. */
+    public static void start(Activity activity) {
+        if (MetaUserUtil.isLogin()) {
+            activity.startActivity(new Intent(activity, EditPersonalActivity.class));
+        } else {
+            LoginRouter.INSTANCE.login(activity, LoginRouter.LOGIN_UI_TYPE_NORMAL, LoginRouter.LOGIN_TYPE_EDIT_USER);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

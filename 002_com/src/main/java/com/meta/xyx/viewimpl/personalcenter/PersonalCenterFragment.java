@@ -1,6 +1,5 @@
 package com.meta.xyx.viewimpl.personalcenter;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -20,7 +19,6 @@ import com.meta.xyx.R;
 import com.meta.xyx.base.BaseFragment;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
-import com.meta.xyx.login.router.LoginRouter;
 import com.meta.xyx.provider.router.ActivityRouter;
 import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.viewimpl.other.EditPersonalActivity;
@@ -64,8 +62,8 @@ public class PersonalCenterFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_personal_center, container, false);
         unbinder = ButterKnife.bind(this, view);
         tvName = view.findViewById(R.id.tv_personal_name);
-        tvName.setOnClickListener(v -> editProfile());
-        view.findViewById(R.id.iv_personal_head).setOnClickListener(v -> editProfile());
+        tvName.setOnClickListener(v -> EditPersonalActivity.start(getActivity()));
+        view.findViewById(R.id.iv_personal_head).setOnClickListener(v -> EditPersonalActivity.start(getActivity()));
         if (getArguments() != null && getArguments().getBoolean(EXTRA_IN_ACTIVITY)) {
             relative_index_bottom_view.setVisibility(View.GONE);
         }
@@ -119,14 +117,6 @@ public class PersonalCenterFragment extends BaseFragment {
                 }
             }
         });
-    }
-
-    private void editProfile() {
-        if (MetaUserUtil.isLogin()) {
-            startActivity(new Intent(getActivity(), EditPersonalActivity.class));
-            return;
-        }
-        LoginRouter.INSTANCE.login(getActivity(), LoginRouter.LOGIN_UI_TYPE_NORMAL, LoginRouter.LOGIN_TYPE_EDIT_USER);
     }
 
     private void onFunctionClicked(BeanFunction info) {
