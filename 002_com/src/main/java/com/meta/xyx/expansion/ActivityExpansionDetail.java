@@ -15,18 +15,12 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.example.eagleweb.shttplib.http.ErrorMessage;
-import com.meta.net.http.OnRequestCallback;
-import com.meta.net.http.core.HttpRequest;
-import com.meta.net.http.exception.HttpBaseException;
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
-import com.meta.xyx.bean.BaseBean;
 import com.meta.xyx.bean.expansion.BeanExpansionDetailConfig;
 import com.meta.xyx.dao.PublicInterfaceDataManager;
-import com.meta.xyx.http.HttpApi;
+import com.meta.xyx.expansion.fragment.FragmentExpansionReward;
 import com.meta.xyx.utils.ToastUtil;
-
-import java.util.HashMap;
 
 /**
  * One expansion category: the user's points today and this week, the prize waiting to be taken,
@@ -127,7 +121,7 @@ public class ActivityExpansionDetail extends BaseActivity {
                 ToastUtil.showToast("暂无广告");
                 break;
             case R.id.frame_expansion_detail_receive:
-                receive();
+                FragmentExpansionReward.receive(this::load);
                 break;
             case R.id.tv_expansion_start:
             case R.id.iv_include_toolbar_back:
@@ -136,21 +130,6 @@ public class ActivityExpansionDetail extends BaseActivity {
             default:
                 break;
         }
-    }
-
-    private void receive() {
-        HttpRequest.create(HttpApi.API().receiveExpansionLastWeekReward(new HashMap<>())).call(new OnRequestCallback<BaseBean>() {
-            @Override
-            public void onSuccess(BaseBean bean) {
-                ToastUtil.showToast(bean.getReturn_msg());
-                load();
-            }
-
-            @Override
-            public void onFailed(HttpBaseException e) {
-                ToastUtil.showToast(e.getErrorMsg());
-            }
-        });
     }
 
     @Override

@@ -43,7 +43,7 @@ public class FragmentExpansionReward extends Fragment {
         View view = inflater.inflate(R.layout.fragment_expansion_reward, container, false);
         mList = view.findViewById(R.id.tv_expansion_reward_list);
         mReceive = view.findViewById(R.id.tv_expansion_reward_receive);
-        mReceive.setOnClickListener(v -> receive());
+        mReceive.setOnClickListener(v -> receive(this::load));
         load();
         return view;
     }
@@ -77,12 +77,13 @@ public class FragmentExpansionReward extends Fragment {
                 });
     }
 
-    private void receive() {
+    /** Takes last week's prizes, then runs reload; the category detail page takes them the same way. */
+    public static void receive(Runnable reload) {
         HttpRequest.create(HttpApi.API().receiveExpansionLastWeekReward(new HashMap<>())).call(new OnRequestCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 ToastUtil.showToast(bean.getReturn_msg());
-                load();
+                reload.run();
             }
 
             @Override
