@@ -1,10 +1,8 @@
 package bridge.base;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
-
-import bridge.call.Kkbb;
 import bridge.call.MetaCore;
 import bridge.exception.LibLoadNotComplete;
 
@@ -13,23 +11,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** How a bridge call fails: before the core is loaded, and when the far side throws. */
+/** A bridge call before the core is loaded fails with LibLoadNotComplete (the host waits on it), then reaches the core. */
 @RunWith(RobolectricTestRunner.class)
 public class MTest {
 
     @Test
-    public void callsFailUntilLoadedThenWithTheFarSidesOwnException() throws Throwable {
-        Application app = RuntimeEnvironment.getApplication();
+    public void callsFailUntilTheCoreIsLoaded() throws Throwable {
         try {
             MetaCore.isAppInstalled("com.example.game");
             fail();
         } catch (LibLoadNotComplete expected) {
         }
-        MetaCore.startup(app);
-        try {
-            Kkbb.Init(app);
-            fail();
-        } catch (IllegalStateException expected) {
-        }
+        MetaCore.startup(RuntimeEnvironment.getApplication());
+        assertFalse(MetaCore.isAppInstalled("com.example.game"));
     }
 }

@@ -42,7 +42,8 @@ final class GameApi {
         // List answers: data [item] (ClassifyGamesBean, MoreListBean, DispatcherGameListInfo, GameDetailRecommendListBean).
         BackendServer.route("showGame/searchGameByCategroy",
                 req -> Json.ok(items(g -> g.get("category").getAsString().equals(req.param("categoryId", "categroyId", "id")))));
-        BackendServer.route("common/moreList", req -> Json.ok(items(g -> true)));
+        // MoreListBean: data [item], paged by pageNum (from 1, AppRepository) and pageSize.
+        BackendServer.route("common/moreList", req -> Json.ok(page(req, 1).get("data")));
         BackendServer.route("apiserv/Frontend/DispatcherGame/getDispatcherGameList", req -> Json.ok(items(g -> true)));
         BackendServer.route("showGame/recommend", GameApi::recommend);
         // RecommendGamesBean: data {isEnd, data [item]} paged by pageNum/pageSize, every item isRec.
@@ -57,8 +58,12 @@ final class GameApi {
             }
             return Json.ok(Json.obj("isEnd", from + size >= all.size(), "data", page));
         });
-        // NewHomeRecommend: data {isSpec, data [item]}.
-        BackendServer.route("apiserv/Frontend/GameRecommend/V1/feed", req -> Json.ok(Json.obj("isSpec", 0, "data", items(g -> true))));
+        // NewHomeRecommend: data {isSpec, isEnd, data [item]}, paged by pageNum (from 0, the video feed) and pageSize.
+        BackendServer.route("apiserv/Frontend/GameRecommend/V1/feed", req -> {
+            JsonObject page = page(req, 0);
+            page.addProperty("isSpec", 0);
+            return Json.ok(page);
+        });
         // NewHomeFourPackBean: games, four picked at random. DouyinFeedBean / CustomHomeBean: {games, end}, paged.
         BackendServer.route("gameservice/v2/home/getHomeRandom", GameApi::fourPack);
         BackendServer.route("gameservice/v2/home/getFourPack", GameApi::feedPage);
@@ -324,6 +329,18 @@ final class GameApi {
         JsonArray list = items(g -> g != game && g.get("category").getAsString().equals(category));
         list.addAll(items(g -> g != game && !g.get("category").getAsString().equals(category)));
         return Json.ok(list);
+    }
+
+    /** {isEnd, data}: page pageNum of pageSize games, the first page numbered first; isEnd when no game follows. */
+    private static JsonObject page(Request req, int first) {
+        JsonArray all = items(g -> true);
+        int size = (int) req.number("pageSize", 20);
+        int from = (int) Math.min(all.size(), Math.max(0, req.number("pageNum", first) - first) * size);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return Json.obj("isEnd", from + size >= all.size(), "data", page);
     }
 
     private static Object fourPack(Request req) {

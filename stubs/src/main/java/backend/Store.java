@@ -24,7 +24,7 @@ public final class Store {
     final JsonObject data;
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
-    /** Tokens that the QQ/WeChat sign-in stand-ins were granted: "kind:token" to openId. */
+    /** QQ/WeChat sign-in tokens that grantSignIn made: "kind:token" to openId. */
     final Map<String, String> signInGrants = new HashMap<>();
     /** Users that a checkLoginUser answer named as the owner of a credential; each may then log in once. */
     final Set<String> verified = new HashSet<>();
@@ -44,8 +44,8 @@ public final class Store {
     }
 
     /**
-     * Records a QQ or WeChat sign-in that the user approved in the sign-in stand-in, and returns the token
-     * (QQ access token, WeChat code) the app then hands to the login call. Nothing else creates a grant.
+     * Records a QQ or WeChat sign-in as approved, and returns the token (QQ access token, WeChat code) the app then
+     * hands to the login call. Only a test calls it: the sign-in stand-ins never approve a sign-in.
      */
     public String grantSignIn(String kind, String openId) {
         String token = UUID.randomUUID().toString().replace("-", "");

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: accounts. Guest login creates a user; phone login takes the SMS code this
-// server issued (and logged); QQ/WeChat login only with a token granted through the sign-in stand-in
-// (Store.grantSignIn). Also profiles, real-name check, account deletion, inbox and push history.
+// server issued (and logged); QQ/WeChat login only with a token that Store.grantSignIn made (only a test
+// calls it). Also profiles, real-name check, account deletion, inbox and push history.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -106,8 +106,8 @@ final class UserApi {
     }
 
     /**
-     * Checks a credential: the phone with its SMS code, or a QQ/WeChat token granted by the sign-in
-     * stand-in. Returns the phone or openId it proves, or null.
+     * Checks a credential: the phone with its SMS code, or a QQ/WeChat token that
+     * Store.grantSignIn made. Returns the phone or openId it proves, or null.
      */
     private static String verify(Request req, String kind) {
         String code = req.param("code", "verifyCode", "smsCode", "token", "accessToken", "qqToken");

@@ -8,20 +8,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
 public abstract class RefreshDrawable extends Drawable implements Animatable {
-    private final Context context;
-    private final PullRefreshLayout refreshLayout;
-
     public RefreshDrawable(Context context, PullRefreshLayout layout) {
-        this.context = context;
-        this.refreshLayout = layout;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public PullRefreshLayout getRefreshLayout() {
-        return refreshLayout;
     }
 
     /** How far the content is pulled, 0 to 1 (1 = far enough to refresh). */

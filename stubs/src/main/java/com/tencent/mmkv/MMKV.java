@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class MMKV implements SharedPreferences, SharedPreferences.Editor {
-    public static final int SINGLE_PROCESS_MODE = 1;
     public static final int MULTI_PROCESS_MODE = 2;
 
     private static Context sContext;
@@ -28,19 +27,11 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return sContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
-    public static MMKV mmkvWithID(String mmapID) {
-        return mmkvWithID(mmapID, SINGLE_PROCESS_MODE);
-    }
-
     public static MMKV mmkvWithID(String mmapID, int mode) {
         if (sContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
         return new MMKV(sContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
-    }
-
-    public static MMKV defaultMMKV() {
-        return mmkvWithID("mmkv.default");
     }
 
     public int importFromSharedPreferences(SharedPreferences preferences) {
@@ -71,14 +62,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
-    public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
-    }
-
-    public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
-    }
-
     public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
@@ -94,18 +77,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         } finally {
             parcel.recycle();
         }
-    }
-
-    public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
-    }
-
-    public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
-    }
-
-    public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
     }
 
     public String decodeString(String key, String defaultValue) {
@@ -133,14 +104,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     public void removeValueForKey(String key) {
         prefs.edit().remove(key).commit();
-    }
-
-    public boolean containsKey(String key) {
-        return prefs.contains(key);
-    }
-
-    public String[] allKeys() {
-        return prefs.getAll().keySet().toArray(new String[0]);
     }
 
     // SharedPreferences

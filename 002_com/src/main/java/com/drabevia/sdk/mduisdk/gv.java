@@ -3,8 +3,8 @@ package com.drabevia.sdk.mduisdk;
 import android.app.Activity;
 
 /**
- * Made by each ad wall screen as it is created; the wall's own tracking of its screens is not part of this app, so
- * it keeps nothing.
+ * Stand-in for the ad wall SDK's tracking of its screens, which is not part of this app and no registry serves: made by
+ * each ad wall screen as it is created, it keeps nothing.
  */
 class gv {
     gv(Activity activity) {

@@ -775,8 +775,10 @@ public class CollarRedAdapter extends RecyclerView.Adapter<CollarRedAdapter.View
             isRefreshAll = true;
             // Only the timed slots are rebound. The range excludes the trailing promotion slot, so
             // its config request in getLastCollarRedData is not repeated on every full refresh.
-            // A list of another length changes the item count, which a range change cannot tell.
-            if (before != mList.size()) notifyDataSetChanged(); else notifyItemRangeChanged(0, mList.size());
+            // A list of another length adds or removes timed slots in front of it, which moves unbound.
+            if (mList.size() > before) notifyItemRangeInserted(before, mList.size() - before);
+            if (mList.size() < before) notifyItemRangeRemoved(mList.size(), before - mList.size());
+            notifyItemRangeChanged(0, mList.size());
             ToastUtil.showEmptyToast();
         }
     }
