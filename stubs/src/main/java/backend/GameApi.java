@@ -48,15 +48,9 @@ final class GameApi {
         BackendServer.route("showGame/recommend", GameApi::recommend);
         // RecommendGamesBean: data {isEnd, data [item]} paged by pageNum/pageSize, every item isRec.
         BackendServer.route("apiserv/qTLN2Nec/Frontend/RecommendFillInFix/V1/Icons", req -> {
-            JsonArray all = items(g -> true);
-            int size = (int) req.number("pageSize", 20);
-            int from = (int) Math.min(all.size(), Math.max(0, req.number("pageNum", 1) - 1) * size);
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + size); i++) {
-                all.get(i).getAsJsonObject().addProperty("isRec", true);
-                page.add(all.get(i));
-            }
-            return Json.ok(Json.obj("isEnd", from + size >= all.size(), "data", page));
+            JsonObject page = page(req, 1);
+            page.getAsJsonArray("data").forEach(g -> g.getAsJsonObject().addProperty("isRec", true));
+            return Json.ok(page);
         });
         // NewHomeRecommend: data {isSpec, isEnd, data [item]}, paged by pageNum (from 0, the video feed) and pageSize.
         BackendServer.route("apiserv/Frontend/GameRecommend/V1/feed", req -> {
