@@ -256,6 +256,10 @@ final class GameApi {
             }
         }
         long size = size(apk);
+        JsonArray shots = new JsonArray();
+        for (JsonElement shot : game.getAsJsonArray("shots")) {
+            shots.add(Store.url(shot.getAsString()));
+        }
         int comments = 0;
         for (JsonElement c : store().list("comments")) {
             comments += c.getAsJsonObject().get("packageName").getAsString().equals(pkg) ? 1 : 0;
@@ -272,8 +276,7 @@ final class GameApi {
                 "rating", game.get("rating"), "averageRating", game.get("rating"), "ratingCount", comments, "commentCount", comments,
                 "categroyId", game.get("category"), "categroyName", category == null ? "" : category.get("name").getAsString(),
                 "tag", tags.size() > 0 ? tags.get(0).getAsString() : "", "tags", tags,
-                "imageUrls", new String[]{Store.url("files/shot.png"), Store.url("files/shot.png")},
-                "imgUrls", new String[]{Store.url("files/shot.png"), Store.url("files/shot.png")},
+                "imageUrls", shots, "imgUrls", shots,
                 "isCps", game.get("cps"), "isRec", false, "platform", "android");
     }
 

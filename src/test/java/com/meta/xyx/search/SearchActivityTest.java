@@ -11,19 +11,26 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.meta.xyx.R;
+import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.utils.SharedPrefUtil;
+import com.meta.xyx.youji.YoujiActivity;
+
+import backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
 /**
  * Search: hot words from the server, an empty keyword sends nothing, a keyword lists the games it
- * matches and goes into the history.
+ * matches and goes into the history; a result tapped on the search that the home opens opens the
+ * game's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -50,5 +57,27 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(2, results.getAdapter().getItemCount());
         assertEquals(Collections.singletonList("单机"), SharedPrefUtil.getStringList(search, "key_search_history", null));
+    }
+
+    @Test
+    public void aResultTappedFromTheHomesSearchOpensItsDetail() throws Exception {
+        Accounts.startApp();
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication()))
+                .setup().get();
+        home.findViewById(R.id.include_iv_main_bar_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        EditText input = search.findViewById(R.id.et_search_content);
+        input.setText("塔防");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.pagination_list);
+        Accounts.await(() -> results.getAdapter() != null);
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        results.getChildAt(0).performClick();
+        Accounts.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        MetaAppInfo game = shadowOf(search).getNextStartedActivity().getParcelableExtra("info");
+        assertEquals("com.example.tower", game.packageName);
+        assertEquals(BackendServer.baseUrl() + "files/com.example.tower.apk", game.apkUrl);
+        assertEquals(1, game.getImgUrls().size());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meta.xyx.DouyinHomeActivity;
@@ -21,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The older homes are screens that nothing new routes to: each still builds and opens.
+ * The older homes are screens that nothing new routes to: each still builds and opens; the Douyin
+ * home draws its list of the server's games.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomesTest {
@@ -34,7 +36,12 @@ public class OldHomesTest {
         assertTrue(((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
 
         DouyinHomeActivity douyin = Robolectric.buildActivity(DouyinHomeActivity.class).setup().get();
-        assertTrue(douyin.findViewById(R.id.viewpager) instanceof RecyclerView);
+        RecyclerView feed = douyin.findViewById(R.id.viewpager);
+        Accounts.await(() -> feed.getAdapter().getItemCount() > 1);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
+        assertEquals("消除达人", ((TextView) feed.getChildAt(0).findViewById(R.id.row_name)).getText().toString());
 
         MetaAppInfo info = new MetaAppInfo();
         info.packageName = "com.example.eliminate";

@@ -1,16 +1,21 @@
 package com.meta.xyx.newdetail;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import bridge.call.MetaCore;
 import bridge.constant.Priority;
 
+import com.meta.xyx.bean.event.UpdateUsedAppEvent;
 import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.event.OnPkgProgressEvent;
 import com.meta.xyx.feed.gamedetail.GameStartHelper;
 import com.meta.xyx.utils.DownloadHelper;
 import com.meta.xyx.widgets.DownloadProgressButton;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The detail screens' start button: downloads the game through the core, shows its progress, and
@@ -43,12 +48,21 @@ public class DetailStartButton {
 
     public void click() {
         if (isInstalled()) {
-            mGameStartHelper.start(mInfo);
+            start();
         } else if (mButton.getState() != DownloadProgressButton.STATE_DOWNLOADING) {
             mButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
             mButton.setCurrentText("正在加载资源");
             DownloadHelper.getInstance().downloadStart(mInfo, Priority.Download.USER_REQUEST(), true);
         }
+    }
+
+    /** Starts the game and records it as played, as the other start paths do (the played row lists it). */
+    private void start() {
+        mGameStartHelper.start(mInfo);
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            new AppInfoDaoUtil().updateInstallTime(mInfo);
+            EventBus.getDefault().post(new UpdateUsedAppEvent(mInfo.getPackageName()));
+        });
     }
 
     /** The screen is back: the game may be started again. */
@@ -65,7 +79,7 @@ public class DetailStartButton {
             mButton.setProgressText("正在加载资源", event.getProgress() * 100);
         } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.SUCCESS) {
             refresh();
-            mGameStartHelper.start(mInfo);
+            start();
         } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.FAILURE) {
             mButton.setState(DownloadProgressButton.STATE_PAUSE);
             mButton.setCurrentText("重新加载");

@@ -16,13 +16,15 @@ import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.event.OnPkgProgressEvent;
+import com.meta.xyx.newdetail.fragment.DetailCareerFragment;
+import com.meta.xyx.newdetail.fragment.DetailCommentFragment;
 import com.meta.xyx.newdetail.fragment.DetailGameInfoFragment;
 import com.meta.xyx.newdetail.view.MetaNestedParentLayout2;
 import com.meta.xyx.utils.GlideUtils;
 import com.meta.xyx.widgets.DownloadProgressButton;
 import com.meta.xyx.widgets.TitleBarLayout;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,11 +33,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The game detail of the recommend generation ("info": the MetaAppInfo): title bar, score and play
- * count, the info page, and the start button that downloads the game through the
- * core and then starts it. (Its helpers GameDetailActivity$1 and $2 stand beside it, so it keeps no
- * anonymous classes of its own.)
+ * count, its pages (info, comments, career) under their buttons, and the start button that downloads
+ * the game through the core and then starts it. (Its helpers GameDetailActivity$1 and $2 stand beside
+ * it, so it keeps no anonymous classes of its own.)
  */
 public class GameDetailActivity extends BaseActivity {
+    private static final int PAGE_INFO = 0;
+    private static final int PAGE_COMMENT = 1;
+    private static final int PAGE_CAREER = 2;
+
     MetaNestedParentLayout2 ns_detail;
     ViewPager vp_detail;
     TitleBarLayout mTitleBarLayout;
@@ -75,7 +81,10 @@ public class GameDetailActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         mTitleBarLayout.setBackClickCallback(v -> finish());
         bindHeader(mInfo, mTitleBarLayout, tv_app_name, iv_app_icon, tv_game_score, tv_game_play_count);
-        vp_detail.setAdapter(new DetailPagesAdapter(getSupportFragmentManager(), Collections.singletonList(DetailGameInfoFragment.newInstance(mInfo))));
+        vp_detail.setAdapter(new DetailPagesAdapter(getSupportFragmentManager(), Arrays.asList(DetailGameInfoFragment.newInstance(mInfo),
+                DetailCommentFragment.newInstance(mInfo), DetailCareerFragment.newInstance(mInfo.getPackageName()))));
+        vp_detail.addOnPageChangeListener(new PageListener());
+        selectTab(PAGE_INFO);
         mStartButton = new DetailStartButton(this, btn_start, mInfo);
     }
 
@@ -88,10 +97,38 @@ public class GameDetailActivity extends BaseActivity {
         playCount.setText(String.format(Locale.CHINA, "%d人在玩", info.getAppDownCount()));
     }
 
+    /** Shows a page and marks its buttons: 详情 the info, 推荐 the players' comments, 生涯 and 奖励 the career page with its prize. */
+    private void selectTab(int page) {
+        btn_game_detail.setSelected(page == PAGE_INFO);
+        btn_float_game_detail.setSelected(page == PAGE_INFO);
+        btn_detail_recommend.setSelected(page == PAGE_COMMENT);
+        btn_float_detail_recommend.setSelected(page == PAGE_COMMENT);
+        btn_detail_career.setSelected(page == PAGE_CAREER);
+        btn_float_detail_career.setSelected(page == PAGE_CAREER);
+        btn_detail_reward.setSelected(page == PAGE_CAREER);
+        btn_float_detail_reward.setSelected(page == PAGE_CAREER);
+        if (vp_detail.getCurrentItem() != page) {
+            vp_detail.setCurrentItem(page);
+        }
+    }
+
+    /** Marks the buttons of the page swiped to (a named class: the $1 and $2 names are taken). */
+    private class PageListener extends ViewPager.SimpleOnPageChangeListener {
+        @Override
+        public void onPageSelected(int position) {
+            selectTab(position);
+        }
+    }
+
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_game_detail || id == R.id.btn_float_game_detail) {
-            vp_detail.setCurrentItem(0);
+            selectTab(PAGE_INFO);
+        } else if (id == R.id.btn_detail_recommend || id == R.id.btn_float_detail_recommend) {
+            selectTab(PAGE_COMMENT);
+        } else if (id == R.id.btn_detail_career || id == R.id.btn_float_detail_career
+                || id == R.id.btn_detail_reward || id == R.id.btn_float_detail_reward) {
+            selectTab(PAGE_CAREER);
         } else if (id == R.id.btn_start) {
             mStartButton.click();
         }

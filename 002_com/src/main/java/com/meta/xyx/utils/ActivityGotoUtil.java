@@ -3,8 +3,11 @@ package com.meta.xyx.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
+import com.example.eagleweb.shttplib.http.ErrorMessage;
 import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.dao.PublicInterfaceDataManager;
 import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.toggle.ToggleControl;
 
@@ -64,7 +67,23 @@ public class ActivityGotoUtil {
 
     public static void gotoDetailActivity(Context context, MetaAppInfo info, boolean isMustBackMain, boolean isContinue,
                                           boolean isYouji) {
-        context.startActivity(getDetailActivity(context, info, isMustBackMain, isContinue, isYouji, false));
+        if (!TextUtils.isEmpty(info.apkUrl) || TextUtils.isEmpty(info.getCdnUrl())) {
+            context.startActivity(getDetailActivity(context, info, isMustBackMain, isContinue, isYouji, false));
+            return;
+        }
+        // A list row holds the game's summary only: its whole record (download address, rating, pictures) comes first.
+        PublicInterfaceDataManager.getMetaAppInfoCompat(info.getCdnUrl(), info.getGid(), info.packageName,
+                new PublicInterfaceDataManager.Callback<MetaAppInfo>() {
+                    @Override
+                    public void success(MetaAppInfo record) {
+                        context.startActivity(getDetailActivity(context, record, isMustBackMain, isContinue, isYouji, false));
+                    }
+
+                    @Override
+                    public void failed(ErrorMessage error) {
+                        context.startActivity(getDetailActivity(context, info, isMustBackMain, isContinue, isYouji, false));
+                    }
+                });
     }
 
     public static void gotoDetailActivityFromHomeActivity(Context context, MetaAppInfo info, boolean isMustBackMain,

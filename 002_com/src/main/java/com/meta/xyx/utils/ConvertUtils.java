@@ -36,7 +36,7 @@ public class ConvertUtils {
         info.setDetailUrl(game.getDetailUrl());
         info.setRecID(game.getRecID());
         info.setVideoUrl(game.getVideoUrl());
-        info.setImageUrls(game.getImageUrls());
+        info.setImgUrls(toArray(game.getImageUrls()));
         info.setEditorIntro(game.getEditorIntro());
         info.setAuthorName(game.getAuthorName());
         info.setApkPublishTime(game.getPublishTime());
@@ -64,11 +64,16 @@ public class ConvertUtils {
         info.setDescs(detail.getDescription());
         info.setEditorIntro(detail.getEditorIntro());
         info.setAppDownCount(detail.getAppDownCount());
-        info.setImageUrls(detail.getImages());
+        info.setImgUrls(toArray(detail.getImages()));
         if (detail.getAverageRating() != null) {
             info.averageRating = detail.getAverageRating();
         }
         return info;
+    }
+
+    /** The screenshots as the detail screens read them (MetaAppInfo.getImgUrls). */
+    private static String[] toArray(List<String> urls) {
+        return urls == null ? null : urls.toArray(new String[0]);
     }
 
     public static MetaAppInfo convertGameToMetaAppInfoItem(Game game) {

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment
 import com.meta.xyx.R
 import com.meta.xyx.helper.AnalyticsHelper
 import com.meta.xyx.newhome.GameLibraryFragment
+import com.meta.xyx.newhome.helper.GameLibraryToggleHelper
 import com.meta.xyx.scratchers.ScratcherListFragment
 import com.meta.xyx.task.TaskFragment
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterFragment
@@ -31,9 +32,10 @@ enum class TabM(var fragCls: Class<out Fragment>, val title: String, val drawabl
 
     private var page: Fragment? = null
 
-    /** The page of this tab, made when first asked for; a new one after [updateFragment]. */
+    /** The page of this tab, made when first asked for (the library's as the server's toggle picks it); a new one after [updateFragment]. */
     val frag: Fragment
-        get() = page ?: fragCls.newInstance().also { page = it }
+        get() = page ?: (if (fragCls == GameLibraryFragment::class.java) GameLibraryToggleHelper.getGameLibraryFragment()
+                else fragCls.newInstance()).also { page = it }
 
     /** Drops the page, for a new home or after [fragCls] was swapped. */
     fun updateFragment() {

@@ -16,7 +16,8 @@ import com.meta.xyx.helper.AnalyticsHelper;
 import com.meta.xyx.newhome.event.GotoClassifyClickEvent;
 import com.meta.xyx.utils.GlideUtils;
 
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -59,8 +60,9 @@ public class NewHomeCategoryViewBinder extends ItemViewBinder<NewHomeCategory, N
                             event.setTagType(bean.getTag());
                             event.setNextLevel(TextUtils.equals("More", bean.getTag()) ? "0" : bean.getTag());
                             EventBus.getDefault().post(event);
-                            AnalyticsHelper.recordEvent("click_game_library_classify",
-                                    Collections.singletonMap("from", (Object) (from + "_" + bean.getTag())));
+                            Map<String, Object> map = new HashMap<>();
+                            map.put("from", from + "_" + bean.getTag());
+                            AnalyticsHelper.recordEvent("click_game_library_classify", map);
                         });
                     }
                 };

@@ -435,7 +435,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
      * Events are posted in this order: scroll to the my-apps page, refresh that list, then launch
      * the app. The search screen closes afterwards.
      */
-    private void addToRecent(MetaAppInfo metaAppInfo) {
+    protected void addToRecent(MetaAppInfo metaAppInfo) {
         EventBus.getDefault().post(new ScrollToMyAppPageEvent());
         EventBus.getDefault()
                 .post(new RefreshMyAppListEvent());
