@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.meta.xyx.DouyinHomeActivity;
@@ -35,12 +34,9 @@ public class OldHomesTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
 
-        DouyinHomeActivity douyin = Robolectric.buildActivity(DouyinHomeActivity.class).setup().get();
+        DouyinHomeActivity douyin = Robolectric.buildActivity(DouyinHomeActivity.class).setup().visible().get();
         RecyclerView feed = douyin.findViewById(R.id.viewpager);
-        Accounts.await(() -> feed.getAdapter().getItemCount() > 1);
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 1080, 1920);
+        Accounts.await(() -> feed.getChildCount() > 0 && feed.getChildAt(0).findViewById(R.id.row_name) != null);
         assertEquals("消除达人", ((TextView) feed.getChildAt(0).findViewById(R.id.row_name)).getText().toString());
 
         MetaAppInfo info = new MetaAppInfo();
