@@ -23,7 +23,7 @@ public class MessageHandler implements Server2ClientProxy {
         this.loginListener = loginListener;
     }
 
-    private String host = System.getProperty("connectlib.host", "192.168.2.245");
+    private String host = "192.168.2.245";
     private int port = 1601;
     private boolean _init = false;
     private int _boradcastId = -1;

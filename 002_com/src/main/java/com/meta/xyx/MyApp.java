@@ -63,6 +63,7 @@ public class MyApp implements IApp {
         JsBridge.setJsBridgeCallbackClazz(JsBridgeImpl.class);
         RongHelper.init();
         new TaskViewAction().registerApp(application);
+        com.meta.xyx.youji.PreloadDataHelper.INSTANCE.startLoad();
         OldUserABTestUtil.refresh();
     }
 

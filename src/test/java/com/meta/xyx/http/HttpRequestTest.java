@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.meta.net.cache.CacheStrategy;
 import com.meta.net.http.OnRequestCallback;
 import com.meta.net.http.core.HttpRequest;
 import com.meta.net.http.exception.HttpBaseException;
@@ -17,6 +18,7 @@ import com.meta.xyx.bean.LastHonorInfo;
 import com.meta.xyx.bean.SettingBean;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
+import com.meta.xyx.login.Accounts;
 import com.meta.xyx.utils.MetaUserUtil;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -44,6 +48,7 @@ public class HttpRequestTest {
     private volatile int status = 200;
     private volatile String ban;
     private volatile String answer = "{\"return_code\":200,\"data\":{\"k\":\"cpsConfig\",\"v\":\"on\"}}";
+    private final MetaUserInfo user = new MetaUserInfo();
 
     @Before
     public void setUp() throws Exception {
@@ -64,11 +69,9 @@ public class HttpRequestTest {
         app.attachBaseContext(RuntimeEnvironment.getApplication());
         app.onCreate();
         bridge.call.MetaCore.setContext(RuntimeEnvironment.getApplication());
-        MetaUserInfo user = new MetaUserInfo();
         user.setUuId("u-1");
         user.setSessionId("s-1");
         MetaUserUtil.saveCurrentUser(user);
-        HttpInit.clearParamsCache();
     }
 
     @After
@@ -94,11 +97,44 @@ public class HttpRequestTest {
     }
 
     @Test
-    public void requestCarriesCommonParamsAndParsesTheAnswer() throws Exception {
+    public void requestCarriesTheCurrentUsersParamsAndParsesTheAnswer() throws Exception {
         SettingBean bean = (SettingBean) request(HttpApi.API().getSetting("cpsConfig"));
         assertEquals(200, bean.getReturn_code());
         assertEquals("on", bean.getData().getV());
         assertTrue(query.get(), query.get().contains("uuid=u-1") && query.get().contains("sessionId=s-1"));
+        MetaUserUtil.outLogin();
+        request(HttpApi.API().getSetting("cpsConfig"));
+        assertFalse(query.get(), query.get().contains("u-1"));
+    }
+
+    /** The screens' callbacks set LiveData and views: cached data and answers come on the main thread, wherever the request starts. */
+    @Test
+    public void callbacksComeOnTheMainThreadWhereverTheRequestStarts() throws Exception {
+        List<String> calls = new CopyOnWriteArrayList<>();
+        OnRequestCallback<SettingBean> callback = new OnRequestCallback<SettingBean>() {
+            @Override
+            public void onSuccess(SettingBean data) {
+                calls.add("answer on " + Thread.currentThread().getName());
+            }
+
+            @Override
+            public void onFailed(HttpBaseException e) {
+                calls.add("failed");
+            }
+
+            @Override
+            public void onCache(SettingBean data) {
+                calls.add("cache on " + Thread.currentThread().getName());
+            }
+        };
+        HttpRequest.create(HttpApi.API().getSetting("cpsConfig")).cacheStrategy(CacheStrategy.PRELOAD()).call(callback);
+        Accounts.await(() -> calls.size() == 1);
+        Thread background = new Thread(() -> HttpRequest.create(HttpApi.API().getSetting("cpsConfig")).cacheStrategy(CacheStrategy.PRELOAD()).call(callback));
+        background.start();
+        background.join();
+        Accounts.await(() -> calls.size() == 3);
+        String main = "on " + Looper.getMainLooper().getThread().getName();
+        assertEquals(Arrays.asList("answer " + main, "cache " + main, "answer " + main), calls);
     }
 
     @Test
@@ -142,14 +178,18 @@ public class HttpRequestTest {
         return result.get();
     }
 
+    /** The ban header gives the time as milliseconds or as a date. */
     @Test
     public void banHeaderSignsTheUserOut() throws Exception {
-        ban = String.valueOf(System.currentTimeMillis() + 86400000L);
-        HttpRequest.create(HttpApi.API().getSetting("cpsConfig")).async();
-        for (int i = 0; i < 500 && MetaUserUtil.isLogin(); i++) {
-            Thread.sleep(10);
+        for (String until : new String[]{String.valueOf(System.currentTimeMillis() + 86400000L), "2099-01-01 08:00:00"}) {
+            MetaUserUtil.saveCurrentUser(user);
+            ban = until;
+            HttpRequest.create(HttpApi.API().getSetting("cpsConfig")).async();
+            for (int i = 0; i < 500 && MetaUserUtil.isLogin(); i++) {
+                Thread.sleep(10);
+            }
+            assertNotNull(query.get());
+            assertFalse(MetaUserUtil.isLogin());
         }
-        assertNotNull(query.get());
-        assertFalse(MetaUserUtil.isLogin());
     }
 }

@@ -10,7 +10,6 @@ import com.meta.xyx.App;
 import com.meta.xyx.MyApp;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
-import com.meta.xyx.http.HttpInit;
 import com.meta.xyx.login.bean.VisitorLoginUserInfo;
 import com.meta.xyx.login.utils.UserInfoUtil;
 import com.meta.xyx.utils.MetaUserUtil;
@@ -50,7 +49,6 @@ public final class Accounts {
         MetaUserInfo user = UserInfoUtil.convertUserInfo(guest.get().getData());
         user.setGuest(true);
         MetaUserUtil.saveCurrentUser(user);
-        HttpInit.clearParamsCache();
         return user;
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.meta.box.wxapi.WXEntryActivity;
 import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaUserInfo;
-import com.meta.xyx.http.HttpInit;
 import com.meta.xyx.login.router.LoginRouter;
 import com.meta.xyx.login.ui.act.CommonLoginActivity;
 import com.meta.xyx.login.ui.act.LoginChooseUserActivity;
@@ -89,14 +88,12 @@ public class LoginTest {
         MetaUserInfo owner = Accounts.guest();
         BackendServer.store().user(owner.getUuId()).phone = "13800000002";
         MetaUserUtil.outLogin();
-        HttpInit.clearParamsCache();
 
         LoginRouter.INSTANCE.login(app, LoginRouter.LOGIN_UI_TYPE_INVITE, "");
         CommonLoginActivity invite = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         invite.findViewById(R.id.tvInviteLoginSkip).performClick();
         Accounts.await(() -> MetaUserUtil.getCurrentUser() != null);
         assertTrue(MetaUserUtil.getCurrentUser().isGuest());
-        HttpInit.clearParamsCache();
 
         LoginRouter.INSTANCE.startPhoneLogin(app, "default");
         NewPhoneLoginActivity phone = Robolectric.buildActivity(NewPhoneLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -162,16 +159,16 @@ public class LoginTest {
         assertEquals("wx-open-1", BackendServer.store().user(guest.getUuId()).wxOpenId);
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps a button; the screens drop a second tap on a button within a second. */
-    private static void tap(Activity activity, int id) throws InterruptedException {
+    static void tap(Activity activity, int id) throws InterruptedException {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
         Thread.sleep(1000);

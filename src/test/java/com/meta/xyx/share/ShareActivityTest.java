@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentSender;
 
 import com.meta.xyx.R;
 import com.meta.xyx.login.Accounts;
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Web pages share through the share screen (to the system share sheet; WeChat needs WeChat installed) and the share panel (to QQ). */
+/** Web pages share through the share screen (to the system share sheet, whose choice completes the share; WeChat needs WeChat installed) and the share panel (to QQ). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
@@ -40,6 +42,10 @@ public class ShareActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
         Intent sent = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://127.0.0.1/campaign"));
+        // The user picks an app in the sheet: the share is done.
+        IntentSender chosen = sheet.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
+        chosen.sendIntent(share, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.example.weibo", "Share")), null, null);
+        Accounts.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Robolectric.buildActivity(ShareOutsideActivity.class, link).setup();
         WechatTimelineShareGuideActivity guide = Robolectric.buildActivity(WechatTimelineShareGuideActivity.class).setup().get();

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -126,6 +127,17 @@ public class YoujiActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(windows.getViews().contains(card));
         assertTrue(SharedPrefUtil.getBoolean(context, "campaign_show_new_flag", false));
+    }
+
+    @Test
+    public void theServersBalanceStaysInTheToolbarAfterAResume() throws Exception {
+        Accounts.startApp();
+        BackendServer.store().user(Accounts.guest().getUuId()).gold = 11100;
+        ActivityController<YoujiActivity> home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(context)).setup();
+        TextView gold = home.get().findViewById(R.id.include_tv_main_bar_gold_num);
+        Accounts.await(() -> "1.11万".equals(gold.getText().toString()));
+        home.pause().resume();
+        assertEquals("1.11万", gold.getText().toString());
     }
 
     /** A view of the tab bar (the pages may hold views of the same ids). */

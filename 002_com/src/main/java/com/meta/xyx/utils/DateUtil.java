@@ -26,9 +26,14 @@ public class DateUtil {
         return format(date, DATETIME);
     }
 
-    /** A time given as the text of its milliseconds, e.g. the "ban" header. */
-    public static String parseDatetime(String timeMillis) throws java.text.ParseException {
-        return format(new Date(Long.parseLong(timeMillis.trim())), DATETIME);
+    /**
+     * A time given as the text of its milliseconds or as "yyyy-MM-dd HH:mm:ss", e.g. the "ban"
+     * header; other text throws ParseException.
+     */
+    public static String parseDatetime(String datetime) throws java.text.ParseException {
+        String text = datetime.trim();
+        Date date = text.matches("\\d{1,18}") ? new Date(Long.parseLong(text)) : new SimpleDateFormat(DATETIME, Locale.getDefault()).parse(text);
+        return format(date, DATETIME);
     }
 
     public static String convertTimeMillis(long timeMillis) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.meta.xyx.MyApp;
 import com.meta.xyx.bean.model.MetaUserInfo;
+import com.meta.xyx.http.HttpInit;
 
 /**
  * The signed-in user, kept as JSON under {@link SharedPrefUtil#USER_INFO}.
@@ -38,6 +39,7 @@ public class MetaUserUtil {
         SharedPrefUtil.saveString(MyApp.mContext, SharedPrefUtil.USER_INFO, GSON.toJson(user));
         SharedPrefUtil.saveBoolean(MyApp.mContext,
                 user.isGuest() ? SharedPrefUtil.KEY_LOGIN_AGO_GUEST_LOGIN : SharedPrefUtil.KEY_IS_LOGIN_AGO, true);
+        HttpInit.clearParamsCache();
     }
 
     public static boolean isLogin() {
@@ -66,6 +68,7 @@ public class MetaUserUtil {
 
     public static void outLogin() {
         SharedPrefUtil.remove(MyApp.mContext, SharedPrefUtil.USER_INFO);
+        HttpInit.clearParamsCache();
     }
 
     /**

@@ -4,6 +4,8 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.meta.net.cache.CacheStrategy;
@@ -100,6 +102,13 @@ public class HttpRequest {
         }
 
         public void async() {
+            // Callbacks come on the main thread, as Retrofit delivers the answers: a request with a
+            // callback made elsewhere starts there, so that cached data and early failures arrive
+            // there too.
+            if (onRequestCallback != null && Looper.myLooper() != Looper.getMainLooper()) {
+                new Handler(Looper.getMainLooper()).post(this::async);
+                return;
+            }
             if (this.cacheStrategy == null) {
                 // No strategy set means no caching.
                 this.cacheStrategy = CacheStrategy.NONE();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import com.example.eagleweb.shttplib.http.ErrorMessage;
 import com.google.gson.Gson;
@@ -320,8 +321,8 @@ public class InterfaceDataManager {
     }
 
     /**
-     * An account being deleted answers "Error_Destroyed"; that goes to failed() as a
-     * DestroyFailedBean. Every other answer goes to success(), whose caller reads returnType.
+     * Only a "SUCCESS" answer goes to success(). An account being deleted answers "Error_Destroyed";
+     * that goes to failed() as a DestroyFailedBean, any other refusal with the server's message.
      */
     private static void login(Call<MetaUserInfo> call, final Callback<MetaUserInfo> callback) {
         whole(call, callback == null ? null : new Callback<MetaUserInfo>() {
@@ -329,8 +330,10 @@ public class InterfaceDataManager {
             public void success(MetaUserInfo user) {
                 if ("Error_Destroyed".equals(user.getReturnType())) {
                     callback.failed(new DestroyFailedBean(user.getLeftDay()));
-                } else {
+                } else if ("SUCCESS".equals(user.getReturnType())) {
                     callback.success(user);
+                } else {
+                    callback.failed(ErrorMessage.create(user.getReturnMsg()));
                 }
             }
 
@@ -341,9 +344,32 @@ public class InterfaceDataManager {
         });
     }
 
-    public static void getUserInfo(MetaUserInfo user, Callback<MetaUserInfo> callback) {
+    /**
+     * A "SUCCESS" answer for the user still signed in is that user as the server has it now; it is
+     * stored (MetaUserUtil) before the callback gets it. Every answer goes to success(), whose
+     * caller reads returnType.
+     */
+    public static void getUserInfo(MetaUserInfo user, final Callback<MetaUserInfo> callback) {
         whole(HttpApi.API().getUserInfo(params("uuid", user == null ? null : user.getUuId(),
-                "sessionId", user == null ? null : user.getSessionId())), callback);
+                "sessionId", user == null ? null : user.getSessionId())), new Callback<MetaUserInfo>() {
+            @Override
+            public void success(MetaUserInfo fresh) {
+                MetaUserInfo current = MetaUserUtil.getCurrentUser();
+                if ("SUCCESS".equals(fresh.getReturnType()) && current != null && TextUtils.equals(current.getUuId(), fresh.getUuId())) {
+                    MetaUserUtil.saveCurrentUser(fresh);
+                }
+                if (callback != null) {
+                    callback.success(fresh);
+                }
+            }
+
+            @Override
+            public void failed(ErrorMessage errorMessage) {
+                if (callback != null) {
+                    callback.failed(errorMessage);
+                }
+            }
+        });
     }
 
     /**
