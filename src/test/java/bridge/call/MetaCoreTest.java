@@ -13,7 +13,6 @@ import bridge.base.Loader;
 import bridge.constant.Priority;
 
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import fake.item.AppInfo;
 import fake.progress.ProgressHandler;
@@ -30,11 +29,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Jobs 1, 2 and 4: the host starts the core, prepares a game and launches it, through the bridge. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class MetaCoreTest {
     private static final String GAME = "com.example.game";
 

@@ -52,6 +52,7 @@ public final class BackendServer {
         AnalyticsApi.register();
         DetailApi.register();
         OverlayApi.register();
+        CoreApi.register();
     }
 
     private BackendServer() {

@@ -41,6 +41,24 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        Activity screen = startToTheHome();
+        // The last screen again, laid out with what the server has answered meanwhile.
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        print(screen.getClass().getSimpleName() + " with the server's answers", root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String file = "target/" + screen.getClass().getSimpleName() + ".png";
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== written: " + file);
+    }
+
+    /** The program's start up to the last screen that the screens start (the home), each screen printed. */
+    static Activity startToTheHome() throws Exception {
         BackendServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== Application " + app.getClass().getName());
@@ -60,23 +78,11 @@ public class StartProgram {
                 break;
             }
         }
-        // The last screen again, laid out with what the server has answered meanwhile.
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
-        print(screen.getClass().getSimpleName() + " with the server's answers", root);
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        String file = "target/" + screen.getClass().getSimpleName() + ".png";
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("== written: " + file);
+        return screen;
     }
 
     /** Starts the activity that the intent names, as Android would, and prints its screen. */
-    private static Activity open(Intent intent) throws Exception {
+    static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +91,7 @@ public class StartProgram {
     }
 
     /** The activity that this one starts next, waiting up to five seconds for the server's answers. */
-    private static Intent next(Activity activity) throws InterruptedException {
+    static Intent next(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(activity).getNextStartedActivity();

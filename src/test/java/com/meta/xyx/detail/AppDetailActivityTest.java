@@ -21,7 +21,6 @@ import com.meta.xyx.login.Accounts;
 import com.meta.xyx.utils.ActivityGotoUtil;
 
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import java.nio.file.Files;
 
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The default game detail (what a tap on a game opens) shows the game, its screenshots and games you
@@ -40,7 +38,6 @@ import org.robolectric.annotation.Config;
  * first two comments.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class AppDetailActivityTest {
     private static final String GAME = "com.example.game";
 

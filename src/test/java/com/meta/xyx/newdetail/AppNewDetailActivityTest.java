@@ -21,7 +21,6 @@ import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.login.Accounts;
 
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import java.nio.file.Files;
 
@@ -32,14 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The game detail shows the game (name, screenshots) and the server's games you may like; its start
  * button downloads the game from its CDN into the core and launches it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class AppNewDetailActivityTest {
     private static final String GAME = "com.example.game";
 

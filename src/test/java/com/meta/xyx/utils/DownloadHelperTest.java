@@ -18,7 +18,6 @@ import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.login.Accounts;
 
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import java.nio.file.Files;
 
@@ -27,11 +26,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Issue 4 job 3: the host's download button path, from DownloadHelper to the core's install accept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class DownloadHelperTest {
     private static final String GAME = "com.example.game";
 

@@ -18,7 +18,6 @@ import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.login.Accounts;
 
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,14 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Moving local games in: a game installed on the phone is listed, and moving it fetches it from the
  * server into the core and keeps it as installed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class GameFamilyActivityTest {
     private static final String GAME = "com.example.eliminate";
 

@@ -34,6 +34,7 @@ import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.utils.ToastUtil;
 import com.meta.xyx.utils.view.CountDownTextView;
 import com.meta.xyx.utils.view.NonSwipeableViewPager;
+import com.meta.xyx.viewimpl.OnDemandLoadListeners;
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterFragment;
 import com.meta.xyx.viewimpl.usertask.SignInTaskViewManager;
 import com.meta.xyx.youji.bean.OperationCardBean;
@@ -127,6 +128,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     private IOperationController mOperationController;
     private IAccountController mAccountController;
     private final IYoungstersController mYoungstersController = new YoungstersController();
+    private final OnDemandLoadListeners mOnDemandLoadListeners = new OnDemandLoadListeners(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +150,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
         mOperationController = new OperationController(this, this);
         getLifecycle().addObserver((LifecycleObserver) mOperationController);
         mAccountController = new AccountController(this, this);
+        mOnDemandLoadListeners.onDemandSpeed();
         EventBus.getDefault().register(this);
         openDetailOfIntent(getIntent());
         if (!selectTabOfIntent(getIntent())) {
@@ -179,6 +182,7 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mOnDemandLoadListeners.removeListeners();
         super.onDestroy();
     }
 

@@ -15,8 +15,6 @@ import bridge.call.MetaCore;
 import com.meta.p4n.d8r.RangeServer;
 import com.meta.plugin.loader.MetaPlugin;
 
-import core.meta.metaapp.testing.ShadowDexFile;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -35,14 +33,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 3: the host's zip download from a loopback server, installed by the NetInstaller as it
  * arrives and accepted by the core.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class DownloadWrapTest {
     private static final String GAME = "com.example.game";
 

@@ -14,7 +14,6 @@ import core.meta.metaapp.clvoc.a.e;
 import core.meta.metaapp.clvoc.a.f;
 import core.meta.metaapp.notice.XEvent;
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +24,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The older core generation's client as its host files call it (GameLoadActivity, HomeActivity,
  * CampaignCountDownReceiver, FloatBallManager, FloatAnalyticsHelper).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class AppHolderTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -17,6 +17,7 @@ import core.meta.metaapp.clvoc.MNativeEngine;
 import core.meta.metaapp.clvoc.delegate.MAppInstrumentation;
 import core.meta.metaapp.clvoc.env.MetaRuntime;
 import core.meta.metaapp.common.G.BlackList;
+import core.meta.metaapp.common.G.CdnVersionObjects;
 import core.meta.metaapp.common.G.Constant;
 import core.meta.metaapp.common.debug.Debug;
 import core.meta.metaapp.common.http.Http;
@@ -29,7 +30,6 @@ import core.meta.metaapp.crash.NativeCrash;
 import core.meta.metaapp.adhook.PackageHookProxy;
 import core.meta.metaapp.nativeengine.FMTool;
 import core.meta.metaapp.setting.Mode;
-import core.meta.metaapp.streaming.MetaStreamingHelper;
 import core.meta.metaapp.streaming.PluginEngineType;
 import core.meta.metaapp.streaming.StreamingFlag;
 import core.meta.metaapp.streaming.StreamingHelper;
@@ -119,7 +119,7 @@ public class MClient extends VClient {
                             apkHash = FileOp.readString(hashFile);
                         }
                         if (apkHash != null) {
-                            baseApkUrl = MetaStreamingHelper.getBaseUrl(packageName);
+                            baseApkUrl = CdnVersionObjects.get().getBaseApkUrl(packageName, apkHash);
                             // A URL that Http does not report as existing is dropped, so the
                             // fallback path is used instead.
                             if (!Http.isUrlExist(baseApkUrl)) baseApkUrl = null;

@@ -21,8 +21,8 @@ public class CdnVersionObjects {
     private static final String TAG = "CdnVersionObjects";
     private static final String MAP_DATA_DIR = "__map__data__/";
 
-    private static final String URL_WWW_HEAD = ((Mode.CURRENT != 3) ? "http://203.0.113.10/" : "http://www.game-portal.example/") + "version_objects/";
-    private final String URL_CDN_HEAD = (Mode.CURRENT != 3 ? "http://203.0.113.10/" : "http://cdn.game-portal.example/") + "version_objects/";
+    private static final String URL_WWW_HEAD = System.getProperty("metaapp.server", (Mode.CURRENT != 3) ? "http://203.0.113.10/" : "http://www.game-portal.example/") + "version_objects/";
+    private final String URL_CDN_HEAD = System.getProperty("metaapp.server", Mode.CURRENT != 3 ? "http://203.0.113.10/" : "http://cdn.game-portal.example/") + "version_objects/";
     private Map<String, Map<String, FileData>> map = new HashMap<>();
     private Map<String, Set<String>> mapData = new HashMap<>();
 

@@ -110,8 +110,11 @@ public class AppHolder {
         return PackageCacheManager.get(packageName);
     }
 
+    /**
+     * Whether the current core installed the app as a streaming package (it records that).
+     */
     public boolean isStreamingApp(String packageName) {
-        return MetaService.get().isStreamingApk(packageName);
+        return MetaCore.get().isStreamingApk(packageName);
     }
 
     /**

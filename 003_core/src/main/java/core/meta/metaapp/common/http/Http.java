@@ -27,6 +27,10 @@ public class Http {
      * that resets may raise them to. DOWNLOAD_CLIENT starts at 8 s and reaches its 30 s cap after
      * 22 resets that find a client already built.
      */
+    public static Client DOWNLOAD_CLIENT = new Client(8, 8, 30, 30);
+    public static Client LONG_WAIT_CLIENT = new Client(30, 30, 60, 60);
+    public static Client SHORT_WAIT_CLIENT = new Client(15, 15, 30, 30);
+
     /**
      * Whether the URL answers a HEAD request with success.
      */
@@ -37,10 +41,6 @@ public class Http {
             return false;
         }
     }
-
-    public static Client DOWNLOAD_CLIENT = new Client(8, 8, 30, 30);
-    public static Client LONG_WAIT_CLIENT = new Client(30, 30, 60, 60);
-    public static Client SHORT_WAIT_CLIENT = new Client(15, 15, 30, 30);
 
     public static class Client {
         private volatile OkHttpClient client = null;

@@ -11,7 +11,6 @@ import core.meta.metaapp.clvoc.client.MActivityManager;
 import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.clvoc.client.Services;
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +18,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class ActivityServiceTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.common.serialize.item.AppInfo;
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import java.io.File;
 
@@ -16,10 +15,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class AppServiceTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -6,7 +6,6 @@ import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.clvoc.client.Services;
 import core.meta.metaapp.clvoc.server.item.PackageLaunchInfo;
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -16,10 +15,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class FavoritesServiceTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

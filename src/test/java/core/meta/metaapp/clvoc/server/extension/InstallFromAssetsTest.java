@@ -10,7 +10,6 @@ import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.clvoc.client.Services;
 import core.meta.metaapp.common.progress.Progress;
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,10 +17,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class InstallFromAssetsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

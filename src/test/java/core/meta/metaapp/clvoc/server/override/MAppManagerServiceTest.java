@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.common.serialize.item.AppInfo;
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,10 +21,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class MAppManagerServiceTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -7,7 +7,6 @@ import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.clvoc.client.Services;
 import core.meta.metaapp.streaming.MetaStreamingHelper;
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,10 +20,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class InstallLocalStreamingApkTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.common.serialize.item.AppInfo;
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,10 +17,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class FullApkDownloadTaskTest {
     private HttpServer server;
 

@@ -10,7 +10,6 @@ import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.common.serialize.item.AppInfo;
 import core.meta.metaapp.streaming.MetaStreamingApk;
 import core.meta.metaapp.testing.Games;
-import core.meta.metaapp.testing.ShadowDexFile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -23,10 +22,8 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class MetaStreamingApkDownloadTaskTest {
 
     /**

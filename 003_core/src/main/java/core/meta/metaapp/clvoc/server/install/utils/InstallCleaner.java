@@ -102,9 +102,7 @@ public class InstallCleaner {
             }
         }
 
-        // An install may have written base.apk since the age check above, so its age is read
-        // again.
-        if(!apk.exists() || Lazy.time() - apk.lastModified() < EXPIRED_TIME){
+        if(!apk.exists()){
             return;
         }
 
