@@ -1,49 +1,39 @@
 package bridge.core;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 
-import bridge.call.MetaCore;
-
-import core.meta.metaapp.common.serialize.item.XCrashInfo;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.meta.xyx.login.Accounts;
+import com.meta.xyx.provider.router.HomeRouter;
+import com.meta.xyx.utils.SharedPrefUtil;
+import com.meta.xyx.youji.YoujiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: an event that the core raises reaches a receiver of the host. */
+/** Job 6: the events that the core raises while a streamed game loads reach the home's listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class XEventBroadcasterTest {
 
     @Test
-    public void crashOfAGameProcessReachesTheHost() throws Throwable {
+    public void aStreamedLoadsEventsReachTheHome() throws Exception {
+        Accounts.startApp();
         Application app = RuntimeEnvironment.getApplication();
-        MetaCore.setContext(app);
-        MetaCore.startup(app);
-        List<String> processes = new ArrayList<>();
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                processes.add(intent.getStringExtra("CLIENT_PROCESS_NAME"));
-            }
-        }, new IntentFilter("ON_REMOTE_X_DEAD"));
+        Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(app)).setup();
 
-        XCrashInfo crashes = new XCrashInfo();
-        crashes.add("com.example.game:p0", new IllegalStateException("game died"));
-        crashes.send();
+        // A slow load (30 KB/s) is counted; the load's end clears the count.
+        XEventBroadcaster.broadcast("ON_STREAMING_BLOCKING", new Intent().putExtra("KPS", 30f));
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(processes.contains("com.example.game:p0"));
+        assertEquals(1, SharedPrefUtil.getInt(app, "loading_network_speed_fifty", 0));
+        XEventBroadcaster.broadcast("ON_STREAMING_APK_COMPLETE", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, SharedPrefUtil.getInt(app, "loading_network_speed_fifty", 0));
     }
 }

@@ -32,4 +32,11 @@ public class AdRewardManagerTest {
         AdRewardManager.getInstance().doReward(game("com.nitrome.greenninja"));
         assertEquals("false", Main.rewarded);
     }
+
+    @Test
+    public void matchesWholePartsOfThePackageName() {
+        assertEquals("wepiesnakeReward", AdRewardConst.rewardMethods.get("com.wepie.snake").getName());
+        assertNull(AdRewardConst.rewardMethods.get("com.acme.workshop"));
+        assertNull(AdRewardConst.rewardMethods.get("com.example.fitness.tracker"));
+    }
 }

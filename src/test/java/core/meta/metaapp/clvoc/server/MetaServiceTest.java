@@ -2,8 +2,6 @@ package core.meta.metaapp.clvoc.server;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,8 +10,6 @@ import android.content.Intent;
 import com.sun.net.httpserver.HttpServer;
 
 import core.meta.metaapp.clvoc.Config;
-import core.meta.metaapp.clvoc.a.f;
-import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.testing.Games;
 import core.meta.metaapp.utils.Hash;
 
@@ -33,8 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The older generation's MetaService: its start sets the settings and fetches the core's hot
- * update, the list of streaming apps comes from the CDN (both on a loopback server), and it runs
- * the startup monitor.
+ * update (on a loopback server), and it runs the startup monitor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MetaServiceTest {
@@ -50,7 +45,6 @@ public class MetaServiceTest {
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve(server, "/core.update/update.zip", zip.toByteArray());
-        serve(server, "/version_objects/__map__data__/streaming.apk", "com.example.game\ncom.example.game2\n".getBytes("UTF-8"));
         server.start();
         System.setProperty("metaapp.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
@@ -63,9 +57,6 @@ public class MetaServiceTest {
             }
             assertArrayEquals("gen-a dex".getBytes("UTF-8"), Files.readAllBytes(dex.toPath()));
             assertEquals(Boolean.FALSE, Config.get(Config.IS_STREAMING_APK));
-
-            assertTrue(f.a().b("com.example.game2"));
-            assertFalse(AppHolder.get().isStreamingApp("com.example.other"));
         } finally {
             System.clearProperty("metaapp.server");
             server.stop(0);

@@ -8,7 +8,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 
-import com.sun.net.httpserver.HttpServer;
+import backend.BackendServer;
 
 import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.clvoc.client.Services;
@@ -17,8 +17,8 @@ import core.meta.metaapp.clvoc.server.update.PluginForceUpdateChecker;
 import core.meta.metaapp.testing.Games;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import meta.core.os.VEnvironment;
@@ -31,35 +31,29 @@ import org.robolectric.RobolectricTestRunner;
 public class InstallServiceTest {
 
     @Test
-    public void acceptsDownloadedApkAndUninstallsItWhenServerHasAnotherVersion() throws Throwable {
+    public void acceptsDownloadedApksAndUninstallsTheOneWhoseServedBuildDiffers() throws Throwable {
+        BackendServer.start(0);
         MetaCore core = Games.startCore();
-        String pkg = "com.example.game";
-        File apk = Games.copy("game.apk", VEnvironment.getDataAppPackageDirectory(pkg));
-        new File(apk.getParentFile(), "game.apk").renameTo(new File(apk.getParentFile(), "base.apk"));
-        assertTrue(Services.install.get().accept(pkg, MetaInf.createSignature(new File(apk.getParentFile(), "base.apk"))));
-        assertTrue(core.isAppInstalled(pkg));
+        // The eliminate game from an older build, the farm game as the server serves it.
+        assertTrue(accept("com.example.eliminate", Games.class.getResourceAsStream("/apk/eliminate.apk")));
+        assertTrue(accept("com.example.farm", BackendServer.class.getResourceAsStream("/backend/files/com.example.farm.apk")));
+        assertTrue(core.isAppInstalled("com.example.eliminate"));
 
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/hotfix/plugin/update/getInfo", exchange -> {
-            byte[] body = ("{\"needUpdateSet\":[{\"packageName\":\"" + pkg + "\",\"centralDirectorySha1\":\"0\","
-                    + "\"url\":\"http://127.0.0.1/new.apk\"}]}").getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("metaapp.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(core.getHostPkg(), "com.meta.xyx.Home");
         shadowOf((ActivityManager) core.getContext().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        try {
-            PluginForceUpdateChecker.instance.get().startCheck(() -> core.getInstalledApps(0));
-            for (int i = 0; i < 100 && core.isAppInstalled(pkg); i++) Thread.sleep(100);
-            assertFalse(core.isAppInstalled(pkg));
-        } finally {
-            System.clearProperty("metaapp.server");
-            server.stop(0);
+        PluginForceUpdateChecker.instance.get().startCheck(() -> core.getInstalledApps(0));
+        for (int i = 0; i < 100 && core.isAppInstalled("com.example.eliminate"); i++) Thread.sleep(100);
+        assertFalse(core.isAppInstalled("com.example.eliminate"));
+        assertTrue(core.isAppInstalled("com.example.farm"));
+    }
+
+    /** The APK as a download leaves it (the package's base.apk), accepted by the core. */
+    private static boolean accept(String pkg, InputStream apk) throws Exception {
+        File base = new File(VEnvironment.getDataAppPackageDirectory(pkg), "base.apk");
+        try (InputStream in = apk) {
+            Files.copy(in, base.toPath());
         }
+        return Services.install.get().accept(pkg, MetaInf.createSignature(base));
     }
 }

@@ -3,6 +3,7 @@ package core.meta.metaapp.clvoc.server.install.special;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.clvoc.client.Services;
 import core.meta.metaapp.streaming.MetaStreamingHelper;
@@ -54,6 +55,8 @@ public class InstallLocalStreamingApkTest {
         assertTrue(Services.app.get().installStreamingAppLocal(pkg, file.getPath(), "http://127.0.0.1/base.apk"));
         assertTrue(core.isAppInstalled(pkg));
         assertTrue(core.isStreamingApk(pkg));
+        // The older core's client, as the older detail screen asks it.
+        assertTrue(AppHolder.get().isStreamingApp(pkg));
         assertEquals("http://127.0.0.1/base.apk", MetaStreamingHelper.getBaseUrl(pkg));
     }
 }
