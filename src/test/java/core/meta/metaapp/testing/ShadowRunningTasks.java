@@ -29,8 +29,17 @@ public class ShadowRunningTasks extends ShadowActivityManager {
             return tasks;
         }
         Map<?, ?> records = ReflectionHelpers.getField(ActivityThread.currentActivityThread(), "mActivities");
-        for (Object record : new ArrayList<>(records.values())) {
-            Activity activity = ReflectionHelpers.getField(record, "activity");
+        List<Object> snapshot = new ArrayList<>();
+        for (int tries = 0; tries < 3 && snapshot.isEmpty(); tries++) {
+            try {
+                snapshot.addAll(records.values());
+            } catch (RuntimeException e) {
+                // The main thread changed the records meanwhile (the core asks from a worker thread).
+                snapshot.clear();
+            }
+        }
+        for (Object record : snapshot) {
+            Activity activity = record == null ? null : ReflectionHelpers.getField(record, "activity");
             if (activity != null && activity.isResumed()) {
                 ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
                 task.topActivity = activity.getComponentName();
