@@ -224,8 +224,6 @@ final class GameApi {
         });
         BackendServer.route("apiserv/game/archive/list", req -> req.user() == null ? Json.notSignedIn()
                 : Json.ok(req.user().archives.values()));
-        BackendServer.route("apiserv/game/archive/listAll", req -> req.user() == null ? Json.notSignedIn()
-                : Json.ok(req.user().archives.values()));
         BackendServer.route("apiserv/game/archive/get", req -> {
             User user = req.user();
             JsonObject archive = user == null ? null : user.archives.get(req.param("appPkg"));

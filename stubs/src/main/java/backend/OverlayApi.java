@@ -14,7 +14,7 @@ final class OverlayApi {
     }
 
     static void register() {
-        // AllArchiveBean: data [Archive] of the game named by packageName.
+        // AllArchiveBean: data [Archive] of the game named by packageName: the data file's saves, then the user's own.
         BackendServer.route("apiserv/game/archive/listAll", req -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : BackendServer.store().list("archives")) {
@@ -23,6 +23,10 @@ final class OverlayApi {
                     archive.addProperty("fileUrl", Store.url(archive.get("fileUrl").getAsString()));
                     list.add(archive);
                 }
+            }
+            JsonObject own = req.user() == null ? null : req.user().archives.get(req.param("packageName"));
+            if (own != null) {
+                list.add(own);
             }
             return Json.ok(list);
         });

@@ -46,9 +46,11 @@ final class RankApi {
             user.pay(20, 0);
             return Json.obj("return_code", 200, "return_msg", "领取成功", "data", 20).toString();
         });
-        // LastHonorInfo: data [{packageName, appName, iconUrl, point, prizeAmount (fen), prizeState (0 none, 1 to take, 2 taken), currencyType, settlementStr}].
-        BackendServer.route("achievement/login/u/getThisWeekHonorInfo", req -> honor(req.user(), week()));
-        BackendServer.route("achievement/login/u/getLastWeekHonorInfo", req -> honor(req.user(), lastWeek()));
+        // LastHonorInfo: data [{packageName, appName, iconUrl, point, prizeAmount (fen), prizeState, currencyType, settlementStr}]
+        // in the bounty list's form: this week settles on Sunday; last week has no settlementStr and its prizeState is
+        // 0 to take, 1 taken, -2 not placed.
+        BackendServer.route("achievement/login/u/getThisWeekHonorInfo", req -> honor(req.user(), week(), true));
+        BackendServer.route("achievement/login/u/getLastWeekHonorInfo", req -> honor(req.user(), lastWeek(), true));
         BackendServer.route("achievement/login/u/getLastWeekHonorPrize", RankApi::takePrize);
         BackendServer.route("achievement/login/u/hasLastWeekPrize", req -> {
             User user = req.user();
@@ -79,8 +81,9 @@ final class RankApi {
         // BeanExpansionGameTime: data, the seconds the user played the game (packageName).
         BackendServer.route("apiserv/api/userPlayTime/getUserPlayTime", req -> req.user() == null ? Json.notSignedIn()
                 : Json.ok(req.user().playSeconds.getOrDefault(req.param("packageName", "gamePkg"), 0L)));
-        BackendServer.route("apiserv/api/expandHonor/login/u/getThisWeekHonorInfo", req -> honor(req.user(), week()));
-        BackendServer.route("apiserv/api/expandHonor/login/u/getLastWeekHonorInfo", req -> honor(req.user(), lastWeek()));
+        // The expansion reward's weeks: prizeState 0 none, 1 to take, 2 taken; settlementStr says when or that it settled.
+        BackendServer.route("apiserv/api/expandHonor/login/u/getThisWeekHonorInfo", req -> honor(req.user(), week(), false));
+        BackendServer.route("apiserv/api/expandHonor/login/u/getLastWeekHonorInfo", req -> honor(req.user(), lastWeek(), false));
         BackendServer.route("apiserv/api/expandHonor/login/u/getLastWeekHonorPrize", RankApi::takePrize);
         // Split / invite: SplitMultistageShareBean config; onShare pays a share up to the daily times; invite codes.
         BackendServer.route("sharePrize/getConfig", req -> {
@@ -285,7 +288,7 @@ final class RankApi {
         return rank >= 0 && rank < prizes.size() ? prizes.get(rank).getAsLong() : 0;
     }
 
-    private static Object honor(User user, long week) {
+    private static Object honor(User user, long week, boolean bounty) {
         if (user == null) {
             return Json.notSignedIn();
         }
@@ -295,10 +298,11 @@ final class RankApi {
             if (best(user, pkg, week) > 0) {
                 JsonObject game = GameApi.item(e.getAsJsonObject());
                 long prize = prize(user, pkg, week);
-                int state = week == week() || prize == 0 ? 0 : user.prizesTaken.contains(week + ":" + pkg) ? 2 : 1;
+                boolean taken = user.prizesTaken.contains(week + ":" + pkg);
+                int state = bounty ? (prize == 0 ? -2 : taken ? 1 : 0) : week == week() || prize == 0 ? 0 : taken ? 2 : 1;
                 list.add(Json.obj("packageName", pkg, "appName", game.get("appName"), "iconUrl", game.get("iconUrl"),
                         "isHorizontal", 0, "point", best(user, pkg, week), "prizeAmount", prize, "prizeState", state,
-                        "currencyType", "CASH", "settlementStr", week == week() ? "本周日24点结算" : "已结算"));
+                        "currencyType", "CASH", "settlementStr", week == week() ? "本周日24点结算" : bounty ? "" : "已结算"));
             }
         }
         return Json.ok(list);

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,9 +18,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class RewardApi {
-    /** Red packets one user may take a day in a campaign, and timed packets a day. */
+    /** Red packets one user may take a day in a campaign, and timed packets a day, one every TIMED_DOWN ms. */
     private static final int PACKETS_A_DAY = 5;
     private static final int TIMED_A_DAY = 4;
+    private static final long TIMED_DOWN = 300 * 1000;
 
     private RewardApi() {
     }
@@ -72,7 +74,8 @@ final class RewardApi {
             user.pay(coins, cash);
             return Json.legacy("cash", cash, "coins", coins);
         });
-        // CollarRedTaskBean / CollarRedClickBean: the timed packets row.
+        // CollarRedTaskBean: the timed packets row, envTime the milliseconds till each may be opened (0: now);
+        // CollarRedClickBean: one opened, refused before its time.
         BackendServer.route("timerRedEnv/getRedEnvInfo", RewardApi::timedInfo);
         BackendServer.route("timerRedEnv/setEnvTime", RewardApi::timedOpen);
         // GetLuckyRedResBean: a lucky packet on a game's page, once a day per game (value 0 after that).
@@ -267,16 +270,35 @@ final class RewardApi {
         if (user == null) {
             return Json.notSignedIn();
         }
-        int opened = today(timed(user));
-        List<Integer> times = new ArrayList<>();
-        List<Integer> downTimes = new ArrayList<>();
+        List<Long> times = new ArrayList<>();
+        List<Long> downTimes = new ArrayList<>();
         List<Integer> ways = new ArrayList<>();
         for (int i = 0; i < TIMED_A_DAY; i++) {
-            times.add(i < opened ? 1 : 0);
-            downTimes.add(i < opened ? 0 : 300 * (i - opened));
+            times.add(timeLeft(user, i));
+            downTimes.add(untilTomorrow());
             ways.add(i % 2 + 1);
         }
         return Json.legacy("coinsOneDay", coinsToday(user), "uuid", user.uuid, "envTime", times, "downTimes", downTimes, "rewardWay", ways);
+    }
+
+    /**
+     * Milliseconds till timed packet i may be opened (0: now). They open in order, the day's first at once and each
+     * next one TIMED_DOWN after the one before; an opened one waits for tomorrow.
+     */
+    private static long timeLeft(User user, int i) {
+        List<JsonObject> today = new ArrayList<>();
+        for (JsonObject p : timed(user)) {
+            if (LocalDate.now().toString().equals(p.get("day").getAsString())) {
+                today.add(p);
+            }
+        }
+        long now = System.currentTimeMillis();
+        long next = today.isEmpty() ? now : today.get(today.size() - 1).get("time").getAsLong() + TIMED_DOWN;
+        return i < today.size() ? untilTomorrow() : Math.max(0, next + TIMED_DOWN * (i - today.size()) - now);
+    }
+
+    private static long untilTomorrow() {
+        return LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() - System.currentTimeMillis();
     }
 
     private static long coinsToday(User user) {
@@ -296,15 +318,16 @@ final class RewardApi {
         if (opened >= TIMED_A_DAY) {
             return Json.obj("return_code", 400, "return_msg", "今日红包已领完", "returnType", "NO_MORE", "returnMsg", "今日红包已领完");
         }
-        // The packets open in order: the one at position opened is the only one ready.
-        if (req.number("position", opened) != opened) {
+        int position = (int) req.number("position", opened);
+        if (position != opened || timeLeft(user, position) > 0) {
             return Json.obj("return_code", 400, "return_msg", "红包还没到时间", "returnType", "NOT_READY", "returnMsg", "红包还没到时间");
         }
         long value = 50 + store().random.nextInt(151);
         user.pay(value, 0);
-        user.redPackets.add(Json.obj("amount", value, "type", "GOLD", "timed", true, "day", LocalDate.now().toString()));
+        user.redPackets.add(Json.obj("amount", value, "type", "GOLD", "timed", true, "day", LocalDate.now().toString(),
+                "time", System.currentTimeMillis()));
         JsonObject game = GameApi.item(store().list("games").get(opened % store().list("games").size()).getAsJsonObject());
-        return Json.legacy("coinsOneDay", coinsToday(user), "num", opened + 1, "downTime", 300, "luckNumber", String.valueOf(value),
+        return Json.legacy("coinsOneDay", coinsToday(user), "num", opened + 1, "downTime", untilTomorrow(), "luckNumber", String.valueOf(value),
                 "luckRedPack", Json.obj("valueType", 1, "value", value, "picUrl", Store.url("files/banner.png"),
                         "game_title", game.get("appName"), "game_content", game.get("briefIntro"), "gameLink", game,
                         "ChangeContext", "金币+" + value, "LuckContext", "恭喜获得" + value + "金币"));

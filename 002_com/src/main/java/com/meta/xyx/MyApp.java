@@ -13,6 +13,7 @@ import com.meta.analytics.interceptor.GeShuAnalyticsInterceptor;
 import com.meta.analytics.interceptor.MatchKindAnalyticsInterceptor;
 import com.meta.analytics.interceptor.TEAAnalyticsInterceptor;
 import com.meta.plugin.loader.MetaPlugin;
+import com.meta.xyx.ads.AdsProxy;
 import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.rongchat.RongHelper;
 import com.meta.xyx.task.model.TaskViewAction;
@@ -62,6 +63,14 @@ public class MyApp implements IApp {
         JsBridge.setJsBridgeHelperCallbackClazz(JsBridgeHelperImpl.class);
         JsBridge.setJsBridgeCallbackClazz(JsBridgeImpl.class);
         RongHelper.init();
+        AdsProxy.Config.initTencent("YOUR_TENCENT_APP_ID", "YOUR_TENCENT_UNIT_ID");
+        AdsProxy.Config.initTouTiao("YOUR_TOUTIAO_APP_ID", "YOUR_TOUTIAO_UNIT_ID");
+        AdsProxy.Config.initUniplay("YOUR_UNIPLAY_UNIT_ID");
+        AdsProxy.Config.initOneway("YOUR_ONEWAY_APP_ID");
+        AdsProxy.Config.initBaidu("YOUR_BAIDU_APP_ID", "YOUR_BAIDU_UNIT_ID");
+        AdsProxy.Config.initMintegral("YOUR_MINTEGRAL_APP_ID", "YOUR_MINTEGRAL_APP_KEY", "YOUR_MINTEGRAL_UNIT_ID");
+        AdsProxy.init(application);
+        AdsProxy.prepare();
         new TaskViewAction().registerApp(application);
         OldUserABTestUtil.refresh();
     }

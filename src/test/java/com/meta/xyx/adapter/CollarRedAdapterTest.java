@@ -1,49 +1,84 @@
 package com.meta.xyx.adapter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.example.eagleweb.shttplib.http.ErrorMessage;
 import com.meta.xyx.R;
+import com.meta.xyx.bean.CollarRedClickBean;
+import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.provider.router.HomeRouter;
+import com.meta.xyx.youji.YoujiActivity;
 
 import backend.BackendServer;
 import backend.User;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The row of timed red packets: the ready packet pays its gold when tapped.
+ * The home toolbar's timed red packets: the first is ready, the next counts down the time the server says is left;
+ * the ready one pays its gold, one still counting is not opened, and the server refuses it before its time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollarRedAdapterTest {
 
     @Test
-    public void theReadyPacketPays() throws Exception {
+    public void theReadyPacketPaysAndTheNextCountsDown() throws Exception {
         Accounts.startApp();
         User user = BackendServer.store().user(Accounts.guest().getUuId());
-        long gold = user.gold;
-        // As the home fills its row from the server's packet times (0 = ready).
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView row = new RecyclerView(home);
-        row.setLayoutManager(new LinearLayoutManager(home, LinearLayoutManager.HORIZONTAL, false));
-        home.setContentView(row);
-        CollarRedAdapter adapter = new CollarRedAdapter(home, new ArrayList<>(Arrays.asList(0L, 300000L)));
-        row.setAdapter(adapter);
-        adapter.setGoldCoinTimeList(Arrays.asList(300000, 300000));
-        adapter.refreshAllAdapter(Arrays.asList(0, 300000));
-        row.measure(0, 0);
-        row.layout(0, 0, 1080, 300);
-        row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.red_item_icon).performClick();
+        Context context = RuntimeEnvironment.getApplication();
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(context)).setup().get();
+        home.findViewById(R.id.include_red_packet_rl).performClick();
+        RecyclerView row = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews()) {
+            row = row != null ? row : window.findViewById(R.id.red_recyclerview);
+        }
+        RecyclerView packets = row;
+        Accounts.await(() -> slot(packets, 1).findViewById(R.id.count_down).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, slot(packets, 0).findViewById(R.id.count_down).getVisibility());
+        assertEquals("00:05:00", ((TextView) slot(packets, 1).findViewById(R.id.count_down)).getText().toString());
+
+        slot(packets, 0).findViewById(R.id.red_item_icon).performClick();
         Accounts.await(() -> user.redPackets.size() == 1);
-        assertTrue(user.gold > gold);
+        long gold = user.gold;
+        assertTrue(gold > 0);
+        Thread.sleep(300); // the next tap a moment later, not a double tap
+        slot(packets, 1).findViewById(R.id.red_item_icon).performClick();
+        assertEquals("下个红包正在赶来，不要贪心哦！", ShadowToast.getTextOfLatestToast());
+
+        String[] refused = new String[1];
+        InterfaceDataManager.setCollarRedClick(null, new InterfaceDataManager.Callback<CollarRedClickBean>() {
+            @Override
+            public void success(CollarRedClickBean bean) {
+                refused[0] = bean.getReturnType();
+            }
+
+            @Override
+            public void failed(ErrorMessage errorMessage) {
+                refused[0] = errorMessage.getMsg();
+            }
+        }, 1);
+        Accounts.await(() -> refused[0] != null);
+        assertEquals("NOT_READY", refused[0]);
+        assertEquals(gold, user.gold);
+    }
+
+    private static View slot(RecyclerView packets, int position) {
+        packets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        packets.layout(0, 0, 1080, 1920);
+        return packets.findViewHolderForAdapterPosition(position).itemView;
     }
 }

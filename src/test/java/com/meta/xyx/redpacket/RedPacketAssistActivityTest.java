@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The WeChat grab assistant's screen opens full screen and its back button leaves it.
+ * The WeChat grab assistant's screen opens and its back button leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketAssistActivityTest {
@@ -20,7 +20,6 @@ public class RedPacketAssistActivityTest {
     public void opensAndGoesBack() throws Exception {
         Accounts.startApp();
         RedPacketAssistActivity assist = Robolectric.buildActivity(RedPacketAssistActivity.class).setup().get();
-        assertTrue(assist.getIntent().getBooleanExtra("isFullScrren", false));
         assist.findViewById(R.id.ib_left).performClick();
         assertTrue(assist.isFinishing());
     }

@@ -1,8 +1,12 @@
 package com.meta.xyx.viewimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The older homes are screens that nothing new routes to: each still builds and opens.
+ * The older homes are screens that nothing new routes to: each still builds and opens (the first one without telling
+ * a live session that its login lapsed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomesTest {
@@ -32,6 +38,10 @@ public class OldHomesTest {
         Accounts.guest();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
+        // A live session is not told that its login lapsed.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).contains("登录已失效"));
+        }
 
         DouyinHomeActivity douyin = Robolectric.buildActivity(DouyinHomeActivity.class).setup().get();
         assertTrue(douyin.findViewById(R.id.viewpager) instanceof RecyclerView);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Withdraw from the wallet: pick an amount and Alipay, confirm with the SMS code; the server refuses
- * an amount above the balance, and an accepted one opens the accepted page and leaves the balance.
+ * an amount above the balance, and an accepted one opens the accepted page and leaves the balance. WeChat is asked
+ * to authorize the account a WeChat withdraw goes to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawActivityTest {
@@ -44,6 +46,26 @@ public class WithDrawActivityTest {
         assertEquals(500, user.cash);
         assertEquals(".wallet.WithDrawAcceptActivity", confirm(withdraw, options, 1));
         assertEquals(400, user.cash);
+    }
+
+    @Test
+    public void weChatIsAskedToAuthorizeTheWithdrawAccount() throws Exception {
+        Accounts.startApp();
+        BackendServer.store().user(Accounts.guest().getUuId()).cash = 500;
+        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class,
+                new Intent().putExtra("cash_type", "CASH")).setup().get();
+        RecyclerView options = withdraw.findViewById(R.id.recycler_money_withdraw_option);
+        Accounts.await(() -> options.getAdapter().getItemCount() == 4);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        withdraw.findViewById(R.id.lin_withdraw_type_wx).performClick();
+        WithDrawEditUserActivity edit = Robolectric.buildActivity(WithDrawEditUserActivity.class,
+                shadowOf(withdraw).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.relative_withdraw_authorize).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // WeChat is not on this device, so it hands over no code to bind.
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks the option, confirms it on the next page and returns the toast, or the page opened. */

@@ -28,7 +28,7 @@ public class WidgetRulesTest {
     public void countDownTicksOncePerSecondAndStopsAtZero() {
         CountDownTextView view = new CountDownTextView(activity);
         activity.setContentView(view);
-        view.setTimes(2);
+        view.setTimes(2000);
         view.start();
         assertEquals("00:02", view.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -11,10 +11,15 @@ import android.widget.TextView;
 import com.example.eagleweb.shttplib.http.ErrorMessage;
 import com.meta.xyx.R;
 import com.meta.xyx.base.SimpleBaseFragment;
+import com.meta.xyx.dao.TaskDoMission;
 import com.meta.xyx.provider.event.LoginSuccessEvent;
 import com.meta.xyx.task.bean.TaskNewMission;
 import com.meta.xyx.task.model.TaskMissionType;
 import com.meta.xyx.task.model.TaskModel;
+import com.meta.xyx.task.model.router.ADVideoTaskRouter;
+import com.meta.xyx.task.model.router.CPATaskRouter;
+import com.meta.xyx.task.model.router.IdentifyCertificationTaskRouterCall;
+import com.meta.xyx.task.model.router.TaskRouterCall;
 import com.meta.xyx.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,6 +34,10 @@ import java.util.List;
  * takes the reward once it is completed.
  */
 public class TaskFragment extends SimpleBaseFragment implements TaskModel.OnTaskModelCallback {
+    /** 实名认证, the mission TaskModel lists only where the real name is asked. */
+    private static final int MISSION_IDENTIFY = 102;
+    /** 试玩应用 */
+    private static final int MISSION_CPA = 104;
     private final List<TaskNewMission.DataBean> mRows = new ArrayList<>();
     private final List<String> mHeaders = new ArrayList<>();
     private RecyclerView mList;
@@ -96,7 +105,26 @@ public class TaskFragment extends SimpleBaseFragment implements TaskModel.OnTask
         if (status == TaskMissionType.TASK_STATUS_Completed) {
             TaskModel.getInstance().receiveTaskReward(row.getResult().getMissionStatusId());
         } else if (status == TaskMissionType.TASK_STATUS_Accepted) {
-            ToastUtil.showToast("完成" + row.getInfo().getMissionName() + "后即可领取");
+            TaskRouterCall router = router(row.getInfo().getMisssionId());
+            if (router != null) {
+                router.router(getActivity());
+            } else {
+                ToastUtil.showToast("完成" + row.getInfo().getMissionName() + "后即可领取");
+            }
+        }
+    }
+
+    /** The missions whose 去完成 goes through a router (a page, or a reward video); null for the others. */
+    private static TaskRouterCall router(int missionId) {
+        switch (missionId) {
+            case MISSION_IDENTIFY:
+                return new IdentifyCertificationTaskRouterCall();
+            case TaskDoMission.MISSION_AD_VIDEO:
+                return new ADVideoTaskRouter();
+            case MISSION_CPA:
+                return new CPATaskRouter();
+            default:
+                return null;
         }
     }
 

@@ -48,8 +48,12 @@ public class DialogShowUtils {
         showMyDialog(texts, activity);
     }
 
-    /** Tells the user the login ran out and the app goes on as a guest. */
+    /** Tells the user the login ran out and the app goes on as a guest, once, when it was marked as lapsed. */
     public static void showReLoginDialog(Activity activity) {
+        if (!SharedPrefUtil.getBoolean(activity, SharedPrefUtil.KEY_IS_SHOW_RELOGIN_DIALOG, false)) {
+            return;
+        }
+        SharedPrefUtil.saveBoolean(activity, SharedPrefUtil.KEY_IS_SHOW_RELOGIN_DIALOG, false);
         new AlertDialog.Builder(activity)
                 .setMessage("登录已失效，已切换为游客身份，可在个人中心重新登录")
                 .setPositiveButton("知道了", null)

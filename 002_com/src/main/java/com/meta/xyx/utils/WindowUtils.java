@@ -303,7 +303,7 @@ public class WindowUtils {
             FloatManagerUtil.getmWindowManager().addView(mRewardLayout, getFullLayoutParams());
             mHandler.sendEmptyMessageDelayed(UPDATE_WINDOW, 300);
             Intent intent = new Intent("com.meta.metaapp.UPDATE_SP_RECEIVER");
-            intent.putExtra("type", "upIsNeedReveiveMoney");
+            intent.putExtra("type", "upIsNeedReceiveMoney");
             intent.putExtra("receiveType", redpackCashInfo.getType());
             intent.putExtra("number", redpackCashInfo.getAmount() + "");
             f.a().a(intent);

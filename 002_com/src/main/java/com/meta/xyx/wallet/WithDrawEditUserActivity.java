@@ -13,12 +13,18 @@ import com.example.eagleweb.shttplib.http.ErrorMessage;
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
+import com.meta.xyx.provider.event.WechatLoginStatusEvent;
+import com.meta.xyx.tengxun.WxLoginManager;
 import com.meta.xyx.utils.NumberUtil;
 import com.meta.xyx.utils.ToastUtil;
 import com.meta.xyx.wallet.bean.WithDrawAccount;
 
 import butterknife.ButterKnife;
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Confirms a withdraw: the real name and the phone that gets the SMS code (for Alipay the phone is
@@ -64,6 +70,21 @@ public class WithDrawEditUserActivity extends BaseActivity implements WithDrawEd
         tv_withdraw_type_name.setText(WithDrawActivity.TYPE_WX.equals(mType) ? "微信" : "支付宝");
         mViewManager = new WithDrawEditUserViewManager(this);
         mViewManager.getAliPayRemoteAdAddress();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** WeChat's answer to the authorize tap: its code binds the WeChat account to withdraw to. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(WechatLoginStatusEvent event) {
+        if (event.isSuccess()) {
+            mViewManager.authorizeWithDrawAccount(event.getCode());
+        }
     }
 
     @Override
@@ -99,6 +120,9 @@ public class WithDrawEditUserActivity extends BaseActivity implements WithDrawEd
                 break;
             case R.id.tv_withdraw_action:
                 withdraw();
+                break;
+            case R.id.relative_withdraw_authorize:
+                new WxLoginManager(this, true).wxLogin();
                 break;
             default:
         }

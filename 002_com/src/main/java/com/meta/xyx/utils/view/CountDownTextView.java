@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.meta.xyx.utils.DateUtil;
 
-/** Counts a number of seconds down to zero, once a second, showing "mm:ss" (or "HH:mm:ss"). */
+/** Counts a time left down to zero, once a second, showing "mm:ss" (or "HH:mm:ss"). */
 public class CountDownTextView extends AppCompatTextView {
     private long mSeconds;
     private boolean mRun;
@@ -32,9 +32,9 @@ public class CountDownTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    /** The seconds left; a running countdown goes on from the new value. */
-    public void setTimes(long seconds) {
-        mSeconds = Math.max(0, seconds);
+    /** The milliseconds left, counted in whole seconds; a running countdown goes on from the new value. */
+    public void setTimes(long millis) {
+        mSeconds = Math.max(0, millis / 1000);
     }
 
     protected long getTimes() {

@@ -1,6 +1,8 @@
 package com.meta.xyx.campaign.view.viewimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The campaign page shows the user's campaign gold from the server; its rules link opens the rules page and
+ * The campaign page shows the user's campaign gold and the time left from the server; its rules link opens the rules page and
  * its list link the bonus list with the user's numbers. A signed-out user is sent home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,9 @@ public class CampaignBeginViewActivityTest {
         CampaignBeginViewActivity campaign = Robolectric.buildActivity(CampaignBeginViewActivity.class).setup().get();
         TextView gold = campaign.findViewById(R.id.tv_gold_coin_number);
         Accounts.await(() -> "120".equals(gold.getText().toString()));
+        // The 48-hour campaign counts down from its length; a signed-in user is not asked to sign in.
+        assertTrue(((TextView) campaign.findViewById(R.id.tv_campaign_time_length)).getText().toString().startsWith("47:59:"));
+        assertFalse(((TextView) campaign.findViewById(R.id.tv_campaign_describe)).getText().toString().contains("登录"));
 
         campaign.findViewById(R.id.tv_campaign_raiders).performClick();
         Intent rules = shadowOf(campaign).getNextStartedActivity();
