@@ -1,8 +1,12 @@
 package com.meta.xyx.viewimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The older homes are screens that nothing new routes to: each still builds and opens; the Douyin
- * home draws its list of the server's games.
+ * The older homes are screens that nothing new routes to: each still builds and opens (the first one without telling
+ * a live session that its login lapsed); the Douyin home draws its list of the server's games.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomesTest {
@@ -33,6 +38,10 @@ public class OldHomesTest {
         Accounts.guest();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
+        // A live session is not told that its login lapsed.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).contains("登录已失效"));
+        }
 
         DouyinHomeActivity douyin = Robolectric.buildActivity(DouyinHomeActivity.class).setup().visible().get();
         RecyclerView feed = douyin.findViewById(R.id.viewpager);
