@@ -19,7 +19,7 @@ final class AnalyticsApi {
         // Reports kept as one event each, named by their path.
         for (String path : new String[]{"apiserv/outUser/statistic/behaviorAdd", "user/setAliveTime", "apiserv/pushDeviceApi/imei",
                 "push/bind", "user/sessionInfo", "common/recordUin", "userFollow233/upsertUserFollow233", "adverts/browse/num",
-                "apiserv/api/userPlayTime/ping", "crash/log"}) {
+                "apiserv/api/userPlayTime/ping", "crash/log", "bobtail/stats"}) {
             BackendServer.route(path, req -> {
                 keep(req.path, req.asJson());
                 return Json.obj("return_code", 200, "return_msg", "success");

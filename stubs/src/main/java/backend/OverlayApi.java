@@ -30,6 +30,8 @@ final class OverlayApi {
             }
             return Json.ok(list);
         });
+        // The bobtail ad server's video ad: no ad is ever served, so every request is answered "no fill".
+        BackendServer.route("bobtail/ad/video", req -> Json.fail(1001, "no fill"));
         // RongTokenBean: {code, userId, token}, a new token for the user named by the form's userId.
         BackendServer.route("user/getToken.json", req -> {
             String userId = req.param("userId");
