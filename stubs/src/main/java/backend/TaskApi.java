@@ -25,10 +25,11 @@ final class TaskApi {
             User user = req.user();
             return user == null ? Json.notSignedIn() : Json.ok(results(user));
         });
-        // TaskDoMissionBean: data is the mission's status after this step (2 = completed).
+        // TaskDoMissionBean: data is the mission's status after this step (2 = completed); missionId is its number or condition.
         BackendServer.route("missionservice/v2/mission/doMission/{uuid}/{sessionId}/{missionId}", req -> {
             User user = req.user();
-            int id = (int) req.number("missionId", 0);
+            JsonObject named = byCondition(req.param("missionId"));
+            int id = named == null ? (int) req.number("missionId", 0) : named.get("misssionId").getAsInt();
             if (user == null) {
                 return Json.notSignedIn();
             }

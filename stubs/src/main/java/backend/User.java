@@ -6,8 +6,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class User {
@@ -59,8 +61,8 @@ public final class User {
     public long destroyAt;
     public String alipayAccount = "";
     /** Video authors (personId) this user follows, and the videos (videoId) they like. */
-    public final java.util.Set<String> videoFollows = new java.util.HashSet<>();
-    public final java.util.Set<String> videoLikes = new java.util.HashSet<>();
+    public final Set<String> videoFollows = new HashSet<>();
+    public final Set<String> videoLikes = new HashSet<>();
     /** How many apprentices the split message has told the user of (confirmSplitMsg). */
     public int splitMsgSeen;
 

@@ -21,6 +21,7 @@ import com.meta.xyx.utils.ab.OldUserABTestUtil;
 import com.meta.xyx.utils.js.bridge.JsBridgeHelperImpl;
 import com.meta.xyx.utils.js.bridge.JsBridgeImpl;
 import com.meta.xyx.view.webview.jsbridge.JsBridge;
+import com.meta.xyx.youji.PreloadDataHelper;
 
 /** The app's initialisation and its process-wide state. */
 public class MyApp implements IApp {
@@ -72,7 +73,7 @@ public class MyApp implements IApp {
         AdsProxy.init(application);
         AdsProxy.prepare();
         new TaskViewAction().registerApp(application);
-        com.meta.xyx.youji.PreloadDataHelper.INSTANCE.startLoad();
+        PreloadDataHelper.INSTANCE.startLoad();
         OldUserABTestUtil.refresh();
     }
 

@@ -7,11 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.webkit.WebView;
 
 import com.meta.xyx.R;
+import com.meta.xyx.campaign.view.viewimpl.CashIncomeActivity;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.provider.router.HomeRouter;
+import com.meta.xyx.utils.js.JsHelper;
 import com.meta.xyx.viewimpl.other.ShareOutsideActivity;
 import com.meta.xyx.viewimpl.other.WechatTimelineShareGuideActivity;
+import com.meta.xyx.wallet.MyIncomeActivity;
+import com.meta.xyx.youji.YoujiActivity;
+
+import backend.BackendServer;
+import backend.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +30,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Web pages share through the share screen (to the system share sheet, whose choice completes the share; WeChat needs WeChat installed) and the share panel (to QQ). */
+/**
+ * Web pages share through the share screen (to the system share sheet, whose choice completes the share and counts
+ * 分享游戏; WeChat needs WeChat installed) and the share panel (to QQ).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
     @Test
-    public void webLinkSharedThroughTheSystemSheet() throws Exception {
+    public void webLinkSharedThroughTheSystemSheetCountsTheShareMission() throws Exception {
         Accounts.startApp();
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
-                .putExtra("opt_action", "campaign_web").putExtra("title", "活动").putExtra("desc", "来玩")
-                .putExtra("icon_urlget", "http://127.0.0.1/icon.png").putExtra("url", "http://127.0.0.1/campaign");
+        User user = BackendServer.store().user(Accounts.guest().getUuId());
+        // Home toolbar's wallet, its cash detail: the cash page asks the app to share a link.
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(R.id.include_lin_wallet).performClick();
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        income.findViewById(R.id.tv_wallet_money_detail).performClick();
+        CashIncomeActivity cash = Robolectric.buildActivity(CashIncomeActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+        JsHelper page = (JsHelper) shadowOf((WebView) cash.findViewById(R.id.wv_cash_income)).getJavascriptInterface("Android");
+        page.campaignWebToShareLink("活动", "来玩", "http://127.0.0.1/icon.png", "http://127.0.0.1/campaign");
+        Accounts.await(() -> shadowOf(cash).peekNextStartedActivity() != null);
+        Intent link = shadowOf(cash).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), link.getComponent().getClassName());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, link).setup().get();
         share.findViewById(R.id.ll_wechat).performClick();
         assertEquals("好像还没有安装微信呢", ShadowToast.getTextOfLatestToast());
@@ -46,6 +67,7 @@ public class ShareActivityTest {
         IntentSender chosen = sheet.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
         chosen.sendIntent(share, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.example.weibo", "Share")), null, null);
         Accounts.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        Accounts.await(() -> user.missions.getOrDefault(6, 1) == 2); // 分享游戏 completed
 
         Robolectric.buildActivity(ShareOutsideActivity.class, link).setup();
         WechatTimelineShareGuideActivity guide = Robolectric.buildActivity(WechatTimelineShareGuideActivity.class).setup().get();

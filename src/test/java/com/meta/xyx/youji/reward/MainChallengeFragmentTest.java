@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The home's challenge tab (赚钱): it scrolls through its rows, the games that pay for play (CPL) among them, and
+ * The home's challenge tab (赚钱): it scrolls through its rows, the games that pay for play (CPL, headed 玩游戏赚钱) among them, and
  * its expansion and bounty entries open their pages; last week's bounty is taken there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +58,7 @@ public class MainChallengeFragmentTest {
         for (int position = 0; position < adapter.getItemCount(); position++) {
             row(rows, position);
         }
+        assertEquals("玩游戏赚钱", ((TextView) row(rows, CPL).findViewById(R.id.tv_cps_title)).getText().toString());
         RecyclerView cpl = row(rows, CPL).findViewById(R.id.rv_cps_list);
         assertEquals(3, cpl.getChildCount());
         View expansion = row(rows, EXPANSION);
