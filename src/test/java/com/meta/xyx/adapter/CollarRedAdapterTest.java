@@ -2,8 +2,10 @@ package com.meta.xyx.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import com.meta.xyx.youji.YoujiActivity;
 import backend.BackendServer;
 import backend.User;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +34,14 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The home toolbar's timed red packets: the first is ready, the next counts down the time the server says is left;
- * the ready one pays its gold, one still counting is not opened, and the server refuses it before its time.
+ * the ready one pays its gold, one still counting is not opened, and the server refuses it before its time; once its
+ * countdown ends in the open popup it is taken at once and pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollarRedAdapterTest {
 
     @Test
-    public void theReadyPacketPaysAndTheNextCountsDown() throws Exception {
+    public void theReadyPacketPaysAndTheNextPaysWhenItsCountdownEnds() throws Exception {
         Accounts.startApp();
         User user = BackendServer.store().user(Accounts.guest().getUuId());
         Context context = RuntimeEnvironment.getApplication();
@@ -74,6 +79,15 @@ public class CollarRedAdapterTest {
         Accounts.await(() -> refused[0] != null);
         assertEquals("NOT_READY", refused[0]);
         assertEquals(gold, user.gold);
+
+        // The next one's time runs out in the open popup; the server stand-in's clock is the wall clock, so its record of
+        // the first packet goes back by the same time.
+        user.redPackets.get(0).addProperty("time", user.redPackets.get(0).get("time").getAsLong() - 301_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        assertEquals(View.GONE, slot(packets, 1).findViewById(R.id.count_down).getVisibility());
+        slot(packets, 1).findViewById(R.id.red_item_icon).performClick();
+        Accounts.await(() -> user.redPackets.size() == 2);
+        assertTrue(user.gold > gold);
     }
 
     private static View slot(RecyclerView packets, int position) {

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.ScratcherListBeanData;
+import com.meta.xyx.bean.event.RedCollarEvent;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.dao.AppInfoDaoUtil;
@@ -196,6 +197,12 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ScratcherCustomItemClick event) {
         mMainGuideController.handleScratchCustomItemClick(event);
+    }
+
+    /** A hatching red packet's countdown ended: its slot in the open dialog can be taken. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RedCollarEvent event) {
+        mDialogHelper.updateAdapter(event.getPosition());
     }
 
     /** The in-game float menu's way back to a challenge game ("GOTO_DETAIL" with its package): that game's detail. */

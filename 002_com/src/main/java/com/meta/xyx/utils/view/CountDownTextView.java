@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.meta.xyx.utils.DateUtil;
 
-/** Counts a time left down to zero, once a second, showing "mm:ss" (or "HH:mm:ss"). */
+/** Counts a time left down to zero, once a second, showing "mm:ss" (or "HH:mm:ss"), and calls {@link #onFinish()} at zero. */
 public class CountDownTextView extends AppCompatTextView {
     private long mSeconds;
     private boolean mRun;
@@ -17,6 +17,7 @@ public class CountDownTextView extends AppCompatTextView {
             showTime();
             if (mSeconds <= 0) {
                 mRun = false;
+                onFinish();
                 return;
             }
             mSeconds--;
@@ -54,6 +55,10 @@ public class CountDownTextView extends AppCompatTextView {
     public void stop() {
         mRun = false;
         removeCallbacks(mTick);
+    }
+
+    /** Called when the countdown reaches zero. */
+    protected void onFinish() {
     }
 
     protected void showTime() {
