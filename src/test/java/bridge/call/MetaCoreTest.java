@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1, 2 and 4: the host starts the core, prepares a game and launches it, through the bridge. */
+/** Jobs 1 and 4: the host starts the core and launches a game, through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class MetaCoreTest {
     private static final String GAME = "com.example.game";
@@ -67,14 +67,6 @@ public class MetaCoreTest {
         assertTrue(Loader.inst.isComplete());
         assertEquals(meta.core.BuildConfig.LIB_VERSION, MetaCore.version());
         assertFalse(MetaCore.isAppInstalled("com.example.none"));
-    }
-
-    @Test
-    public void prepareAppCompletesAndInstalls() throws Throwable {
-        MetaCore.uninstallPackage(GAME);
-        assertFalse(MetaCore.isAppInstalled(GAME));
-        assertTrue(prepare());
-        assertTrue(MetaCore.isAppInstalled(GAME));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,9 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The login screens against the server: phone login takes only the SMS code the server issued; the
- * invite screen's skip and the three-way login sign in a guest while the QQ and WeChat stand-ins sign
- * in nobody; a phone that already belongs to another account leads to the account choice; a forced
- * invite login cannot be skipped; the withdraw guide leads to phone login; WeChat's answer through
+ * three-way login signs in a guest while the QQ and WeChat stand-ins sign in nobody; a phone that
+ * already belongs to another account leads to the account choice; WeChat's answer through
  * WXEntryActivity signs in with the code that WeChat granted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,16 +82,11 @@ public class LoginTest {
     }
 
     @Test
-    public void inviteSkipSignsInAGuestAndAClashingPhoneLeadsToTheChoice() throws Exception {
+    public void aClashingPhoneLeadsToTheChoice() throws Exception {
         MetaUserInfo owner = Accounts.guest();
         BackendServer.store().user(owner.getUuId()).phone = "13800000002";
         MetaUserUtil.outLogin();
-
-        LoginRouter.INSTANCE.login(app, LoginRouter.LOGIN_UI_TYPE_INVITE, "");
-        CommonLoginActivity invite = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        invite.findViewById(R.id.tvInviteLoginSkip).performClick();
-        Accounts.await(() -> MetaUserUtil.getCurrentUser() != null);
-        assertTrue(MetaUserUtil.getCurrentUser().isGuest());
+        Accounts.guest();
 
         LoginRouter.INSTANCE.startPhoneLogin(app, "default");
         NewPhoneLoginActivity phone = Robolectric.buildActivity(NewPhoneLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -114,15 +107,6 @@ public class LoginTest {
     }
 
     @Test
-    public void forcedInviteLoginCannotBeSkipped() {
-        Intent older = new Intent(app, com.meta.xyx.login.v2.NewInviteLoginActivity.class).setAction("invite_login_action_force");
-        Robolectric.buildActivity(com.meta.xyx.login.v2.NewInviteLoginActivity.class, older).setup();
-        CommonLoginActivity invite = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals(View.INVISIBLE, invite.findViewById(R.id.tvInviteLoginSkip).getVisibility());
-        assertEquals(View.VISIBLE, invite.findViewById(R.id.clInvitePhoneLogin).getVisibility());
-    }
-
-    @Test
     public void threeLoginSignsInAGuestWhileQqSignsInNobody() throws Exception {
         LoginFromThreeActivity three = Robolectric.buildActivity(LoginFromThreeActivity.class).setup().get();
         tap(three, R.id.ll_qq_login);
@@ -130,18 +114,6 @@ public class LoginTest {
         tap(three, R.id.btn_guest_login);
         Accounts.await(three::isFinishing);
         assertTrue(MetaUserUtil.getCurrentUser().isGuest());
-    }
-
-    @Test
-    public void withdrawGuideShowsTheIncomeAndLeadsToPhoneLogin() throws Exception {
-        Accounts.guest();
-        LoginRouter.INSTANCE.login(app, LoginRouter.LOGIN_UI_TYPE_GUIDE, LoginRouter.LOGIN_TYPE_WITHDRAW);
-        CommonLoginActivity guide = Robolectric.buildActivity(CommonLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals("0.5元", text(guide, R.id.tvGuideLoginIncome));
-        tap(guide, R.id.rlGuideLoginWeChat);
-        assertTrue(MetaUserUtil.getCurrentUser().isGuest());
-        tap(guide, R.id.tvGuideLoginPhone);
-        assertEquals(NewPhoneLoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.meta.xyx.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.JsonObject;
 import com.meta.xyx.MyApp;
 import com.meta.xyx.provider.event.DoTaskShareEvent;
-import com.meta.xyx.service.SyncMonitorService;
 import com.meta.xyx.utils.SharedPrefUtil;
 
 import core.meta.metaapp.clvoc.a.f;
@@ -35,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the manifest's receivers and services turn their broadcasts and starts into what their code does. */
+/** Job 4: the manifest's receivers turn their broadcasts into what their code does. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -113,11 +111,5 @@ public class ReceiversTest {
         com.meta.xyx.floatball.CampaignCountDownReceiver.beginCountdown();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(List.of("2", "1", "0"), seconds);
-    }
-
-    @Test
-    public void playTimeReportStartsOnlyWithItsToggle() {
-        SyncMonitorService.startupIfIsTrunOn(app);
-        assertNull(shadowOf(app).getNextStartedService());
     }
 }

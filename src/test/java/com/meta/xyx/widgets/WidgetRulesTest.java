@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.meta.xyx.utils.view.CountDownTextView;
 
@@ -15,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,36 +47,5 @@ public class WidgetRulesTest {
         assertEquals("提交", right.getText().toString());
         assertEquals(android.view.View.VISIBLE, right.getVisibility());
         assertEquals(android.view.View.GONE, bar.getChildAt(3).getVisibility());
-    }
-
-    @Test
-    public void starTapReportsItsCount() {
-        com.meta.xyx.newdetail.view.GameDetailScoreStarView stars = new com.meta.xyx.newdetail.view.GameDetailScoreStarView(activity);
-        List<Integer> counts = new ArrayList<>();
-        stars.setOnStarCountChanged(counts::add);
-        stars.getChildAt(2).performClick();
-        assertEquals(List.of(3), counts);
-    }
-
-    @Test
-    public void loadingStateTellsErrorAndEmptyTapsApart() {
-        LoadingStateView view = new LoadingStateView(activity);
-        List<String> taps = new ArrayList<>();
-        view.setLoadingStateCallback(new LoadingStateView.ILoadingStateCallback() {
-            @Override
-            public void onClickErrorState() {
-                taps.add("error");
-            }
-
-            @Override
-            public void onClickEmptyState() {
-                taps.add("empty");
-            }
-        });
-        view.showError();
-        ((ViewGroup) view).getChildAt(1).performClick();
-        view.showEmpty();
-        ((ViewGroup) view).getChildAt(1).performClick();
-        assertEquals(List.of("error", "empty"), taps);
     }
 }

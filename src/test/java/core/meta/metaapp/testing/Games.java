@@ -17,7 +17,7 @@ import meta.core.server.pm.PackageCacheManager;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test games (signed APKs of com.example.game, game2 and game3 with a launcher activity) and
+ * Test games (signed APKs of com.example.game and game2 with a launcher activity) and
  * the host's start of the core.
  */
 public class Games {

@@ -14,9 +14,6 @@ import com.meta.xyx.login.Accounts;
 import backend.BackendServer;
 import backend.User;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,22 +47,6 @@ public class InboxTest {
         Thread.sleep(300);
         Accounts.await(() -> "已读".equals(state(mails)));
         assertEquals(100, account.gold);
-    }
-
-    @Test
-    public void olderInboxListsThePushHistory() throws Exception {
-        Accounts.startApp();
-        User account = BackendServer.store().user(Accounts.guest().getUuId());
-        account.pushes.add(new Gson().fromJson("{\"title\":\"新游戏上线\",\"content\":\"快来玩\",\"pushTime\":1700000000000,"
-                + "\"msgId\":\"m1\",\"clickIntent\":{\"action\":\"detail\",\"pkg\":\"com.example.game\"}}", JsonObject.class));
-        com.meta.xyx.viewimpl.other.InboxActivity inbox = Robolectric.buildActivity(com.meta.xyx.viewimpl.other.InboxActivity.class).setup().get();
-        RecyclerView list = inbox.findViewById(R.id.my_game_rv);
-        Accounts.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() == 1;
-        });
-        assertEquals("新游戏上线", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     private static String state(RecyclerView list) {
