@@ -4,23 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.meta.xyx.R;
+import com.meta.xyx.campaign.view.viewimpl.CashIncomeActivity;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.provider.router.HomeRouter;
+import com.meta.xyx.utils.js.JsHelper;
+import com.meta.xyx.wallet.MyIncomeActivity;
+import com.meta.xyx.youji.YoujiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * A campaign page opened from a web page: its title and address; a link to a web address stays in the page,
- * one to WeChat opens WeChat, any other goes to the browser.
+ * A campaign page that the cash detail page (home toolbar's wallet, 明细) opens: its title and address; a link to a
+ * web address stays in the page, one to WeChat opens WeChat, any other goes to the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignWebActivityTest {
@@ -29,10 +34,15 @@ public class CampaignWebActivityTest {
     public void campaignPageAndItsLinks() throws Exception {
         Accounts.startApp();
         Accounts.guest();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CampaignWebActivity.startActivity(host, "红包活动", "https://web.example/campaign");
-        CampaignWebActivity page = Robolectric.buildActivity(CampaignWebActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(R.id.include_lin_wallet).performClick();
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        income.findViewById(R.id.tv_wallet_money_detail).performClick();
+        CashIncomeActivity cash = Robolectric.buildActivity(CashIncomeActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+        JsHelper cashPage = (JsHelper) shadowOf((WebView) cash.findViewById(R.id.wv_cash_income)).getJavascriptInterface("Android");
+        cashPage.campaignWebToWebActivity("红包活动", "https://web.example/campaign");
+        Accounts.await(() -> shadowOf(cash).peekNextStartedActivity() != null);
+        CampaignWebActivity page = Robolectric.buildActivity(CampaignWebActivity.class, shadowOf(cash).getNextStartedActivity()).setup().get();
         assertEquals("红包活动", ((TextView) page.findViewById(R.id.tv_campaign_toolbar_title)).getText().toString());
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.meta_web_view_campaign)).getChildAt(0);
         assertEquals("https://web.example/campaign", shadowOf(web).getLastLoadedUrl());

@@ -1,35 +1,61 @@
 package com.meta.xyx.view.webview.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
 
+import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaUserInfo;
+import com.meta.xyx.campaign.view.viewimpl.GoldIncomeActivity;
 import com.meta.xyx.login.Accounts;
-import com.meta.xyx.toggle.ToggleControlActivity;
-import com.meta.xyx.view.webview.MetaWebView;
+import com.meta.xyx.provider.router.HomeRouter;
+import com.meta.xyx.viewimpl.WebActivity;
+import com.meta.xyx.wallet.MyIncomeActivity;
+import com.meta.xyx.wallet.WithDrawActivity;
+import com.meta.xyx.youji.YoujiActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: a page asks the bridge for the signed-in user and opens a screen of the app by its class name. */
+/**
+ * The gold detail page (home toolbar's wallet, 金币明细) and its bridge: the page reads the signed-in user, opens a
+ * screen of the app by its class name, jumps to a web page through the app's callback and shares a link through the
+ * bridge's helper to the system share sheet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
 
     @Test
-    public void pageReadsTheUserAndOpensAScreen() throws Exception {
+    public void goldPageReadsTheUserOpensScreensAndSharesALink() throws Exception {
         Accounts.startApp();
         MetaUserInfo user = Accounts.guest();
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        JsBridge<Activity> bridge = new JsBridge<>(page, new MetaWebView(page));
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(R.id.include_lin_wallet).performClick();
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        income.findViewById(R.id.tv_wallet_gold_detail).performClick();
+        GoldIncomeActivity gold = Robolectric.buildActivity(GoldIncomeActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+        JsBridge<?> page = (JsBridge<?>) shadowOf((WebView) gold.findViewById(R.id.wv_gold_income)).getJavascriptInterface("Android");
 
-        assertEquals(user.getUuId(), new JSONObject(bridge.getUserInfo()).getString("uuid"));
+        assertEquals(user.getUuId(), new JSONObject(page.getUserInfo()).getString("uuid"));
 
-        bridge.campaignWebToOtherActivity(ToggleControlActivity.class.getName());
-        assertEquals(ToggleControlActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.campaignWebToOtherActivity(WithDrawActivity.class.getName());
+        assertEquals(WithDrawActivity.class.getName(), shadowOf(gold).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(page.activeJump("web", "http://127.0.0.1/event"));
+        Intent web = shadowOf(gold).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+
+        page.singleShareLink("微信", "来玩", "http://127.0.0.1/icon.png", "http://127.0.0.1/invite", "link", "邀请");
+        Intent chooser = shadowOf(gold).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1/invite"));
     }
 }
