@@ -1,27 +1,27 @@
 package com.meta.xyx.distribute;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaAppInfo;
-import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.login.Accounts;
-import com.meta.xyx.newhome.feed.FeedItemUsed;
 import com.meta.xyx.newhome.feed.NewHomeFourPack;
+import com.meta.xyx.provider.router.HomeRouter;
+import com.meta.xyx.toggle.ToggleControl;
+import com.meta.xyx.utils.ab.OldUserABTestUtil;
+import com.meta.xyx.utils.view.NonSwipeableViewPager;
+import com.meta.xyx.youji.YoujiActivity;
 
 import backend.BackendServer;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,38 +29,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The distribute style of the game-library tab: the played row, then the games the server hands
- * out, four to a row.
+ * With the server's game-library style on distribute, the home's game-library tab shows the games the
+ * server hands out, four to a row, without the toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributeFragmentTest {
 
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
-
     @Test
-    public void listsPlayedRowAndDispatchedGames() throws Exception {
+    public void theGameLibraryTabListsTheDispatchedGames() throws Exception {
         Accounts.startApp();
-        MetaAppInfo played = new MetaAppInfo();
-        played.packageName = "com.example.racing";
-        played.name = "飞车竞速";
-        new AppInfoDaoUtil(RuntimeEnvironment.getApplication()).updateInstallTime(played);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DistributeFragment fragment = DistributeFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
-        Accounts.await(() -> ((MultiTypeAdapter) list.getAdapter()).getItems().stream().anyMatch(i -> i instanceof NewHomeFourPack));
-        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
-        assertTrue(items.get(0) instanceof FeedItemUsed);
-        assertEquals("com.example.racing", ((FeedItemUsed) items.get(0)).list.get(0).getPackageName());
+        // The server turns distribute on; the app takes it with its config at a start.
+        Accounts.await(() -> ToggleControl.getValue(ToggleControl.CONTROL_GAME_DETAIL_UI, 0) == 1);
+        BackendServer.store().config().getAsJsonObject("toggles").addProperty("control_game_library_style", 100);
+        OldUserABTestUtil.refresh();
+        Accounts.await(() -> ToggleControl.getValue("control_game_library_style", 0) == 100);
+
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(R.id.home_tab).findViewById(R.id.lin_home_tab_library).performClick();
+        NonSwipeableViewPager pager = home.findViewById(R.id.viewpager);
+        DistributeFragment tab = (DistributeFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        assertEquals(View.GONE, home.findViewById(R.id.include_toolbar).getVisibility());
+        MultiTypeAdapter adapter = (MultiTypeAdapter) ((RecyclerView) tab.getView().findViewById(R.id.recycler_view)).getAdapter();
+        Accounts.await(() -> adapter.getItems().stream().anyMatch(i -> i instanceof NewHomeFourPack));
+        assertEquals(2, adapter.getItems().size());
         Set<String> games = new HashSet<>();
-        for (Object item : items) {
-            if (item instanceof NewHomeFourPack) {
-                for (MetaAppInfo info : ((NewHomeFourPack) item).list) {
-                    games.add(info.getPackageName());
-                }
+        for (Object item : adapter.getItems()) {
+            for (MetaAppInfo info : ((NewHomeFourPack) item).list) {
+                games.add(info.getPackageName());
             }
         }
         // The data file's six games, each once.

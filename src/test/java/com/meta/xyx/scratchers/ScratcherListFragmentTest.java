@@ -1,20 +1,17 @@
 package com.meta.xyx.scratchers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.meta.xyx.MyApp;
 import com.meta.xyx.R;
-import com.meta.xyx.bean.ScratcherListBeanData;
+import com.meta.xyx.login.Accounts;
+import com.meta.xyx.provider.router.HomeRouter;
+import com.meta.xyx.utils.view.NonSwipeableViewPager;
+import com.meta.xyx.youji.YoujiActivity;
 
-import backend.BackendServer;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,44 +19,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The lucky tab lists the server's scratch cards and hands a clicked card to its host.
+ * The home's lucky tab lists the server's scratch cards; a tapped one opens the scratch screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScratcherListFragmentTest {
 
-    /** A home that opens the card it is handed. */
-    public static class Host extends FragmentActivity implements ScratcherListFragment.OnListFragmentInteractionListener {
-        ScratcherListBeanData opened;
-
-        @Override
-        public void onListFragmentInteraction(ScratcherListBeanData item) {
-            opened = item;
-        }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(0);
-        MyApp app = new MyApp();
-        app.attachBaseContext(RuntimeEnvironment.getApplication());
-        app.onCreate();
-    }
-
     @Test
-    public void listsTheCardsAndHandsOneToTheHost() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        ScratcherListFragment fragment = new ScratcherListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void theLuckyTabListsTheCardsAndOpensOne() throws Exception {
+        Accounts.startApp();
+        Accounts.guest();
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(R.id.home_tab).findViewById(R.id.lin_home_tab_lucky).performClick();
+        NonSwipeableViewPager pager = home.findViewById(R.id.viewpager);
+        ScratcherListFragment tab = (ScratcherListFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        RecyclerView list = tab.getView().findViewById(R.id.list);
+        Accounts.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertNotNull(host.opened);
-        assertEquals("CASH", host.opened.getPrizeType());
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent scratch = shadowOf(home).getNextStartedActivity();
+        assertEquals(ScratcherGameActivity.class.getName(), scratch.getComponent().getClassName());
+        assertEquals(3, scratch.getIntExtra("cardId", 0));
+        assertEquals(1000, scratch.getIntExtra("coinValue", 0));
     }
 }
