@@ -2,21 +2,31 @@ package com.meta.xyx.newhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaAppInfo;
-import com.meta.xyx.dao.AppInfoDaoUtil;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.newdetail.GameDetailActivity;
+import com.meta.xyx.newdetail.GameDetailActivityTest;
 import com.meta.xyx.newhome.feed.FeedItemUsed;
 import com.meta.xyx.newhome.feed.NewHomeCategory;
 import com.meta.xyx.newhome.feed.NewHomeFourPack;
+import com.meta.xyx.toggle.ToggleControl;
+import com.meta.xyx.utils.ab.OldUserABTestUtil;
+import com.meta.xyx.utils.view.NonSwipeableViewPager;
+import com.meta.xyx.youji.YoujiActivity;
 
 import backend.BackendServer;
 
+import bridge.call.MetaCore;
+
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -26,14 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The recommend style of the game-library tab: the played row, the categories and the server's
- * games four to a row.
+ * With the server's library style on recommend, the home's game-library tab lists the categories and the
+ * server's games four to a row, and a game tapped there and started from its detail shows in the played row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLibraryFragment2Test {
+    private static final String GAME = "com.example.eliminate";
 
     @After
     public void tearDown() {
@@ -41,22 +51,23 @@ public class GameLibraryFragment2Test {
     }
 
     @Test
-    public void listsPlayedCategoriesAndGames() throws Exception {
+    public void theRecommendTabListsCategoriesGamesAndAStartedGame() throws Throwable {
         Accounts.startApp();
-        MetaAppInfo played = new MetaAppInfo();
-        played.packageName = "com.example.racing";
-        played.name = "飞车竞速";
-        new AppInfoDaoUtil(RuntimeEnvironment.getApplication()).updateInstallTime(played);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GameLibraryFragment2 fragment = GameLibraryFragment2.newInstance(1000000, true);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
-        Accounts.await(() -> ((MultiTypeAdapter) list.getAdapter()).getItems().stream().anyMatch(i -> i instanceof NewHomeFourPack));
+        // The server picks the recommend style; the app takes it with its config at a start.
+        Accounts.await(() -> ToggleControl.getValue(ToggleControl.CONTROL_GAME_DETAIL_UI, 0) == 1);
+        BackendServer.store().config().getAsJsonObject("toggles").addProperty("control_game_library_style", 1000000);
+        OldUserABTestUtil.refresh();
+        Accounts.await(() -> ToggleControl.getValue("control_game_library_style", 0) == 1000000);
+
+        YoujiActivity home = GameDetailActivityTest.home();
+        home.findViewById(R.id.home_tab).findViewById(R.id.lin_home_tab_library).performClick();
+        NonSwipeableViewPager pager = home.findViewById(R.id.viewpager);
+        GameLibraryFragment2 tab = (GameLibraryFragment2) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        Accounts.await(() -> items(list).stream().anyMatch(i -> i instanceof NewHomeFourPack));
         Set<String> games = new HashSet<>();
-        boolean playedRow = false;
         boolean categories = false;
-        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
-            playedRow |= item instanceof FeedItemUsed && ((FeedItemUsed) item).list.get(0).getPackageName().equals("com.example.racing");
+        for (Object item : items(list)) {
             categories |= item instanceof NewHomeCategory;
             if (item instanceof NewHomeFourPack) {
                 for (MetaAppInfo info : ((NewHomeFourPack) item).list) {
@@ -64,9 +75,30 @@ public class GameLibraryFragment2Test {
                 }
             }
         }
-        assertTrue(playedRow);
         assertTrue(categories);
         // The data file's six games, each once.
         assertEquals(6, games.size());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView row = GameLibraryFragmentTest.row(list, NewHomeFourPack.class);
+        int tile = 0;
+        while (!GAME.equals(((MetaAppInfo) ((BaseQuickAdapter<?, ?>) row.getAdapter()).getData().get(tile)).getPackageName())) {
+            tile++;
+        }
+        row.getChildAt(tile).performClick();
+        Accounts.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        GameDetailActivityTest.tap(detail.findViewById(R.id.btn_start));
+        for (int i = 0; i < 1000 && !MetaCore.isAppInstalled(GAME); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Accounts.await(() -> items(list).stream().anyMatch(i -> i instanceof FeedItemUsed
+                && ((FeedItemUsed) i).list.get(0).getPackageName().equals(GAME)));
+    }
+
+    private static List<?> items(RecyclerView list) {
+        return ((MultiTypeAdapter) list.getAdapter()).getItems();
     }
 }
