@@ -1,16 +1,18 @@
 package com.meta.xyx.floatball;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
-import com.meta.xyx.DelegateManager;
 import com.meta.xyx.R;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.youji.YoujiActivity;
 
 import core.meta.metaapp.clvoc.client.MetaCore;
 
@@ -26,7 +28,8 @@ import java.util.List;
 
 /**
  * Job 1: the delegates DelegateManager registers put the floating ball over a game's screen; the first time
- * its guide shows, a tap opens the menu, and "continue" closes it.
+ * its guide shows, a tap opens the menu, and "continue" closes it; a tap on the ball opens it again, and "back home" goes
+ * to the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
@@ -34,7 +37,6 @@ public class FloatBallTest {
     @Test
     public void ballGuideAndMenuOverAGame() throws Exception {
         Accounts.startApp();
-        DelegateManager.initDelegate();
         MetaCore.get().getPluginActivityDelegate().afterApplicationCreate("com.example.eliminate", "com.example.eliminate", RuntimeEnvironment.getApplication());
 
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -49,6 +51,12 @@ public class FloatBallTest {
         menu.findViewById(R.id.btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(menu.isAttachedToWindow());
+
+        View ball = shown(game, FloatBall.class);
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shown(game, FloatingMenu.class).findViewById(R.id.btn_back_home).performClick();
+        assertEquals(YoujiActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static <T extends View> T shown(Activity activity, Class<T> type) {
