@@ -1,7 +1,5 @@
 package com.meta.xyx.newhome;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,7 +12,6 @@ import com.meta.xyx.login.Accounts;
 import com.meta.xyx.newdetail.GameDetailActivity;
 import com.meta.xyx.newdetail.GameDetailActivityTest;
 import com.meta.xyx.newhome.feed.FeedItemUsed;
-import com.meta.xyx.newhome.feed.NewHomeCategory;
 import com.meta.xyx.newhome.feed.NewHomeFourPack;
 import com.meta.xyx.toggle.ToggleControl;
 import com.meta.xyx.utils.ab.OldUserABTestUtil;
@@ -24,12 +21,6 @@ import com.meta.xyx.youji.YoujiActivity;
 import backend.BackendServer;
 
 import bridge.call.MetaCore;
-
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-
-import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,20 +55,8 @@ public class GameLibraryFragment2Test {
         NonSwipeableViewPager pager = home.findViewById(R.id.viewpager);
         GameLibraryFragment2 tab = (GameLibraryFragment2) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
-        Accounts.await(() -> items(list).stream().anyMatch(i -> i instanceof NewHomeFourPack));
-        Set<String> games = new HashSet<>();
-        boolean categories = false;
-        for (Object item : items(list)) {
-            categories |= item instanceof NewHomeCategory;
-            if (item instanceof NewHomeFourPack) {
-                for (MetaAppInfo info : ((NewHomeFourPack) item).list) {
-                    games.add(info.getPackageName());
-                }
-            }
-        }
-        assertTrue(categories);
-        // The data file's six games, each once.
-        assertEquals(6, games.size());
+        Accounts.await(() -> GameLibraryFragmentTest.items(list).stream().anyMatch(i -> i instanceof NewHomeFourPack));
+        GameLibraryFragmentTest.assertCategoriesAndTheServersGames(list);
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -94,11 +73,7 @@ public class GameLibraryFragment2Test {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Accounts.await(() -> items(list).stream().anyMatch(i -> i instanceof FeedItemUsed
+        Accounts.await(() -> GameLibraryFragmentTest.items(list).stream().anyMatch(i -> i instanceof FeedItemUsed
                 && ((FeedItemUsed) i).list.get(0).getPackageName().equals(GAME)));
-    }
-
-    private static List<?> items(RecyclerView list) {
-        return ((MultiTypeAdapter) list.getAdapter()).getItems();
     }
 }

@@ -53,6 +53,11 @@ public class GameLibraryFragmentTest {
         View page = home.findViewById(R.id.viewpager);
         assertEquals(View.GONE, page.findViewById(R.id.include_toolbar).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.games_home_tabs).getVisibility());
+        assertCategoriesAndTheServersGames(list);
+    }
+
+    /** The list holds category tiles and the data file's six games, each once. */
+    static void assertCategoriesAndTheServersGames(RecyclerView list) {
         Set<String> games = new HashSet<>();
         boolean categories = false;
         for (Object item : items(list)) {
@@ -64,7 +69,6 @@ public class GameLibraryFragmentTest {
             }
         }
         assertTrue(categories);
-        // The data file's six games, each once.
         assertEquals(6, games.size());
     }
 
@@ -93,7 +97,7 @@ public class GameLibraryFragmentTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static List<?> items(RecyclerView list) {
+    static List<?> items(RecyclerView list) {
         return ((MultiTypeAdapter) list.getAdapter()).getItems();
     }
 }

@@ -11,11 +11,9 @@ import android.webkit.WebView;
 
 import com.meta.xyx.R;
 import com.meta.xyx.campaign.view.viewimpl.CashIncomeActivity;
-import com.meta.xyx.campaign.view.viewimpl.GoldIncomeActivity;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.utils.js.JsHelper;
-import com.meta.xyx.view.webview.jsbridge.JsBridge;
 import com.meta.xyx.wallet.MyIncomeActivity;
 import com.meta.xyx.youji.YoujiActivity;
 
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Web pages share through the share screen (to the system share sheet, whose choice completes the share and counts
- * 分享游戏; WeChat needs WeChat installed) and the share panel (to QQ).
+ * 分享游戏; WeChat needs WeChat installed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -68,26 +66,5 @@ public class ShareActivityTest {
         chosen.sendIntent(share, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.example.weibo", "Share")), null, null);
         Accounts.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         Accounts.await(() -> user.missions.getOrDefault(6, 1) == 2); // 分享游戏 completed
-    }
-
-    @Test
-    public void webPageSharedToQqFromTheSharePanel() throws Exception {
-        Accounts.startApp();
-        Accounts.guest();
-        // Home toolbar's wallet, its gold detail: the gold page asks its bridge to share through the share panel.
-        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
-        home.findViewById(R.id.include_lin_wallet).performClick();
-        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        income.findViewById(R.id.tv_wallet_gold_detail).performClick();
-        GoldIncomeActivity gold = Robolectric.buildActivity(GoldIncomeActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
-        JsBridge<?> page = (JsBridge<?>) shadowOf((WebView) gold.findViewById(R.id.wv_gold_income)).getJavascriptInterface("Android");
-        page.shareWebByType(1, "来玩", "快来一起玩", "http://127.0.0.1/icon.png", "http://127.0.0.1/invite", "gold", "一起玩", "", "", false, 0, 0);
-        Intent web = shadowOf(gold).getNextStartedActivity();
-        assertEquals(NewShareActivity.class.getName(), web.getComponent().getClassName());
-        NewShareActivity panel = Robolectric.buildActivity(NewShareActivity.class, web).setup().get();
-        panel.findViewById(R.id.tv_new_share_qq).performClick();
-        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.tencent.mobileqq", sent.getPackage());
-        assertEquals("一起玩\nhttp://127.0.0.1/invite", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import com.meta.xyx.utils.view.NonSwipeableViewPager;
 import com.meta.xyx.viewimpl.SplashActivity;
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterFragment;
 import com.meta.xyx.youji.reward.MainChallengeFragment;
+import com.meta.xyx.youngsters.ui.act.YoungstersIntroActivity;
 
 import backend.BackendServer;
 
@@ -38,11 +40,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
-/** The home: its tabs switch the page and the toolbar; its toolbar buttons and a lucky card open their screens. */
+/**
+ * The home: its tabs switch the page and the toolbar; its toolbar buttons and a lucky card open their screens; a locked
+ * region's home shows the youngsters-mode notice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class YoujiActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -111,6 +117,16 @@ public class YoujiActivityTest {
         assertTrue(currentPage(home, pager) instanceof MainChallengeFragment);
         assertEquals("任务", ((TextView) tab(home, R.id.tv_home_tab_library)).getText().toString());
         assertEquals(View.GONE, tab(home, R.id.rl_home_parent_tab_task).getVisibility());
+
+        // The youngsters-mode notice, built from its layout: its text, and its enter button opens the mode and closes it.
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.youngsters_warn_info) + home.getString(R.string.youngsters_use_notice) + home.getString(R.string.youngsters_detail),
+                ((TextView) notice.findViewById(R.id.tvDialogYoungstersWarn)).getText().toString());
+        notice.findViewById(R.id.tvDialogYoungstersEnter).performClick();
+        assertEquals(YoungstersIntroActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(notice.isShowing());
     }
 
     @Test

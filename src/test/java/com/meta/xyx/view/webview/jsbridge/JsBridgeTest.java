@@ -12,6 +12,7 @@ import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.campaign.view.viewimpl.GoldIncomeActivity;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.provider.router.HomeRouter;
+import com.meta.xyx.share.NewShareActivity;
 import com.meta.xyx.viewimpl.WebActivity;
 import com.meta.xyx.wallet.MyIncomeActivity;
 import com.meta.xyx.wallet.WithDrawActivity;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The gold detail page (home toolbar's wallet, 金币明细) and its bridge: the page reads the signed-in user, opens a
  * screen of the app by its class name, jumps to a web page through the app's callback and shares a link through the
- * bridge's helper to the system share sheet.
+ * bridge's helper to the system share sheet, or through the share panel to QQ.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
@@ -57,5 +58,14 @@ public class JsBridgeTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1/invite"));
+
+        page.shareWebByType(1, "来玩", "快来一起玩", "http://127.0.0.1/icon.png", "http://127.0.0.1/invite", "gold", "一起玩", "", "", false, 0, 0);
+        Intent panelIntent = shadowOf(gold).getNextStartedActivity();
+        assertEquals(NewShareActivity.class.getName(), panelIntent.getComponent().getClassName());
+        NewShareActivity panel = Robolectric.buildActivity(NewShareActivity.class, panelIntent).setup().get();
+        panel.findViewById(R.id.tv_new_share_qq).performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertEquals("一起玩\nhttp://127.0.0.1/invite", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
