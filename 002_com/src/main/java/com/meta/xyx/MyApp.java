@@ -8,12 +8,14 @@ import android.os.Process;
 
 import bridge.call.MetaCore;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.meta.analytics.core.Analytics;
 import com.meta.analytics.interceptor.GeShuAnalyticsInterceptor;
 import com.meta.analytics.interceptor.MatchKindAnalyticsInterceptor;
 import com.meta.analytics.interceptor.TEAAnalyticsInterceptor;
 import com.meta.plugin.loader.MetaPlugin;
 import com.meta.xyx.ads.AdsProxy;
+import com.meta.xyx.dao.bean.AppInfoDataBean;
 import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.rongchat.RongHelper;
 import com.meta.xyx.task.model.TaskViewAction;
@@ -22,6 +24,10 @@ import com.meta.xyx.utils.js.bridge.JsBridgeHelperImpl;
 import com.meta.xyx.utils.js.bridge.JsBridgeImpl;
 import com.meta.xyx.view.webview.jsbridge.JsBridge;
 import com.meta.xyx.youji.PreloadDataHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /** The app's initialisation and its process-wide state. */
 public class MyApp implements IApp {
@@ -107,17 +113,17 @@ public class MyApp implements IApp {
     }
 
     /** Sends a report that the analytics built; its "kind" names the event. */
-    public static void tryAppendReport(java.util.HashMap<String, Object> extras) {
+    public static void tryAppendReport(HashMap<String, Object> extras) {
         Analytics.kind(String.valueOf(extras.get("kind"))).put(extras).send();
     }
 
     /** The hidden apps' records, read in the background by the older video home. */
-    public static java.util.List<com.meta.xyx.dao.bean.AppInfoDataBean> mAppInfoDataBeans = new java.util.ArrayList<>();
-    private static com.danikula.videocache.HttpProxyCacheServer proxy;
+    public static List<AppInfoDataBean> mAppInfoDataBeans = new ArrayList<>();
+    private static HttpProxyCacheServer proxy;
 
     /** The video cache proxy the older video home plays its videos through. */
-    public static com.danikula.videocache.HttpProxyCacheServer getProxy(Context context) {
-        if (proxy == null) proxy = new com.danikula.videocache.HttpProxyCacheServer(context.getApplicationContext());
+    public static HttpProxyCacheServer getProxy(Context context) {
+        if (proxy == null) proxy = new HttpProxyCacheServer(context.getApplicationContext());
         return proxy;
     }
 }
