@@ -47,8 +47,6 @@ public class AppNewDetailActivityTest {
     public void startDownloadsAndLaunchesTheGame() throws Throwable {
         Accounts.startApp();
         Application app = RuntimeEnvironment.getApplication();
-        MetaCore.startup(app);
-        MetaCore.initialize(new Intent());
         MetaCore.uninstallPackage(GAME);
         RangeServer cdn = new RangeServer(Files.readAllBytes(Games.copy("game.apk", tmp.getRoot()).toPath()));
         MetaAppInfo info = new MetaAppInfo();

@@ -3,12 +3,9 @@ package com.meta.xyx.viewimpl.other;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-
-import bridge.call.MetaCore;
 
 import com.meta.xyx.R;
 import com.meta.xyx.adapter.MyGameListAdapter;
@@ -37,8 +34,6 @@ public class MyGameActivityTest {
     public void aDeletedGameLeavesMyGames() throws Throwable {
         Accounts.startApp();
         Application app = RuntimeEnvironment.getApplication();
-        MetaCore.startup(app);
-        MetaCore.initialize(new Intent());
         stored(app, "com.example.racing", "飞车");
         stored(app, "com.example.tower", "塔防");
 

@@ -10,9 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meta.xyx.R;
+import com.meta.xyx.campaign.view.viewimpl.CashIncomeActivity;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.utils.js.JsHelper;
 import com.meta.xyx.viewimpl.personalcenter.PwdRedPacketActivity;
+import com.meta.xyx.wallet.MyIncomeActivity;
+import com.meta.xyx.youji.YoujiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: a web page calls JsHelper under "Android" to open the password red packet; there a wrong password is
- * refused, the right one pays, and it pays only once.
+ * Job 5: a web page (the cash detail page: home toolbar's wallet, 明细) calls JsHelper under "Android" to open the
+ * password red packet; there a wrong password is refused, the right one pays, and it pays only once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameWebActivityTest {
@@ -31,9 +35,12 @@ public class GameWebActivityTest {
     public void pageOpensThePasswordRedPacket() throws Exception {
         Accounts.startApp();
         Accounts.guest();
-        Intent intent = GameWebActivity.newIntent(RuntimeEnvironment.getApplication(), "活动", "about:blank");
-        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
-        JsHelper js = (JsHelper) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(R.id.include_lin_wallet).performClick();
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        income.findViewById(R.id.tv_wallet_money_detail).performClick();
+        CashIncomeActivity page = Robolectric.buildActivity(CashIncomeActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+        JsHelper js = (JsHelper) shadowOf((WebView) page.findViewById(R.id.wv_cash_income)).getJavascriptInterface("Android");
 
         js.campaignWebToPwdActivity();
         shadowOf(Looper.getMainLooper()).idle();

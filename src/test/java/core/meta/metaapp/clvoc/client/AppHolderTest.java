@@ -1,16 +1,12 @@
 package core.meta.metaapp.clvoc.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import core.meta.metaapp.clvoc.a.e;
 import core.meta.metaapp.clvoc.a.f;
 import core.meta.metaapp.notice.XEvent;
 import core.meta.metaapp.testing.Games;
@@ -18,39 +14,17 @@ import core.meta.metaapp.testing.Games;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The older core generation's client as its host files call it (GameLoadActivity, HomeActivity,
+ * The older core generation's client as its host files call it (HomeActivity,
  * CampaignCountDownReceiver, FloatBallManager, FloatAnalyticsHelper).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHolderTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @Test
-    public void answersForTheGamesInTheEngine() throws Throwable {
-        MetaCore core = Games.startCore();
-        String pkg = "com.example.game";
-        core.installSilence(pkg, Games.copy("game.apk", tmp.getRoot()).getPath());
-
-        assertTrue(f.a().isAppInstalled(pkg));
-        assertTrue(e.a().a(pkg).requestedPermissions.contains("android.permission.INTERNET"));
-        assertEquals(pkg, AppHolder.get().getInstalledApps(0).get(0).packageName);
-        fake.item.AppInfo info = new fake.item.AppInfo();
-        info.packageName = pkg;
-        assertEquals(pkg, f.a().b(info).packageName);
-
-        AppHolder.get().uninstallPackage(pkg);
-        assertFalse(AppHolder.get().isAppInstalled(pkg));
-        assertNull(e.a().a(pkg));
-    }
 
     @Test
     public void eventsReachTheListenersOfTheirType() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.PackageManager;
 
 import core.meta.metaapp.clvoc.client.MetaCore;
-import core.meta.metaapp.common.serialize.item.AppInfo;
 import core.meta.metaapp.testing.Games;
 
 import java.io.File;
@@ -28,13 +27,10 @@ public class MAppManagerServiceTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void answersQueriesAndKeepsUserDataOverUninstall() throws Throwable {
+    public void answersQueriesAndUninstallDropsUserData() throws Throwable {
         MetaCore core = Games.startCore();
         String pkg = "com.example.game";
-        AppInfo info = new AppInfo();
-        info.packageName = pkg;
-        info.path = Games.copy("game.apk", tmp.getRoot()).getPath();
-        core.installSilence(pkg, info.path);
+        core.installSilence(pkg, Games.copy("game.apk", tmp.getRoot()).getPath());
 
         assertEquals(Collections.singletonList(pkg), core.getInstalledAppPackageNames());
         assertTrue(core.getRequestPermissions(pkg).contains("android.permission.INTERNET"));
@@ -48,10 +44,5 @@ public class MAppManagerServiceTest {
         assertFalse(core.isAppInstalled(pkg));
         assertTrue(core.getInstalledAppPackageNames().isEmpty());
         assertFalse(save.exists());
-
-        Games.Progress progress = new Games.Progress();
-        core.prepareApp(info, progress, 0);
-        assertTrue(progress.complete());
-        assertTrue(save.exists());
     }
 }
