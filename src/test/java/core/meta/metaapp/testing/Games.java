@@ -6,10 +6,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import bridge.base.BridgeCallback;
 
 import meta.core.server.am.VActivityManagerService;
 import meta.core.server.pm.PackageCacheManager;
@@ -40,31 +36,5 @@ public class Games {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return file;
-    }
-
-    /**
-     * Progress events of a prepare, by name; complete() waits for onComplete.
-     */
-    public static class Progress implements BridgeCallback {
-        private final CountDownLatch done = new CountDownLatch(1);
-        public volatile Boolean success;
-        public volatile float progress;
-
-        @Override
-        public Object on(String method, Object... args) {
-            if ("onProgress".equals(method)) progress = (Float) args[0];
-            if ("onComplete".equals(method)) {
-                success = (Boolean) args[0];
-                done.countDown();
-            }
-            return null;
-        }
-
-        /**
-         * Waits for onComplete and gives its success; false when it did not come.
-         */
-        public boolean complete() throws InterruptedException {
-            return done.await(30, TimeUnit.SECONDS) && success;
-        }
     }
 }

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The older core generation's client as its host files call it (HomeActivity,
- * CampaignCountDownReceiver, FloatBallManager, FloatAnalyticsHelper).
+ * The older core generation's client as its host files call it (CampaignCountDownReceiver,
+ * FloatBallManager, FloatAnalyticsHelper).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHolderTest {

@@ -1,4 +1,4 @@
-package com.meta.xyx.viewimpl.webview;
+package com.meta.xyx.viewimpl.personalcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,6 @@ import com.meta.xyx.campaign.view.viewimpl.CashIncomeActivity;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.utils.js.JsHelper;
-import com.meta.xyx.viewimpl.personalcenter.PwdRedPacketActivity;
 import com.meta.xyx.wallet.MyIncomeActivity;
 import com.meta.xyx.youji.YoujiActivity;
 
@@ -29,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  * password red packet; there a wrong password is refused, the right one pays, and it pays only once.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameWebActivityTest {
+public class PwdRedPacketActivityTest {
 
     @Test
     public void pageOpensThePasswordRedPacket() throws Exception {
