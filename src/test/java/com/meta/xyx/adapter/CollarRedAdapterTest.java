@@ -34,8 +34,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The home toolbar's timed red packets: the first is ready, the next counts down the time the server says is left;
- * the ready one pays its gold, one still counting is not opened, and the server refuses it before its time; once its
- * countdown ends in the open popup it is taken at once and pays.
+ * the ready one, taken some seconds late, pays its gold, the day total shows it and the next counts anew from the
+ * server; one still counting is not opened, and the server refuses it before its time; once its countdown ends in
+ * the open popup it is taken at once and pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollarRedAdapterTest {
@@ -56,10 +57,13 @@ public class CollarRedAdapterTest {
         assertEquals(View.GONE, slot(packets, 0).findViewById(R.id.count_down).getVisibility());
         assertEquals("00:05:00", ((TextView) slot(packets, 1).findViewById(R.id.count_down)).getText().toString());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         slot(packets, 0).findViewById(R.id.red_item_icon).performClick();
         Accounts.await(() -> user.redPackets.size() == 1);
         long gold = user.gold;
         assertTrue(gold > 0);
+        TextView dayTotal = packets.getRootView().findViewById(R.id.gold_coin_number);
+        Accounts.await(() -> dayTotal.getText().toString().equals(user.redPackets.get(0).get("amount").getAsString()));
         Thread.sleep(300); // the next tap a moment later, not a double tap
         slot(packets, 1).findViewById(R.id.red_item_icon).performClick();
         assertEquals("下个红包正在赶来，不要贪心哦！", ShadowToast.getTextOfLatestToast());
@@ -80,10 +84,12 @@ public class CollarRedAdapterTest {
         assertEquals("NOT_READY", refused[0]);
         assertEquals(gold, user.gold);
 
-        // The next one's time runs out in the open popup; the server stand-in's clock is the wall clock, so its record of
-        // the first packet goes back by the same time.
+        // The next one's time runs out in the open popup 300 s after the claim, not 300 s after the popup opened; the
+        // server stand-in's clock is the wall clock, so its record of the first packet goes back by the same time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(290));
+        assertEquals(View.VISIBLE, slot(packets, 1).findViewById(R.id.count_down).getVisibility());
         user.redPackets.get(0).addProperty("time", user.redPackets.get(0).get("time").getAsLong() - 301_000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(View.GONE, slot(packets, 1).findViewById(R.id.count_down).getVisibility());
         slot(packets, 1).findViewById(R.id.red_item_icon).performClick();
         Accounts.await(() -> user.redPackets.size() == 2);

@@ -25,6 +25,7 @@ import com.meta.xyx.main.conf.MainUiConfig;
 import com.meta.xyx.main.conf.TabM;
 import com.meta.xyx.newhome.GameLibraryFragment;
 import com.meta.xyx.newhome.NewHomeDialogHelper;
+import com.meta.xyx.newhome.bean.UpdateRedDialogTitle;
 import com.meta.xyx.newhome.event.SplitMsgHintEvent;
 import com.meta.xyx.scratchers.ScratcherListFragment;
 import com.meta.xyx.scratchers.event.ScratcherCustomItemClick;
@@ -203,6 +204,12 @@ public class YoujiActivity extends BaseActivity implements OnTabChangeListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RedCollarEvent event) {
         mDialogHelper.updateAdapter(event.getPosition());
+    }
+
+    /** A red packet was taken: the open dialog reloads the day's coins and the countdowns the server gives. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateRedDialogTitle event) {
+        mDialogHelper.updateRedTitle();
     }
 
     /** The in-game float menu's way back to a challenge game ("GOTO_DETAIL" with its package): that game's detail. */
