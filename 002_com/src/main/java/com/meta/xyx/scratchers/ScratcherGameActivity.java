@@ -13,6 +13,7 @@ import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.BaseBean;
 import com.meta.xyx.bean.lucky.LuckyResult;
 import com.meta.xyx.bean.lucky.LuckyResultData;
+import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.http.HttpApi;
 import com.meta.xyx.utils.ToastUtil;
 
@@ -63,6 +64,7 @@ public class ScratcherGameActivity extends BaseActivity {
                     return;
                 }
                 LuckyResultData data = result.getData();
+                SharedPrefUtil.saveLong(ScratcherGameActivity.this, "ScratcherCard" + mCardId, System.currentTimeMillis());
                 mCover.setVisibility(View.GONE);
                 mResult.setText(!data.isBingo() ? "谢谢参与" : TextUtils.equals("CASH", data.getPrizeType()) ? "恭喜获得" + data.getPrize() / 100f + "元" : "恭喜获得" + data.getPrize() + "金币");
                 mObtain.setVisibility(data.isBingo() ? View.VISIBLE : View.GONE);
