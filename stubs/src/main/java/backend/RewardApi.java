@@ -111,7 +111,7 @@ final class RewardApi {
             user.pay(0, 50);
             return Json.ok(Json.obj("amount", 50, "type", "CASH"));
         });
-        // Scratch cards: ScratcherListBean data [{id, type, prizeType, prize, refreshTime (hours)}]; LuckyResult
+        // Scratch cards: ScratcherListBean data [{id, type, prizeType, prize, refreshTime (seconds)}]; LuckyResult
         // data {bingo, prize, prizeType, bonus, bonusType, bigPrize}; requestPrize pays the card last won.
         BackendServer.route("luck/V2/getLuckDayViewList", req -> Json.ok(store().list("scratchers")));
         BackendServer.route("luck/V2/login/u/imFeelingLucky", req -> scratch(req, false));
@@ -350,7 +350,7 @@ final class RewardApi {
         }
         if (user != null) {
             Long last = user.scratched.get(card.get("id").getAsInt());
-            if (last != null && System.currentTimeMillis() - last < card.get("refreshTime").getAsLong() * 3600 * 1000) {
+            if (last != null && System.currentTimeMillis() - last < card.get("refreshTime").getAsLong() * 1000) {
                 return Json.fail(400, "卡片冷却中，请稍后再来");
             }
             user.scratched.put(card.get("id").getAsInt(), System.currentTimeMillis());
