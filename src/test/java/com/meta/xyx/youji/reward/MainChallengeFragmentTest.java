@@ -1,15 +1,18 @@
 package com.meta.xyx.youji.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meta.xyx.R;
@@ -35,10 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The home's challenge tab (赚钱): it scrolls through its rows, the games that pay for play (CPL, headed 玩游戏赚钱) among them, and
- * its expansion and bounty entries open their pages; last week's bounty is taken there.
+ * The home's challenge tab (赚钱): it scrolls through its rows, the games that pay for play (CPL, headed 玩游戏赚钱) among them
+ * on its first screen, and its expansion and bounty entries open their pages; last week's bounty is taken there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainChallengeFragmentTest {
@@ -48,6 +52,7 @@ public class MainChallengeFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scrollsThroughItsRowsAndOpensTheExpansionReward() throws Exception {
         Accounts.startApp();
         Accounts.guest();
@@ -58,9 +63,15 @@ public class MainChallengeFragmentTest {
         for (int position = 0; position < adapter.getItemCount(); position++) {
             row(rows, position);
         }
+        rows.scrollToPosition(0);
+        layout(rows);
+        assertNotNull("the CPL row is on the first screen", rows.getLayoutManager().findViewByPosition(CPL));
         assertEquals("玩游戏赚钱", ((TextView) row(rows, CPL).findViewById(R.id.tv_cps_title)).getText().toString());
         RecyclerView cpl = row(rows, CPL).findViewById(R.id.rv_cps_list);
         assertEquals(3, cpl.getChildCount());
+        Rect gold = bounds((ViewGroup) cpl.getChildAt(0), R.id.tv_cps_money);
+        Rect tag = bounds((ViewGroup) cpl.getChildAt(0), R.id.tv_game_tag);
+        assertTrue("the card's gold and tag overlap", !gold.isEmpty() && !tag.isEmpty() && !Rect.intersects(gold, tag));
         View expansion = row(rows, EXPANSION);
         Accounts.await(() -> ((RecyclerView) expansion.findViewById(R.id.recycler_expansion)).getAdapter().getItemCount() > 0);
         expansion.findViewById(R.id.iv_expansion_reward).performClick();
@@ -110,6 +121,15 @@ public class MainChallengeFragmentTest {
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The bounds of the card's view, in the card. */
+    private static Rect bounds(ViewGroup card, int id) {
+        View view = card.findViewById(id);
+        Rect bounds = new Rect();
+        view.getDrawingRect(bounds);
+        card.offsetDescendantRectToMyCoords(view, bounds);
+        return bounds;
     }
 
     private static TextView status(RecyclerView list) {
