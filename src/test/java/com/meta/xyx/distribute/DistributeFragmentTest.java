@@ -1,13 +1,11 @@
 package com.meta.xyx.distribute;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.login.Accounts;
@@ -22,8 +20,6 @@ import com.meta.xyx.utils.view.NonSwipeableViewPager;
 import com.meta.xyx.youji.YoujiActivity;
 
 import backend.BackendServer;
-
-import bridge.call.MetaCore;
 
 import java.util.HashSet;
 import java.util.List;
@@ -68,19 +64,8 @@ public class DistributeFragmentTest {
         assertEquals(6, games.size());
 
         // A game tapped there and started from its detail heads the played row, first in the home opened again.
-        RecyclerView row = GameLibraryFragmentTest.row(list, NewHomeFourPack.class);
-        int tile = 0;
-        while (!GAME.equals(((MetaAppInfo) ((BaseQuickAdapter<?, ?>) row.getAdapter()).getData().get(tile)).getPackageName())) {
-            tile++;
-        }
-        row.getChildAt(tile).performClick();
-        Accounts.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        GameDetailActivityTest.tap(detail.findViewById(R.id.btn_start));
-        for (int i = 0; i < 1000 && !MetaCore.isAppInstalled(GAME); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Intent detail = GameDetailActivityTest.tapInRow(home, GameLibraryFragmentTest.row(list, NewHomeFourPack.class));
+        GameDetailActivityTest.start(Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get());
         items = ((MultiTypeAdapter) library(GameDetailActivityTest.home()).getAdapter()).getItems();
         assertEquals(GAME, ((FeedItemUsed) items.get(0)).list.get(0).getPackageName());
     }

@@ -74,12 +74,7 @@ public class GameDetailActivityTest {
     public void aStartedGameShowsInThePlayedRow() throws Throwable {
         Accounts.startApp();
         YoujiActivity home = home();
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, tapInLibrary(home)).setup().get();
-        tap(detail.findViewById(R.id.btn_start));
-        for (int i = 0; i < 1000 && !MetaCore.isAppInstalled(GAME); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        start(Robolectric.buildActivity(GameDetailActivity.class, tapInLibrary(home)).setup().get());
         RecyclerView list = GameLibraryFragmentTest.library(home);
         Accounts.await(() -> ((MultiTypeAdapter) list.getAdapter()).getItems().stream().anyMatch(i -> i instanceof FeedItemUsed
                 && ((FeedItemUsed) i).list.stream().anyMatch(game -> game.getPackageName().equals(GAME))));
@@ -101,7 +96,11 @@ public class GameDetailActivityTest {
 
     /** The game's tile in the library's first row of games, tapped: the detail screen that it opens. */
     public static Intent tapInLibrary(YoujiActivity home) throws InterruptedException {
-        RecyclerView games = GameLibraryFragmentTest.row(GameLibraryFragmentTest.library(home), NewHomeFourPack.class);
+        return tapInRow(home, GameLibraryFragmentTest.row(GameLibraryFragmentTest.library(home), NewHomeFourPack.class));
+    }
+
+    /** The game's tile in a row of games, tapped: the detail screen that it opens. */
+    public static Intent tapInRow(YoujiActivity home, RecyclerView games) throws InterruptedException {
         int tile = 0;
         while (!GAME.equals(((MetaAppInfo) ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().get(tile)).getPackageName())) {
             tile++;
@@ -110,5 +109,14 @@ public class GameDetailActivityTest {
         game.performClick();
         Accounts.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The detail's start, tapped: back once the core has the game installed. */
+    public static void start(GameDetailActivity detail) throws Throwable {
+        tap(detail.findViewById(R.id.btn_start));
+        for (int i = 0; i < 1000 && !MetaCore.isAppInstalled(GAME); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -1,13 +1,9 @@
 package com.meta.xyx.newhome;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meta.xyx.R;
-import com.meta.xyx.bean.model.MetaAppInfo;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.newdetail.GameDetailActivity;
 import com.meta.xyx.newdetail.GameDetailActivityTest;
@@ -19,8 +15,6 @@ import com.meta.xyx.utils.view.NonSwipeableViewPager;
 import com.meta.xyx.youji.YoujiActivity;
 
 import backend.BackendServer;
-
-import bridge.call.MetaCore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,19 +54,8 @@ public class GameLibraryFragment2Test {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        RecyclerView row = GameLibraryFragmentTest.row(list, NewHomeFourPack.class);
-        int tile = 0;
-        while (!GAME.equals(((MetaAppInfo) ((BaseQuickAdapter<?, ?>) row.getAdapter()).getData().get(tile)).getPackageName())) {
-            tile++;
-        }
-        row.getChildAt(tile).performClick();
-        Accounts.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        GameDetailActivityTest.tap(detail.findViewById(R.id.btn_start));
-        for (int i = 0; i < 1000 && !MetaCore.isAppInstalled(GAME); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Intent detail = GameDetailActivityTest.tapInRow(home, GameLibraryFragmentTest.row(list, NewHomeFourPack.class));
+        GameDetailActivityTest.start(Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get());
         Accounts.await(() -> GameLibraryFragmentTest.items(list).stream().anyMatch(i -> i instanceof FeedItemUsed
                 && ((FeedItemUsed) i).list.get(0).getPackageName().equals(GAME)));
     }

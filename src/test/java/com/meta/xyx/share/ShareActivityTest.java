@@ -12,10 +12,8 @@ import android.webkit.WebView;
 import com.meta.xyx.R;
 import com.meta.xyx.campaign.view.viewimpl.CashIncomeActivity;
 import com.meta.xyx.login.Accounts;
-import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.utils.js.JsHelper;
-import com.meta.xyx.wallet.MyIncomeActivity;
-import com.meta.xyx.youji.YoujiActivity;
+import com.meta.xyx.viewimpl.CampaignWebActivityTest;
 
 import backend.BackendServer;
 import backend.User;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +37,7 @@ public class ShareActivityTest {
         Accounts.startApp();
         User user = BackendServer.store().user(Accounts.guest().getUuId());
         // Home toolbar's wallet, its cash detail: the cash page asks the app to share a link.
-        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
-        home.findViewById(R.id.include_lin_wallet).performClick();
-        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        income.findViewById(R.id.tv_wallet_money_detail).performClick();
-        CashIncomeActivity cash = Robolectric.buildActivity(CashIncomeActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+        CashIncomeActivity cash = CampaignWebActivityTest.cashPage();
         JsHelper page = (JsHelper) shadowOf((WebView) cash.findViewById(R.id.wv_cash_income)).getJavascriptInterface("Android");
         page.campaignWebToShareLink("活动", "来玩", "http://127.0.0.1/icon.png", "http://127.0.0.1/campaign");
         Accounts.await(() -> shadowOf(cash).peekNextStartedActivity() != null);

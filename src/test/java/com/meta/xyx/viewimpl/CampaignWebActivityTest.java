@@ -34,11 +34,7 @@ public class CampaignWebActivityTest {
     public void campaignPageAndItsLinks() throws Exception {
         Accounts.startApp();
         Accounts.guest();
-        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
-        home.findViewById(R.id.include_lin_wallet).performClick();
-        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        income.findViewById(R.id.tv_wallet_money_detail).performClick();
-        CashIncomeActivity cash = Robolectric.buildActivity(CashIncomeActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+        CashIncomeActivity cash = cashPage();
         JsHelper cashPage = (JsHelper) shadowOf((WebView) cash.findViewById(R.id.wv_cash_income)).getJavascriptInterface("Android");
         cashPage.campaignWebToWebActivity("红包活动", "https://web.example/campaign");
         Accounts.await(() -> shadowOf(cash).peekNextStartedActivity() != null);
@@ -55,5 +51,14 @@ public class CampaignWebActivityTest {
         Intent browser = shadowOf(page).getNextStartedActivity();
         assertEquals("market://details?id=a.b", browser.getDataString());
         assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    /** The home's toolbar wallet, its cash detail: the cash page, whose web page calls the app under "Android". */
+    public static CashIncomeActivity cashPage() {
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(R.id.include_lin_wallet).performClick();
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        income.findViewById(R.id.tv_wallet_money_detail).performClick();
+        return Robolectric.buildActivity(CashIncomeActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
     }
 }

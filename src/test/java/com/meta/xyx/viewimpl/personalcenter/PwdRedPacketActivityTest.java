@@ -12,16 +12,13 @@ import android.widget.TextView;
 import com.meta.xyx.R;
 import com.meta.xyx.campaign.view.viewimpl.CashIncomeActivity;
 import com.meta.xyx.login.Accounts;
-import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.utils.js.JsHelper;
-import com.meta.xyx.wallet.MyIncomeActivity;
-import com.meta.xyx.youji.YoujiActivity;
+import com.meta.xyx.viewimpl.CampaignWebActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 5: a web page (the cash detail page: home toolbar's wallet, 明细) calls JsHelper under "Android" to open the
@@ -34,11 +31,7 @@ public class PwdRedPacketActivityTest {
     public void pageOpensThePasswordRedPacket() throws Exception {
         Accounts.startApp();
         Accounts.guest();
-        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
-        home.findViewById(R.id.include_lin_wallet).performClick();
-        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        income.findViewById(R.id.tv_wallet_money_detail).performClick();
-        CashIncomeActivity page = Robolectric.buildActivity(CashIncomeActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+        CashIncomeActivity page = CampaignWebActivityTest.cashPage();
         JsHelper js = (JsHelper) shadowOf((WebView) page.findViewById(R.id.wv_cash_income)).getJavascriptInterface("Android");
 
         js.campaignWebToPwdActivity();
