@@ -25,7 +25,7 @@ public class Services {
      */
     public abstract static class ServiceGetter<T extends IInterface> {
         private final Class<T> serviceInterface;
-        private T service = null;
+        private volatile T service = null;
 
         public ServiceGetter(Class<T> serviceInterface) {
             this.serviceInterface = serviceInterface;
@@ -34,17 +34,18 @@ public class Services {
         public T get() {
             // The check runs outside the lock, so concurrent callers can each rebuild the proxy.
             // Only the rebuild itself is serialized on the interface class.
-            if (service == null || !IInterfaceUtils.isAlive(service)) {
+            T current = service;
+            if (current == null || !IInterfaceUtils.isAlive(current)) {
                 // This locks on the shared Class object, so any other code synchronizing on the
                 // same class contends with it.
                 synchronized (serviceInterface) {
-                    // This local variable shadows the field; the field is assigned on the next
-                    // line.
+                    // This local variable shadows the field; the field is assigned below.
                     IInterface service = asInterface(ServiceManagerNative.getService(serviceInterface.getName()));
-                    this.service = (T) LocalProxyUtils.genProxy(serviceInterface, service);
+                    current = (T) LocalProxyUtils.genProxy(serviceInterface, service);
+                    this.service = current;
                 }
             }
-            return service;
+            return current;
         }
 
         /**
