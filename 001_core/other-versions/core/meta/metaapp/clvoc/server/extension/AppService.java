@@ -560,12 +560,14 @@ public class AppService extends IAppService.Stub {
                 Debug.logT(tag, "prepareApp=========>insert and continue running task: " + appInfo.getAppName());
 
                 synchronized (prepareAppLock) {
-                    // The runner is between tasks and will pick up the flushed task on its next
-                    // pop.
+                    // The runner may already have found the queue empty, so a new runner is queued
+                    // behind it to pick up the flushed task.
                     if (mCurrentTask == null) {
                         Debug.logT(tag, "prepareApp=========>current task is null so flash task");
 
                         flushTask();
+                        mRunningTask = new PrepareAppTask();
+                        mExecutorService.execute(mRunningTask);
                         Debug.logT(tag, "=====================prepareApp========================");
                         return;
                     }
@@ -716,7 +718,7 @@ public class AppService extends IAppService.Stub {
                     // The current task is put back into the queue and the runner exits. A later
                     // prepareApp or resumeAllPrepare call must start a new one.
                     if (ActivityService.get().isAnyPluginForeground() && !mBackgroundEnable) {
-                        addTask(new AppTask(mCurrentTask.mAppInfo, mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique));
+                        addTask(new AppTask(mCurrentTask.mAppInfo, mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique, mCurrentTask.mIsCallback));
                         flushTask();
                         Debug.logT(TAG, "Download not enable background break task: " + mCurrentTask.mAppInfo.getAppName()
                                 + " ; priority: " + mCurrentTask.mPriority);
@@ -883,10 +885,10 @@ public class AppService extends IAppService.Stub {
                             + " ; priority: " + mCurrentTask.mPriority);
                 }
             } finally {
-                // Cleared on every exit path, so prepareApp and resumeAllPrepare can start a new
-                // runner.
-                mRunningTask = null;
+                // Cleared on every exit path unless a newer runner has replaced this one, so
+                // prepareApp and resumeAllPrepare can start a new runner.
                 synchronized (prepareAppLock) {
+                    if (mRunningTask == this) mRunningTask = null;
                     mCurrentTask = null;
                 }
             }
