@@ -38,7 +38,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
      */
     private List<PackageLaunchInfo> cache =new ArrayList<>();
     @Override
-    public PackageLaunchInfo[] getLastLaunchedInfo(int cnt) {
+    public synchronized PackageLaunchInfo[] getLastLaunchedInfo(int cnt) {
         refresh();
         int normalCnt=cache.size();
         // Clamped to the cache size, so 5 entries and cnt 8 give 5.
@@ -54,7 +54,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
     }
 
     @Override
-    public PackageLaunchInfo[] getFirstLaunchedInfo(int cnt)
+    public synchronized PackageLaunchInfo[] getFirstLaunchedInfo(int cnt)
     {
         refresh();
         int normalCnt=cache.size();
@@ -86,12 +86,16 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
     public void uninstallUseless(int cntRemains){
 
         // Keeps the cntRemains most recent apps, so 10 entries and cntRemains 4 uninstall the 6
-        // oldest. If refresh then shrinks the cache, getFirstLaunchedInfo clamps the count.
-        int toUninstall = cache.size()-cntRemains;
-        if (toUninstall<=0){
-            return;
+        // oldest. Entries for packages no longer installed are dropped before counting.
+        PackageLaunchInfo[] toUninstallApps;
+        synchronized (this) {
+            refresh();
+            int toUninstall = cache.size()-cntRemains;
+            if (toUninstall<=0){
+                return;
+            }
+            toUninstallApps=getFirstLaunchedInfo(toUninstall);
         }
-        PackageLaunchInfo[] toUninstallApps=getFirstLaunchedInfo(toUninstall);
         for (PackageLaunchInfo info:toUninstallApps){
             Debug.log("uninstall :",info.getPackageName());
             MetaCore.get().uninstallPackage(info.getPackageName());
@@ -108,7 +112,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
     }
 
     @Override
-    public void launchOnce(String packageName) {
+    public synchronized void launchOnce(String packageName) {
         for (int i = 0; i < cache.size(); i++) {
             PackageLaunchInfo info = cache.get(i);
             if (info.getPackageName().equals(packageName))
@@ -133,7 +137,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
 
 
     @Override
-    public void readFromParcel(Parcel s) {
+    public synchronized void readFromParcel(Parcel s) {
         // Cleared first so a read replaces the cache rather than appending to it. The layout is a
         // count followed by that many entries, matching writeToParcel.
         cache.clear();
@@ -145,7 +149,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
     }
 
     @Override
-    public void writeToParcel(Parcel s, int i) {
+    public synchronized void writeToParcel(Parcel s, int i) {
         s.writeInt(cache.size());
         for (int j = 0; j < cache.size(); j++) {
             cache.get(j).writeToParcel(s,i);
