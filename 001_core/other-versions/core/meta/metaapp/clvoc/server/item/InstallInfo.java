@@ -89,8 +89,8 @@ public class InstallInfo extends Ser {
             ba.write((int) 0);
         } else {
             ba.write(abi_match.length);
-            // Items are written last to first, so each round trip reverses them: ["a","b"] reads
-            // back as ["b","a"].
+            // Items are written last to first; deserialize puts each one in front, so ["a","b"]
+            // reads back as ["a","b"].
             for (int i =(abi_match.length-1);i>=0;--i){
                 ba.write(abi_match[i]);
             }
@@ -109,7 +109,7 @@ public class InstallInfo extends Ser {
         while ((count--) > 0) {
             tmp = ba.readString();
             if (tmp != null) {
-                list.add(tmp);
+                list.add(0, tmp);
             }
         }
         abi_match = list.toArray(new String[0]);
