@@ -120,10 +120,12 @@ public class MActivityStack extends ActivityStack {
         }
 
         // Without a source task there is nothing current to reuse, so the lookup falls back to
-        // affinity. An explicit NEW_TASK does the same.
+        // affinity. An explicit NEW_TASK does the same, unless MULTIPLE_TASK or document-always
+        // asks for a separate task.
         if ((sourceTask == null && reuseTarget == ReuseTarget.CURRENT)
-                || newTask) {
-            reuseTarget = ReuseTarget.AFFINITY;
+                || (newTask && reuseTarget != ReuseTarget.MULTIPLE)) {
+            reuseTarget = reuseTarget == ReuseTarget.CURRENT && newTask
+                    && containFlags(intent, Intent.FLAG_ACTIVITY_MULTIPLE_TASK) ? ReuseTarget.MULTIPLE : ReuseTarget.AFFINITY;
         }
 
         // A games sign-in intent that names a game package always looks up its task by affinity,
