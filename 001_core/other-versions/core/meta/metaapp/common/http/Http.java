@@ -70,6 +70,7 @@ public class Http {
                 result.code(code);
                 if(code != HttpConst.OK)
                     result.add(Result.RESPONSE_CODE_ERROR, "response code not OK");
+                Lazy.close(response, response.body());
                 result.complete(true);
             }
         });
@@ -93,7 +94,7 @@ public class Http {
                 SystemClock.sleep(HttpConst.RETRY_INTERVAL);
             // drop the client every third attempt so a fresh one is built
             if((count % 3) == 0)
-                _client_ = null;
+                synchronized (Http.class) { _client_ = null; }
         }
         return 0;
     }
