@@ -119,10 +119,10 @@ public class MClient extends VClient {
                             apkHash = FileOp.readString(hashFile);
                         }
                         if (apkHash != null) {
-                            baseApkUrl = CdnVersionObjects.get().getBaseApkUrl(packageName, apkHash);
+                            String url = CdnVersionObjects.get().getBaseApkUrl(packageName, apkHash);
                             // A URL that Http does not report as existing is dropped, so the
                             // fallback path is used instead.
-                            if (!Http.isUrlExist(baseApkUrl)) baseApkUrl = null;
+                            if (Http.isUrlExist(url)) baseApkUrl = url;
                         }
                     } catch (Throwable th) {
                         th.printStackTrace();
