@@ -296,7 +296,7 @@ public class FullApkDownloadTask extends Install {
                 while (iterator.hasNext()) {
                     String name = iterator.next();
                     // A substring match, so a name containing the chosen ABI anywhere is kept.
-                    if (!name.contains(abi)) {
+                    if (abi == null || !name.contains(abi)) {
                         iterator.remove();
                     }
                 }
