@@ -130,7 +130,7 @@ public class LocalInstallTask extends Install {
 
     /**
      * Collects the ABI directory names under lib/, lets InstallInfoLocal pick one, and then keeps
-     * only the lib entries whose path contains that ABI string.
+     * only the lib entries whose ABI directory equals that ABI string.
      */
     private boolean abiMatch() {
         Set<String> libFiles = new HashSet<>();
@@ -161,7 +161,7 @@ public class LocalInstallTask extends Install {
             Iterator<String> it = libNames.iterator();
             while (it.hasNext()) {
                 String name = it.next();
-                if (!name.contains(abi)) {
+                if (!abi.equals(name.split("/")[1])) {
                     it.remove();
                 }
             }
