@@ -168,6 +168,7 @@ public class HttpDownloader extends Http {
         long statKpsA = System.currentTimeMillis();
         long statKpsB = statKpsA;
         long statKpsTmp = statKpsA;
+        double lastProgress = -1.0;
         while (!downloadInfo.isDone()) {
             // Requests are started only for tasks whose paused flag is set, so each task has at
             // most one request in flight.
@@ -181,12 +182,13 @@ public class HttpDownloader extends Http {
                 // the measured speed can be zero, and then it is not reported.
                 float kps = (now - base) / (float) (current - statKpsA) / KPS_FACTOR;
                 double progress = (baseLen + downloadInfo.loaded) / (double) fragInfo.length();
-                if (progress - -1.0 < 0.00001) {
+                if (progress - lastProgress < 0.00001) {
                     if (current - statKpsTmp > 10000) {
                         break;
                     }
                 } else {
                     statKpsTmp = current;
+                    lastProgress = progress;
                 }
 
                 if (kps > 0) {
@@ -296,6 +298,7 @@ public class HttpDownloader extends Http {
                             int code = response.code();
                             if (code != 206 && code != 200) {
                                 result.add(Result.RESPONSE_CODE_ERROR, "[download frag][" + task.range + "] response code:" + code).code(code);
+                                DownloadInfo.this.done(task);
                             } else {
                                 is = response.body().byteStream();
                                 result.add(is);
@@ -314,7 +317,9 @@ public class HttpDownloader extends Http {
                                 while ((len = is.read(b)) != -1) {
                                     buffer.put(b, 0, len);  // 写入内存
                                     task.loaded += len;
-                                    DownloadInfo.this.loaded += len;
+                                    synchronized (DownloadInfo.this) {
+                                        DownloadInfo.this.loaded += len;
+                                    }
                                     total += len;
                                     // Interrupt is checked after every buffer written, so a
                                     // request stops within one buffer.
@@ -344,8 +349,9 @@ public class HttpDownloader extends Http {
                                 result.add(Result.EXCEPTION, "onResponse[buffer flush]:", e);
                             }
 
-                            // An unfinished, uninterrupted task stays in the set. The next polling
-                            // pass requests its following range from begin + loaded.
+                            // An unfinished, uninterrupted task with an accepted response stays in
+                            // the set. The next polling pass requests its following range from
+                            // begin + loaded.
                             if (task.isComplete() || DownloadInfo.this.interrupt) {
                                 DownloadInfo.this.done(task);
                             }
@@ -393,7 +399,7 @@ public class HttpDownloader extends Http {
         }
 
         boolean isComplete() {
-            return begin + loaded >= end;
+            return begin + loaded > end;
         }
 
         String genRange() {
