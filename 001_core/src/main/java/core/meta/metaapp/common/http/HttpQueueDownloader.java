@@ -32,9 +32,9 @@ public class HttpQueueDownloader extends HttpSpecialDownloader<HttpDownloadTask.
                 try {
                     for (final HttpDownloadTask.Segments task : tasks) {
                         downloadSingle(task);
-                        // The next file starts once the current one reaches 90%, so its tail
-                        // overlaps the next file's start.
-                        while (task.getProgress() < 0.9f) {
+                        // The next file starts once the current one reaches 90% or is over (done or
+                        // failed), so its tail overlaps the next file's start.
+                        while (task.getProgress() < 0.9f && !task.isDone()) {
                             SystemClock.sleep(10);
                         }
                     }
