@@ -110,9 +110,9 @@ public class HttpZipDownloader extends HttpSpecialDownloader<HttpDownloadTask.Se
                     return true;
                 }
             } else {
-                // A local file of another length is stale. Both it and its segment file must be
+                // A local file of another length is stale. Both it and any segment file must be
                 // deleted, or the start fails.
-                if (!fn.delete() || !saveFileSegInfo.delete()) {
+                if (!fn.delete() || (saveFileSegInfo.exists() && !saveFileSegInfo.delete())) {
                     Debug.errorT(TAG, "download zip has different local cache file and delete failed");
                     return false;
                 }
