@@ -57,6 +57,9 @@ public class NettyHelper {
     public void startNettyService(Context context, NettyCallback callback) {
         if (context != null) {
             mCallback = callback;
+            if (mNettyService != null) {
+                mNettyService.setNettyCallback(callback);
+            }
             Intent intent = new Intent(context, NettyService.class);
             context.startService(intent);
         }
@@ -70,7 +73,7 @@ public class NettyHelper {
         if (mNettyService != null) {
             mNettyService.reconnect();
         } else {
-            startNettyService(context, null);
+            startNettyService(context, mCallback);
         }
     }
 
