@@ -51,15 +51,18 @@ public class UploadFile extends Client {
                         int byteRead = 0;
                         int rs = 0;
 
-                        while ((byteRead = fis.read(buffer)) != -1) {
-                            out.write(buffer, 0, byteRead);
-                            rs += byteRead;
-                            // Progress is the fraction sent so far, e.g. 2048 of 8192 bytes gives
-                            // 0.25.
-                            cb.on(rs / (float) saveData.fileLength);
+                        try {
+                            while ((byteRead = fis.read(buffer)) != -1) {
+                                out.write(buffer, 0, byteRead);
+                                rs += byteRead;
+                                // Progress is the fraction sent so far, e.g. 2048 of 8192
+                                // bytes gives 0.25.
+                                cb.on(rs / (float) saveData.fileLength);
+                            }
+                            out.flush();
+                        } finally {
+                            Lazy.close(fis);
                         }
-                        out.flush();
-                        Lazy.close(fis);
                         // Half-closes the socket so the server sees the end of the file data,
                         // while replies can still be read.
                         socket.shutdownOutput();
