@@ -52,8 +52,8 @@ public class ApkParser {
         String currentAbi = Lazy.getAbi(abiDirs);
         for (Iterator<String> itr = libFiles.iterator(); itr.hasNext(); ) {
             String s = itr.next();
-            // Matching is by substring over the whole path, not just the ABI directory.
-            if (!s.contains(currentAbi)) {
+            // Matching is by the ABI directory segment of the path.
+            if (!s.startsWith("lib/" + currentAbi + "/")) {
                 itr.remove();
             }
         }
