@@ -2,6 +2,7 @@ package core.meta.metaapp.common.utils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -60,10 +61,14 @@ public class ApkSigParser {
 
     private static byte[] parse(InputStream in) {
         try {
-            // available() is taken as the whole entry size, and a single read is expected to fill
-            // the buffer.
-            byte[] buffer = new byte[in.available()];
-            in.read(buffer);
+            // The whole entry is read until the end of the stream.
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int n;
+            while ((n = in.read(chunk)) != -1) {
+                bos.write(chunk, 0, n);
+            }
+            byte[] buffer = bos.toByteArray();
 
             // Walks PKCS#7 SignedData: ContentInfo, OID, [0], SignedData, version, digest SET,
             // content SEQUENCE, [0] certificates, first certificate. Adding headLen steps into an
