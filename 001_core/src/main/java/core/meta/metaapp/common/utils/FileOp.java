@@ -373,6 +373,7 @@ public class FileOp {
                     listener.progress = (float) (writed / srcLen);
                 }
             }
+            listener.progress = 1f;
             return true;
         } finally {
             Lazy.close(inputStream, outputStream);
