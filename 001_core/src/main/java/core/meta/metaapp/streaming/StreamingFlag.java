@@ -23,10 +23,11 @@ public class StreamingFlag extends Ser{
     }
 
     /**
-     * Writes whatever isComplete holds now; the single shared instance is why both methods lock
+     * Sets isComplete and writes it; the single shared instance is why both methods lock
      * it.
      */
     public synchronized void makeComplete(String pkg) {
+        isComplete = true;
         File saveDir = new File(VEnvironment.getDataAppPackageDirectory(pkg), "s_ok");
         FileOp.serialize(instance, saveDir);
     }
