@@ -73,6 +73,11 @@ public class AskBackActivity extends BaseActivity {
         }
     }
 
+    protected void onDestroy() {
+        this.mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public String setActName() {
         return "挽留使用界面";
     }
