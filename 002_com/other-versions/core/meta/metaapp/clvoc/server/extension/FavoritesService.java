@@ -80,7 +80,7 @@ public class FavoritesService extends FavoritesBinder.Stub implements Parcelable
 	}
 
 	// Drops entries of apps that are no longer installed and persists the change.
-	private void refresh()
+	private synchronized void refresh()
 	{
 		if (Lazy.remove(cache, new Lazy.Condition<PackageLaunchInfo>() {
 			@Override
@@ -101,7 +101,7 @@ public class FavoritesService extends FavoritesBinder.Stub implements Parcelable
 	}
 
 	@Override
-	public PackageLaunchInfo[] getFirstLaunchedInfo(int maxNumber)
+	public synchronized PackageLaunchInfo[] getFirstLaunchedInfo(int maxNumber)
 	{
 		// Uninstalled apps are pruned before counting, so the entries returned were installed at
 		// call time.
@@ -120,7 +120,7 @@ public class FavoritesService extends FavoritesBinder.Stub implements Parcelable
 	}
 
 	@Override
-	public PackageLaunchInfo[] getLastLaunchedInfo(int maxNumber)
+	public synchronized PackageLaunchInfo[] getLastLaunchedInfo(int maxNumber)
 	{
 		refresh();
 		int size = cache.size();
@@ -145,7 +145,7 @@ public class FavoritesService extends FavoritesBinder.Stub implements Parcelable
 	}
 
 	@Override
-	public void launchOnce(String packageName)
+	public synchronized void launchOnce(String packageName)
 	{
 		for (int i = 0; i < cache.size(); i++)
 		{
@@ -192,7 +192,7 @@ public class FavoritesService extends FavoritesBinder.Stub implements Parcelable
 	}
 
 	@Override
-	public void readFromParcel(Parcel p)
+	public synchronized void readFromParcel(Parcel p)
 	{
 		cache.clear();
 		int size = p.readInt();
@@ -221,8 +221,9 @@ public class FavoritesService extends FavoritesBinder.Stub implements Parcelable
 	public void uninstallUseless(int maxNumber)
 	{
 		// num is how many of the oldest entries go beyond the allowance. With 32 cached and
-		// maxNumber 20, the 12 least recently launched are uninstalled. The cache itself is not
-		// changed here.
+		// maxNumber 20, the 12 least recently launched are uninstalled. Entries of apps no longer
+		// installed are pruned first; the cache is not otherwise changed here.
+		refresh();
 		int num = cache.size() - maxNumber;
 		if (num > 0)
 		{
@@ -236,7 +237,7 @@ public class FavoritesService extends FavoritesBinder.Stub implements Parcelable
 	}
 
 	@Override
-	public void writeToParcel(Parcel p, int flags)
+	public synchronized void writeToParcel(Parcel p, int flags)
 	{
 		// The layout is a count followed by each entry, and readFromParcel reads it back in the
 		// same order.
