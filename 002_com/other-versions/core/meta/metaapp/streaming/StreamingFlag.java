@@ -44,6 +44,7 @@ public class StreamingFlag extends Ser {
     }
 
     public synchronized void makeComplete(String pkg){
+        complete = true;
         File save = new File(AppEnvironment.getPackageDir(pkg), "s_ok");
         // Writes the current value of the flag; isComplete reads it back from the same s_ok file.
         FileOp.serialize(instance, save);
