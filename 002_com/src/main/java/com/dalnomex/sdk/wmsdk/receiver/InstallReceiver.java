@@ -24,9 +24,9 @@ public class InstallReceiver extends BroadcastReceiver {
                     String temp = dataString.substring(8);
                     // With no package name set, no broadcast triggers anything.
                     if (!StringUtils.isEmpty(packageName)) {
-                        // The match is either the text after the prefix or a suffix of the whole
-                        // string. For example, "package:com.a.b" gives "com.a.b".
-                        if (packageName.equals(temp) || dataString.endsWith(packageName)) {
+                        // The match is either the text after the prefix or the text after the
+                        // scheme separator. For example, "package:com.a.b" gives "com.a.b".
+                        if (packageName.equals(temp) || dataString.endsWith(":" + packageName)) {
                             if (listener != null) {
                                 listener.onInstalled();
                             }
