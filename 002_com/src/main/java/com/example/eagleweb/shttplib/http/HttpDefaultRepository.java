@@ -187,9 +187,11 @@ public class HttpDefaultRepository<T> {
                             @Override
                             public void accept(String response) throws Exception {
                                 Gson gson = new Gson();
-                                // An empty cached string parses to null, which is reported as
-                                // noCache.
-                                T result = (T) gson.fromJson(response, clazz);
+                                // A null clazz or String.class takes the raw text. An empty cached
+                                // string gives null, which is reported as noCache.
+                                T result = (clazz == null || clazz == String.class)
+                                        ? (TextUtils.isEmpty(response) ? null : (T) response)
+                                        : (T) gson.fromJson(response, clazz);
                                 if (result != null && callback != null) {
                                     callback.cache(result);
                                 } else if (result == null) {
