@@ -24,6 +24,7 @@ import com.meta.android.bobtail.util.StorageUtil;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +48,7 @@ public final class ApkManager {
 
     private static String internalDir;
 
-    private Map<String, String> cachedPaths = new HashMap<>();//广告下载成功后，将key和path存入map
+    private Map<String, String> cachedPaths = Collections.synchronizedMap(new HashMap<>());//广告下载成功后，将key和path存入map
 
 
     private static class SingletonHolder {
@@ -190,8 +191,7 @@ public final class ApkManager {
 
         boolean result = true;
 
-        try {
-            ZipFile zipFile = new ZipFile(file);
+        try (ZipFile zipFile = new ZipFile(file)) {
             Enumeration entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 byte[] buf = new byte[16 * 1024];
