@@ -45,7 +45,7 @@ public final class DownloadNotifier {
      * that builder and re-notify under the same id, so one entry is replaced rather than new ones
      * stacking up. isFinish with an empty path shows the failure text.
      */
-    public void showNotification(String id, long curBytes, long totalBytes, boolean isFinish, String path) {
+    public synchronized void showNotification(String id, long curBytes, long totalBytes, boolean isFinish, String path) {
         NotificationCompat.Builder builder = notificationBuilders.get(id);
         if (builder == null) {
             builder = createBuilder(id, curBytes, totalBytes, isFinish, path);
