@@ -40,6 +40,8 @@ public final class VideoManager {
     private VideoPlayer            currentVideo;
     // 下载监听器
     private InternalDownloadListener downloadListener;
+    // Incremented by each load; a download started under an older value does not update the cache.
+    private int generation;
 
     private static class InstanceHolder {
         private static final VideoManager INSTANCE = new VideoManager();
@@ -80,7 +82,10 @@ public final class VideoManager {
      */
     public void load(final String adSourceKey, final RequestManager.RewardVideoListener listener) {
         // 1.先清空上次请求的视频数据
-        release();
+        synchronized (this) {
+            release();
+            generation++;
+        }
 
         // release runs on the caller's thread before the request starts. The previous video file
         // is therefore gone before the new ad is fetched on a background thread.
@@ -204,11 +209,16 @@ public final class VideoManager {
         private AdInfo    ad;
         private String    cacheKey;
         private RequestManager.RewardVideoListener  listener;
+        private int       loadGeneration;
+        private VideoPlayer player;
 
         VideoDownloadCallback(String key, AdInfo adInfo, RequestManager.RewardVideoListener callback) {
             this.cacheKey = key;
             this.ad = adInfo;
             this.listener = callback;
+            synchronized (VideoManager.this) {
+                this.loadGeneration = generation;
+            }
         }
 
         private void notifyError() {
@@ -218,7 +228,7 @@ public final class VideoManager {
         }
 
         private void notifyLoaded() {
-            listener.onRewardVideoLoad(currentVideo);
+            listener.onRewardVideoLoad(player);
         }
 
         @Override
@@ -236,9 +246,14 @@ public final class VideoManager {
             LogUtil2.log(new Object[]{"onDownloadSuccess", file});
             DownloadManager.getInstance().cancel(cacheKey);
             // 缓存成功状态
-            currentAd = ad;
-            currentAd.setVideoFile(file);
-            currentVideo = new VideoPlayer(currentAd);
+            ad.setVideoFile(file);
+            player = new VideoPlayer(ad);
+            synchronized (VideoManager.this) {
+                if (loadGeneration == generation) {
+                    currentAd = ad;
+                    currentVideo = player;
+                }
+            }
             // With no listener, the video is still cached but nobody is told.
             if (listener != null) {
                 handler.post(() -> notifyLoaded());
@@ -322,7 +337,7 @@ public final class VideoManager {
     /**
      * 释放当前缓存的视频文件和播放对象
      */
-    public void release() {
+    public synchronized void release() {
         // The file is deleted and the fields cleared so isVideoCached and getCurrentAd no longer
         // report the old ad.
         if (currentAd != null) {
