@@ -44,10 +44,9 @@ public class DownloadManager {
     }
 
     void enqueue(DownloadTask2 task) {
-        if (tasks.containsKey(task.getKey())) {
+        if (tasks.putIfAbsent(task.getKey(), task) != null) {
             return;
         }
-        tasks.put(task.getKey(), task);
         executor.execute(() -> dispatch(task));
     }
 
