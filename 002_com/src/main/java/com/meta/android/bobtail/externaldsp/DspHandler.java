@@ -9,6 +9,7 @@ import com.meta.android.bobtail.util.AsyncExecutor;
 import com.meta.android.bobtail.util.LogUtil2;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,6 +42,10 @@ public interface DspHandler {
         // from being filled.
         try {
             for (Field field : fields) {
+                int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) && Modifier.isFinal(modifiers)) {
+                    continue;
+                }
                 field.setAccessible(true);
                 Class<?> type = field.getType();
                 Type generic = field.getGenericType();
