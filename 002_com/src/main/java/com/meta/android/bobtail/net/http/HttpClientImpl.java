@@ -140,13 +140,16 @@ public final class HttpClientImpl implements RequestExecutor2 {
                     response.setMsg("");
                 }
             } else {
-                bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream(), "UTF-8"));
-                StringBuilder response0 = new StringBuilder();
-                String stringBuffer;
-                while ((stringBuffer = bufferedReader.readLine()) != null) {
-                    response0.append(stringBuffer);
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream != null) {
+                    bufferedReader = new BufferedReader(new InputStreamReader(errorStream, "UTF-8"));
+                    StringBuilder response0 = new StringBuilder();
+                    String stringBuffer;
+                    while ((stringBuffer = bufferedReader.readLine()) != null) {
+                        response0.append(stringBuffer);
+                    }
+                    retMsg = response0.toString();
                 }
-                retMsg = response0.toString();
                 if (retCode > 999) {
                     // 断定不是HTTP原始错误码
                     response.setMsg(retMsg);
