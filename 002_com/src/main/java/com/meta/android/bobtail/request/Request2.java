@@ -9,6 +9,8 @@ import com.meta.android.bobtail.util.DeviceUtil2;
 import com.meta.android.bobtail.util.LogUtil2;
 import com.meta.android.bobtail.util.SdkVersion;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -50,6 +52,14 @@ public final class Request2 {
     }
 
     private Request2() {
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -227,12 +237,12 @@ public final class Request2 {
                         return postParams.toString();
                     } else if ("application/x-www-form-urlencoded; charset=utf-8".equals(contentType)) {
                         StringBuilder sb = new StringBuilder();
-                        // Keys and values are appended without URL encoding, in the map's
+                        // Keys and values are URL-encoded and appended in the map's
                         // iteration order.
                         for (Map.Entry<String, String> entry : bodyParams.entrySet()) {
-                            sb.append(entry.getKey());
+                            sb.append(encode(entry.getKey()));
                             sb.append("=");
-                            sb.append(entry.getValue());
+                            sb.append(encode(entry.getValue()));
                             sb.append("&");
                         }
                         // Removes the trailing '&'.
@@ -271,9 +281,9 @@ public final class Request2 {
             sb.append(hasQuery ? "&" : "?");
 
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                sb.append(entry.getKey());
+                sb.append(encode(entry.getKey()));
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(encode(entry.getValue()));
                 sb.append("&");
             }
             if (sb.length() > 0) {
@@ -354,13 +364,15 @@ public final class Request2 {
             Map<String, String> headers = request.getHeaders();
             if (headers == null) {
                 headers = new ConcurrentHashMap<>();
+                request.headers = headers;
             }
             if (TextUtils.isEmpty(headers.get("User-Agent"))) {
                 headers.put("User-Agent", getUserAgent());
             }
 
 
-            if ("POST".equals(request.getMethod()) && TextUtils.isEmpty(headers.get("Content-Type"))) {
+            // A log-mode body is form text, so it gets no JSON Content-Type.
+            if ("POST".equals(request.getMethod()) && !request.logMode && TextUtils.isEmpty(headers.get("Content-Type"))) {
                 headers.put("Content-Type", "application/json; charset=utf-8");
             }
             //only post need
