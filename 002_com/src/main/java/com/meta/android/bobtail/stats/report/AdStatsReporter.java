@@ -152,6 +152,7 @@ public final class AdStatsReporter {
             params.put("unitId", adInfo.getUnitId());
             params.put("dspId", adInfo.getDspId());
             params.put("requestId", adInfo.getRequestId());
+            StatsSender.appendCommonParams(params);
         }
         StatsSender.send(params);
     }
