@@ -1,6 +1,7 @@
 package com.meta.android.bobtail.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -39,7 +40,7 @@ public final class DisplayUtil2 {
         if (density == null) {
             measureScreen();
         }
-        return density;
+        return density != null ? density : Resources.getSystem().getDisplayMetrics().density;
     }
 
     /**
@@ -73,7 +74,7 @@ public final class DisplayUtil2 {
         if (densityDpi == null) {
             measureScreen();
         }
-        return densityDpi;
+        return densityDpi != null ? densityDpi : Resources.getSystem().getDisplayMetrics().densityDpi;
     }
 
     /**
@@ -85,7 +86,7 @@ public final class DisplayUtil2 {
         if (screenWidth == null) {
             measureScreen();
         }
-        return screenWidth;
+        return screenWidth != null ? screenWidth : Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -97,7 +98,7 @@ public final class DisplayUtil2 {
         if (screenHeight == null) {
             measureScreen();
         }
-        return screenHeight;
+        return screenHeight != null ? screenHeight : Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     public static void measureScreen() {
