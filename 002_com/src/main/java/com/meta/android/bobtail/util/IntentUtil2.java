@@ -1,6 +1,7 @@
 package com.meta.android.bobtail.util;
 
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -109,7 +110,11 @@ public class IntentUtil2 {
         Uri uri = Uri.parse(url);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AdManager2.getInstance().getContext().startActivity(intent);
+        try {
+            AdManager2.getInstance().getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
         return true;
     }
 }
