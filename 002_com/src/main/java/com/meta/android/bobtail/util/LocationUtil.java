@@ -15,6 +15,7 @@ public final class LocationUtil {
 
     private static Double longitude;
     private static Double latitude;
+    private static LocationListener networkListener;
 
     /**
      * 获取纬度
@@ -40,7 +41,7 @@ public final class LocationUtil {
                     != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            LocationManager locationManager = (LocationManager) AdManager2.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
+            final LocationManager locationManager = (LocationManager) AdManager2.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 if (gpsLocation == null) {
@@ -50,12 +51,16 @@ public final class LocationUtil {
                 latitude = gpsLocation.getLatitude();
             } else {
                 //GPS不可用时，请求网络定位
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, new LocationListener() {
+                if (networkListener != null) {
+                    locationManager.removeUpdates(networkListener);
+                }
+                networkListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         if (location != null) {
                             longitude = location.getLongitude();
                             latitude = location.getLatitude();
+                            locationManager.removeUpdates(this);
                         }
                     }
 
@@ -73,7 +78,8 @@ public final class LocationUtil {
                     public void onProviderDisabled(String provider) {
 
                     }
-                });
+                };
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, networkListener);
                 Location locationNetWork = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 if (locationNetWork == null) {
                     return;
