@@ -47,6 +47,7 @@ public class MessageHandler implements Server2ClientProxy {
 
             }
         } catch (Exception err) {
+            throw err;
         }
     }
 
