@@ -216,14 +216,14 @@ public class DexOptimizer {
                 args.add("--compiler-filter=interpret-only");
             }
             log.info("meta interpretDex2Oat: try to call dex2oat");
-            // Failures from c3D2TO2 are only logged. runDex2Oat still returns normally, so
-            // optimizeDex treats that path as done. Only the reflection steps above can make it
-            // fall back.
+            // Failures from c3D2TO2 are logged and rethrown as IOException, so optimizeDex falls
+            // back to DexFile, as it does when the reflection steps above fail.
             try {
                 String _param[] = args.toArray(EMPTY_ARRAY);
                 ImportHandler.nativeFactory.c3D2TO2(_param);
             } catch (Exception e) {
                 log.error("hi, dex2oat may not successful...", e);
+                throw new IOException("dex2oat failed", e);
             }
         }
     }
