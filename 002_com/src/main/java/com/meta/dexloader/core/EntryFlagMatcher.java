@@ -21,7 +21,7 @@ public class EntryFlagMatcher {
             return true;
         }
         File parent = file.getParentFile();
-        if (parent.exists()) {
+        if (parent == null || parent.exists()) {
             return true;
         }
         if (!parent.mkdirs()) {
