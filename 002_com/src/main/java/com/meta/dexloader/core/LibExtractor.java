@@ -175,7 +175,7 @@ public class LibExtractor {
                 try {
                     ZipEntry entry = (ZipEntry) fileList.nextElement();
                     String entryName = entry.getName();
-                    if (checkAbi && !EntryFlagMatcher.isNativeLibOf(entryName, abi)) {
+                    if (entry.isDirectory() || (checkAbi && !EntryFlagMatcher.isNativeLibOf(entryName, abi))) {
                         continue;
                     }
                     input = zipFile.getInputStream(entry);
