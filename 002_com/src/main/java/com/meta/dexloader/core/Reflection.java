@@ -292,9 +292,17 @@ public abstract class Reflection {
                     // then 61 62.
                     reader = (bs, r) -> {
                         byte[] data = new byte[4];
-                        readInto(bs, data);
-                        data = new byte[bytesToInt(data)];
-                        readInto(bs, data);
+                        if (readInto(bs, data) != data.length) {
+                            throw new IOException("read size error: required " + data.length);
+                        }
+                        int len = bytesToInt(data);
+                        if (len < 0) {
+                            throw new IOException("read size error: length " + len);
+                        }
+                        data = new byte[len];
+                        if (readInto(bs, data) != data.length) {
+                            throw new IOException("read size error: required " + data.length);
+                        }
                         field.set(r, new String(data, Charset.forName("UTF-8")));
                     };
                     break;
@@ -320,7 +328,9 @@ public abstract class Reflection {
                         reader = (bs, r) -> {
                             Map<String, Long> map = new HashMap<>();
                             byte[] data = new byte[4];
-                            readInto(bs, data);
+                            if (readInto(bs, data) != data.length) {
+                                throw new IOException("read size error: required " + data.length);
+                            }
                             int size = bytesToInt(data);
                             map.clear();
                             for (int i = 0; i < size; ++i) {
