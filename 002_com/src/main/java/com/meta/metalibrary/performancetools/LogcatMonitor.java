@@ -44,9 +44,9 @@ public class LogcatMonitor {
     }
 
     // 用于停止监听线程
-    private boolean mQuit = false;
+    private volatile boolean mQuit = false;
 
-    private boolean mInited = false;
+    private volatile boolean mInited = false;
 
     private HandlerThread mMonitorHandlerThread = new HandlerThread(TAG);
 
@@ -107,7 +107,7 @@ public class LogcatMonitor {
     /**
      * 开始监听
      */
-    public void startWatch(ArrayList<String> keyWords) {
+    public synchronized void startWatch(ArrayList<String> keyWords) {
         // Init first so mMonitorHandler exists. watchLog then runs on the monitor thread and keeps
         // it busy until logcat ends or stopWatch is seen, so later START_WATCH messages wait
         // behind it.
@@ -133,8 +133,9 @@ public class LogcatMonitor {
      */
     private void watchLog(ArrayList<String> keyWords) {
         BufferedReader raf = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{"logcat"});
+            process = Runtime.getRuntime().exec(new String[]{"logcat"});
             raf = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String readLine = null;
             while ((readLine = raf.readLine()) != null) {
@@ -158,8 +159,8 @@ public class LogcatMonitor {
         } catch (IOException e) {
             // 读取失败时直接结束监听
         } finally {
-            // Runs on every exit path. It tears down the thread and clears mInited, so the next
-            // startWatch builds a fresh HandlerThread.
+            // Runs on every exit path. Unless another watch is queued, it tears down the thread
+            // and clears mInited, so the next startWatch builds a fresh HandlerThread.
             onQuit();
             if (raf != null) {
                 try {
@@ -167,10 +168,13 @@ public class LogcatMonitor {
                 } catch (IOException e) {
                 }
             }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
-    public void onInit() {
+    public synchronized void onInit() {
         Log.d(TAG, "onInit");
         if (!mInited) {
             // 已退出的线程不能再次启动
@@ -187,9 +191,14 @@ public class LogcatMonitor {
         }
     }
 
-    public void onQuit() {
+    public synchronized void onQuit() {
         Log.d(TAG, "onQuit");
         if (mInited) {
+            // 已有新的监听在排队时保留线程
+            if (mMonitorHandler != null && mMonitorHandler.hasMessages(START_WATCH)) {
+                mQuit = false;
+                return;
+            }
             if (mMonitorHandler != null) {
                 mMonitorHandler.removeCallbacksAndMessages(null);
             }
