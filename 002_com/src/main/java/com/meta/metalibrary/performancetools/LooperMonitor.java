@@ -8,7 +8,7 @@ import android.util.Log;
 import android.util.Printer;
 
 /**
- * Each println call toggles between the start and the end of one measured message, so calls must
+ * Each println call marks the start (">>>>>" prefix) or the end of one measured message, so calls
  * come in begin/end pairs.
  */
 public class LooperMonitor implements Printer {
@@ -105,6 +105,7 @@ public class LooperMonitor implements Printer {
             // The begin call schedules a check mMonitorOverTime ms ahead, and the end call cancels
             // it. With 300, a message running 450 ms gets logged at 300 ms, while it is still
             // running.
+            mIsStartLogPrint = x.startsWith(">>>>>");
             if (mIsStartLogPrint) {
                 Message msg = mMonitorHandler.obtainMessage(CHECK_OVERTIME);
                 msg.obj = x;
@@ -112,7 +113,6 @@ public class LooperMonitor implements Printer {
             } else {
                 mMonitorHandler.removeMessages(CHECK_OVERTIME);
             }
-            mIsStartLogPrint = !mIsStartLogPrint;
         }
     }
 
