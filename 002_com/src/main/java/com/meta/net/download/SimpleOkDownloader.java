@@ -55,12 +55,11 @@ public class SimpleOkDownloader {
 
     @Nullable
     public static DownloadTask getTask(String url) {
-        // Only tasks whose BreakpointInfo is already loaded can match, so a queued task that has
-        // not reached infoReady is not found by url. Any exception here yields null.
+        // Tasks are matched by their own url, so a queued task that has not reached infoReady is
+        // found too. Any exception here yields null.
         try {
             for (DownloadTask task : downloadContext.getTasks()) {
-                BreakpointInfo info = task.getInfo();
-                if (info != null && info.getUrl().equals(url)) {
+                if (task.getUrl().equals(url)) {
                     return task;
                 }
             }
