@@ -348,7 +348,9 @@ public class HttpCore {
                 callback.onFailed(e);
             }
             // Drops this call's tag entry; cancelling a finished call has no effect.
-            cancelWithTag(call);
+            if (cancelCallMap.get(getTag(call)) == call) {
+                cancelWithTag(call);
+            }
         }
 
         @Override
@@ -375,7 +377,9 @@ public class HttpCore {
                     e.printStackTrace();
                 }
             }
-            cancelWithTag(call);
+            if (cancelCallMap.get(getTag(call)) == call) {
+                cancelWithTag(call);
+            }
         }
 
     }
