@@ -34,15 +34,17 @@ public class ImportHandler {
     }
 
     /**
-     * Runs only once. The class lock stops waitSync and waitAsync from adding to the sets
-     * mid-iteration.
+     * Runs only once. The class lock stops other threads' waitSync and waitAsync from adding to
+     * the sets mid-run; a sync task that queues another sync task has it drained here too.
      */
     public static synchronized void onComplete() {
         if (TaskScheduler.ready.get()) {
             return;
         }
 
-        for (Runnable task : TaskScheduler.syncTasks) {
+        while (!TaskScheduler.syncTasks.isEmpty()) {
+            Runnable task = TaskScheduler.syncTasks.iterator().next();
+            TaskScheduler.syncTasks.remove(task);
             tryRun(task, true);
         }
 
