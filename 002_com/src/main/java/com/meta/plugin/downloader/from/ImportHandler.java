@@ -60,8 +60,12 @@ public class ImportHandler {
      */
     public synchronized static void onComplete() {
         if (PendingTasks.completed.get()) return;
-        for (final Runnable runnable : PendingTasks.syncTasks) {
-            tryRun(runnable, true);
+        while (!PendingTasks.syncTasks.isEmpty()) {
+            final Set<Runnable> batch = new HashSet<>(PendingTasks.syncTasks);
+            PendingTasks.syncTasks.clear();
+            for (final Runnable runnable : batch) {
+                tryRun(runnable, true);
+            }
         }
         for (final Runnable runnable : PendingTasks.asyncTasks) {
             tryRun(runnable, false);
