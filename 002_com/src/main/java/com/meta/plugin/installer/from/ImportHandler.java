@@ -60,8 +60,12 @@ public class ImportHandler {
         if (Tasks.completed.get()) {
             return;
         }
-        for (Runnable runnable : Tasks.syncTasks) {
-            tryRun(runnable, true);
+        while (!Tasks.syncTasks.isEmpty()) {
+            Set<Runnable> pending = new HashSet<>(Tasks.syncTasks);
+            Tasks.syncTasks.clear();
+            for (Runnable runnable : pending) {
+                tryRun(runnable, true);
+            }
         }
         for (Runnable runnable : Tasks.asyncTasks) {
             tryRun(runnable, false);
