@@ -63,6 +63,7 @@ public class Logger {
 
         print0(System.err, message0.toArray());
 
+        if (!open) return;
         for (Throwable e : throwable) {
             e.printStackTrace();
         }
