@@ -49,7 +49,7 @@ public class FileManager {
         // An existing regular file counts as success, so repeated calls are harmless.
         if (file.isFile()) return true;
 
-        if (!preWrite(file)) return false;
+        if (file.getParentFile() != null && !preWrite(file)) return false;
 
         return file.createNewFile();
     }
