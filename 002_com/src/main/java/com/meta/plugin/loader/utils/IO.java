@@ -44,6 +44,7 @@ public class IO extends FileManager {
             throw new IOException("read bytes with error size(this should be never happened)");
         }
         byte[] array = new byte[(int) version];
+        buffer.flip();
         buffer.get(array);
         return array;
     }
@@ -131,8 +132,8 @@ public class IO extends FileManager {
     }
 
     public static boolean write(String content, File file) {
-        // getBytes() uses the platform default charset, while the asString readers decode UTF-8.
-        return write(content.getBytes(), file);
+        // Encodes as UTF-8, matching the asString readers.
+        return write(content.getBytes(Charset.forName("UTF-8")), file);
     }
 
     public static boolean write(byte[] content, File file) {
