@@ -175,12 +175,14 @@ public abstract class MySer {
         }
 
         private void simpleWrite(MyWriter pack, MySer ser, int len) throws IOException, IllegalAccessException {
-            writeValue(pack, field.getLong(ser), len);
+            writeValue(pack, ((Number) field.get(ser)).longValue(), len);
         }
 
         public int readSize(MyReader reader) throws IOException {
             byte[] bytes = new byte[4];
-            read(reader, bytes);
+            if (read(reader, bytes) != bytes.length) {
+                throw new IOException("read size error: required " + bytes.length);
+            }
             return IntBytes.toI32(bytes, 0);
         }
 
@@ -189,10 +191,14 @@ public abstract class MySer {
          */
         public String readString(MyReader reader) throws IOException {
             byte[] bytes = new byte[4];
-            read(reader, bytes);
+            if (read(reader, bytes) != bytes.length) {
+                throw new IOException("read size error: required " + bytes.length);
+            }
             int len = IntBytes.toI32(bytes, 0);
             bytes = new byte[len];
-            read(reader, bytes);
+            if (len > 0 && read(reader, bytes) != len) {
+                throw new IOException("read size error: required " + len);
+            }
             return new String(bytes, Charset.forName("UTF-8"));
         }
 
