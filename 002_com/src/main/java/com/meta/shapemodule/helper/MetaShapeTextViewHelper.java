@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.TextViewCompat;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -154,11 +155,11 @@ public class MetaShapeTextViewHelper<T extends TextView> extends MetaShapeViewHe
         Drawable dBottom = createDrawable(mNormalDrawableItem.mBottom, mSelectedDrawableItem.mBottom,
                 mCheckedDrawableItem.mBottom, mPressedDrawableItem.mBottom, mUnableDrawableItem.mBottom);
 
-        // setCompoundDrawables draws each drawable within its current bounds, so bounds must be
+        // setCompoundDrawablesRelative draws each drawable within its current bounds, so bounds must be
         // set before the call.
         handleSize(dStart, dTop, dEnd, dBottom);
 
-        view.setCompoundDrawables(dStart, dTop, dEnd, dBottom);
+        TextViewCompat.setCompoundDrawablesRelative(view, dStart, dTop, dEnd, dBottom);
     }
 
 
