@@ -17,13 +17,14 @@ import com.meta.shapemodule.interfaces.IMetaShapeTextViewSetter;
 public class MetaEditText extends AppCompatEditText implements IMetaShapeTextViewSetter {
 
     /**
-     * Built after super(...) returns in the constructors that take an AttributeSet, and handed
+     * Built after super(...) returns in every constructor, and handed
      * this view so it can style it.
      */
     private MetaShapeTextViewHelper<MetaEditText> mHelper;
 
     public MetaEditText(Context context) {
         super(context);
+        mHelper = new MetaShapeTextViewHelper<>(this, context, null);
     }
 
     /**
