@@ -14,14 +14,15 @@ import com.meta.shapemodule.interfaces.IMetaShapeSetter;
  */
 public class MetaShapeConstraintLayout extends ConstraintLayout implements IMetaShapeSetter {
     /**
-     * Built after super(...) in the constructors that take an AttributeSet, and handed this layout
-     * together with those attributes.
+     * Built after super(...) in every constructor, and handed this layout together with its
+     * attributes (null when the constructor takes none).
      */
     private MetaShapeViewHelper<MetaShapeConstraintLayout> mHelper;
 
 
     public MetaShapeConstraintLayout(Context context) {
         super(context);
+        mHelper = new MetaShapeViewHelper<>(this, context, null);
     }
 
     /**
