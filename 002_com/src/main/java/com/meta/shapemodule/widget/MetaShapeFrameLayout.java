@@ -15,13 +15,14 @@ import com.meta.shapemodule.interfaces.IMetaShapeSetter;
  */
 public class MetaShapeFrameLayout extends FrameLayout implements IMetaShapeSetter {
     /**
-     * Built after super(...) in the constructors that take an AttributeSet, so the helper always
+     * Built after super(...) in every constructor, so the helper always
      * receives a fully constructed view.
      */
     private MetaShapeViewHelper<MetaShapeFrameLayout> mHelper;
 
     public MetaShapeFrameLayout(Context context) {
         super(context);
+        mHelper = new MetaShapeViewHelper<>(this, context, null);
     }
 
     /**
