@@ -20,7 +20,7 @@ public class MetaShapeLinearLayout extends LinearLayout implements IMetaShapeSet
      */
     private MetaShapeViewHelper<MetaShapeLinearLayout> mHelper;
     public MetaShapeLinearLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
