@@ -16,13 +16,14 @@ import com.meta.shapemodule.interfaces.IMetaShapeSetter;
  */
 public class MetaShapeRecyclerView extends RecyclerView implements IMetaShapeSetter{
     /**
-     * Built after super(...) in the constructors that take an AttributeSet, so the helper always
+     * Built after super(...) in every constructor, so the helper always
      * receives a fully constructed view.
      */
     private MetaShapeViewHelper<MetaShapeRecyclerView> mHelper;
 
     public MetaShapeRecyclerView(@NonNull Context context) {
         super(context);
+        mHelper = new MetaShapeViewHelper<>(this, context, null);
     }
 
     public MetaShapeRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
