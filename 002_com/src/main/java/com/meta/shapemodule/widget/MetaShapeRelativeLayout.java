@@ -38,11 +38,12 @@ public class MetaShapeRelativeLayout extends RelativeLayout implements IMetaShap
   private MetaShapeViewHelper<MetaShapeRelativeLayout> mHelper;
 
   /**
-   * Leaves mHelper null, so any setter below throws NullPointerException on a layout built with
-   * this constructor. Create it with an AttributeSet to use the shape setters.
+   * Builds the helper with no XML attributes, so the shape setters below also work on a layout
+   * built with this constructor.
    */
   public MetaShapeRelativeLayout(Context context) {
     super(context);
+    this.mHelper = new MetaShapeViewHelper<>(this, context, null);
   }
 
   public MetaShapeRelativeLayout(Context context, AttributeSet attrs) {
