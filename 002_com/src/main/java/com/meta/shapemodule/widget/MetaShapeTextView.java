@@ -17,12 +17,11 @@ public class MetaShapeTextView extends AppCompatTextView implements IMetaShapeTe
   private MetaShapeTextViewHelper<MetaShapeTextView> mHelper;
 
   /**
-   * Leaves mHelper null, so every setter below, including setTextColor, throws
-   * NullPointerException on a view built with this constructor. Inflate from XML or pass an
-   * AttributeSet to use them.
+   * Passes a null AttributeSet to the two-argument constructor, so mHelper is set here too and
+   * every setter below, including setTextColor, works on a view built in code.
    */
   public MetaShapeTextView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public MetaShapeTextView(Context context, AttributeSet attrs) {
