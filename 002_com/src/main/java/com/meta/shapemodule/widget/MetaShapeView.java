@@ -18,11 +18,11 @@ public class MetaShapeView extends View implements IMetaShapeSetter {
   private MetaShapeViewHelper<MetaShapeView> mHelper;
 
   /**
-   * Leaves mHelper null, so any setter below throws NullPointerException on a view built with this
-   * constructor. Use an AttributeSet constructor to get working setters.
+   * Delegates with a null AttributeSet, so mHelper is created and the setters below work on a view
+   * built in code.
    */
   public MetaShapeView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public MetaShapeView(Context context, AttributeSet attrs) {
