@@ -84,7 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // The exception_suppressed key is only written on API 19 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 StringBuffer exceptionSuppressed = new StringBuffer();
-                Throwable[] allSuppressedExceptions = {};
+                Throwable[] allSuppressedExceptions = throwable.getSuppressed();
 
                 if (allSuppressedExceptions != null) {
                     for (Throwable allSuppressedException : allSuppressedExceptions) {
