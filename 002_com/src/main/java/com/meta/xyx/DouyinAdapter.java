@@ -78,7 +78,6 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private boolean  isWifi=false;
     private MyVideoPlayer mPlayable;
-    private boolean isLike = true;
     private Boolean isFirstIfWifi = false;
     private boolean isPlaying;
     private boolean isPlayingPause;
@@ -91,7 +90,6 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int mOldItemposition;
     private final ScrollRecordHelper mScrollRecordHelper;
     public boolean isFistPlayRecord = true; //用来标记是否是开始播放时的记录
-    private boolean isMaozhuaZan = true;
     /**
      * Millisecond timings for the analytics report. preplay is the wait from showing an item to
      * its first rendered frame. play and pause are summed segment lengths. The *Aglin fields mark
@@ -191,8 +189,8 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 startVideo(newViewHolder, newItemPosition);
 
                 // Records the item being scrolled away from. This needs appList to be non-empty,
-                // and oldItemPosition must be a valid index.
-                if (appList != null && appList.size() > 0 && appList.get(oldItemPosition) != null) {
+                // and an oldItemPosition past the last app, such as the end placeholder, is skipped.
+                if (appList != null && appList.size() > 0 && oldItemPosition < appList.size() && appList.get(oldItemPosition) != null) {
                     MetaAppInfo oldAppInfo = appList.get(oldItemPosition);
                     mScrollRecordHelper.scrollItem(oldAppInfo);
                 }
@@ -432,6 +430,7 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (holder instanceof ViewHolderDouyin) {
             appInfo = appList.get(position);
+            final MetaAppInfo itemInfo = appInfo;
             String videoUrl = appInfo.getVideoUrl();
             videoUrl = TextUtils.isEmpty(videoUrl) ? "" : videoUrl;
             String proxyUrl = MyApp.getProxy(mContext).getProxyUrl(videoUrl);
@@ -500,7 +499,7 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onCompletion(IMediaPlayer mp) {
                     holderVertical.mDouyinPlayer.start();
-                    mScrollRecordHelper.recordPlay(appInfo.packageName);
+                    mScrollRecordHelper.recordPlay(itemInfo.packageName);
                 }
             });
             //开始游戏
@@ -525,6 +524,8 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 spannableString.setSpan(new UnderlineSpan(), 18, 18 + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 holderVertical.content.setText(spannableString);
+            } else {
+                holderVertical.content.setText(appInfo.description);
             }
             //设置评论的数量
             holderVertical.comment.setText(appInfo.getCommentCount() + "");
@@ -571,7 +572,7 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, CommentActivity.class);
-                    intent.putExtra("pkg", appInfo.packageName);
+                    intent.putExtra("pkg", itemInfo.packageName);
                     intent.putExtra("commentNum", "0");
                     mContext.startActivityForResult(intent, 1000);
                     mContext.overridePendingTransition(R.anim.alpha_next_in, R.anim.alpha_next_out);
@@ -600,10 +601,10 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             View.OnClickListener share = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareUtil.toShare(mContext, appInfo.getAppName(), appInfo.description, appInfo.iconUrl, appInfo.packageName);
+                    ShareUtil.toShare(mContext, itemInfo.getAppName(), itemInfo.description, itemInfo.iconUrl, itemInfo.packageName);
                     // Shows the derived count plus one after sharing. It is recomputed from
                     // apkSize each time, so it never goes past +1.
-                    long shareCount = (appInfo.apkSize / 56789) + 1;
+                    long shareCount = (itemInfo.apkSize / 56789) + 1;
                     holderVertical.numberShare.setText(NumberUtil.formattedNumberString((int) shareCount));
                 }
             };
@@ -612,6 +613,8 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             //点赞
             holderVertical.img_collection.setOnClickListener(new View.OnClickListener() {
+                private boolean isLike = true;
+
                 @Override
                 public void onClick(View v) {
                     //点赞
@@ -627,13 +630,13 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holderVertical.img_collection.startAnimation(set);
                         // Liking shows the apkSize-derived count plus one. Unliking shows it again
                         // without the extra one.
-                        long numberOfLike = (appInfo.apkSize / 6789) + 1;
+                        long numberOfLike = (itemInfo.apkSize / 6789) + 1;
                         holderVertical.numberOfLikes.setText(NumberUtil.formattedNumberString((int) numberOfLike));
                         isLike = false;
                     } else {
                         holderVertical.img_collection.setImageResource(R.drawable.collection);
                         isLike = true;
-                        long numberOfLike = (appInfo.apkSize / 6789);
+                        long numberOfLike = (itemInfo.apkSize / 6789);
                         holderVertical.numberOfLikes.setText(NumberUtil.formattedNumberString((int) numberOfLike));
                     }
                 }
@@ -672,9 +675,11 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder2.mNumber.setText(numberOfLike + "");
             GlideUtils.getInstance().display(mContext, myInfo.getIconUrl(), holder2.imgHeadMaozhua);
             View.OnClickListener Zan  = new View.OnClickListener() {
+                private boolean isMaozhuaZan = true;
+
                 @Override
                 public void onClick(View v) {
-                    // isMaozhuaZan is shared by every item, like isLike.
+                    // isMaozhuaZan is kept per bound item, like isLike.
                     if (isMaozhuaZan){
                         holder2.img_Score.setImageResource(R.drawable.img_zan_maozhua);
                         holder2.mNumber.setText(""+(numberOfLike+1));
@@ -783,9 +788,9 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (position == appList.size()){
                 setVideoTime(1);
             }
-            // The last app item is started directly when bound.
-            if ( position == appList.size() - 1){
-                holder2.mVidePlayer.start();
+            // The last app item is started when bound if it is already the current page.
+            if ( position == appList.size() - 1 && position == mNewItemposition && position != 0 && isAccept4GPlayer){
+                startPlay(PlayUrl, holder2.mVidePlayer, position, 0);
             }
 
         }
@@ -794,16 +799,17 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * Adds to the count of appInfo, the most recently bound item. A change of 0 is ignored. The
+     * Adds to the count of the item at mNewItemposition. A change of 0 is ignored. The
      * visible count is refreshed only when the holder at mNewItemposition is a vertical item.
      */
     public void setCommentNumber(int commentnumber){
         if (commentnumber!=0) {
-            long comment = appInfo.getCommentCount() + commentnumber;
-            appInfo.setCommentCount(comment);
+            MetaAppInfo currentInfo = appList.get(mNewItemposition);
+            long comment = currentInfo.getCommentCount() + commentnumber;
+            currentInfo.setCommentCount(comment);
             RecyclerView.ViewHolder viewHolder = mHolderHashMap.get(mNewItemposition);
             if (viewHolder instanceof ViewHolderDouyin) {
-            ((ViewHolderDouyin)viewHolder).comment.setText(appInfo.getCommentCount() + "");
+            ((ViewHolderDouyin)viewHolder).comment.setText(currentInfo.getCommentCount() + "");
             }
         }
     }
