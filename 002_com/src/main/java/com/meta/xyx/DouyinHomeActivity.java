@@ -604,6 +604,10 @@ public class DouyinHomeActivity extends BaseActivity implements SwipeRefreshLayo
         super.onResume();
         isForeground=true;
         showThreeCountDialog();
+        ShowDialogEvent stickyDialogEvent = EventBus.getDefault().getStickyEvent(ShowDialogEvent.class);
+        if (stickyDialogEvent != null) {
+            onEvent(stickyDialogEvent);
+        }
 
         // first turns false in onPause, so this runs on every resume after a pause but not on the
         // initial one. It resets the adapter's timestamps before resuming playback.
@@ -786,7 +790,7 @@ public class DouyinHomeActivity extends BaseActivity implements SwipeRefreshLayo
                 Intent intent = new Intent();
                 intent.setAction("com.meta.xyx.START_APP");
                 intent.putExtra("pkg", pkg);
-                builder.setContentIntent(PendingIntent.getBroadcast(MyApp.mContext, 0, intent, 0));
+                builder.setContentIntent(PendingIntent.getBroadcast(MyApp.mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 remoteViews.setTextViewText(R.id.tv_app_name, appName + "(点击启动)");
                 remoteViews.setTextViewText(R.id.tv_progress, "已完成");
             } else {
@@ -839,10 +843,9 @@ public class DouyinHomeActivity extends BaseActivity implements SwipeRefreshLayo
                 notifyMap.remove("" + id);
                 Intent intentTap = new Intent("com.meta.xyx.START_APP");
                 intentTap.putExtra("pkg", pkg);
-                // These broadcasts share one action and request code 0, so they resolve to one
-                // PendingIntent; FLAG_UPDATE_CURRENT puts this pkg extra in place of an earlier
-                // one.
-                notify.contentIntent = PendingIntent.getBroadcast(MyApp.mContext, 0, intentTap, PendingIntent.FLAG_UPDATE_CURRENT);
+                // The request code is the notification id, so each download keeps its own
+                // PendingIntent and pkg extra.
+                notify.contentIntent = PendingIntent.getBroadcast(MyApp.mContext, id, intentTap, PendingIntent.FLAG_UPDATE_CURRENT);
                 // -1 equals Notification.DEFAULT_ALL, so the completion update uses the default
                 // sound, vibration and lights.
                 notify.defaults = -1;
