@@ -549,7 +549,7 @@ public class ModContextManager extends ContextWrapper {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 51, null, Drawable.class)) {
             return (Drawable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 51, null, Drawable.class);
         } else {
-            return mContext.peekWallpaper();
+            return mContext.getWallpaper();
         }
     }
 
