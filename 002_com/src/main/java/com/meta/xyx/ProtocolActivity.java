@@ -56,8 +56,8 @@ public class ProtocolActivity extends AppCompatActivity {
             finish();
         } else if (view.getId() == R.id.tv_accept) {
             // The flag is saved before init so that a crash during init does not bring the
-            // protocol page back. apply() writes in the background.
-            getSharedPreferences("meta_protocol", MODE_PRIVATE).edit().putBoolean("meta_protocol_enable", true).apply();
+            // protocol page back. commit() writes to disk before returning.
+            getSharedPreferences("meta_protocol", MODE_PRIVATE).edit().putBoolean("meta_protocol_enable", true).commit();
             // App init is held back until here. The attach step must come before onCreate, the
             // same order as the Application lifecycle.
             iApp.attachBaseContext(App.attachBaseContext);
