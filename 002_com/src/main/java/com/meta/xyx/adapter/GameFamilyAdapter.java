@@ -56,6 +56,8 @@ public class GameFamilyAdapter extends
 		helper.item_length.setText((item.getApkSize()/3*2)/1024/1024+"M");
 		// The player count is the same fixed text for every row.
 		helper.item_count.setText("332人在玩，来挑战他们！");
+		helper.item_btn.setText(helper.btn_default_text);
+		helper.item_btn.setTag(item);
 		helper.item_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -68,8 +70,7 @@ public class GameFamilyAdapter extends
 					final PublicInterfaceDataManager.Callback<MetaAppInfo> callback = new PublicInterfaceDataManager.Callback<MetaAppInfo>() {
 						@Override
 						public void success(final MetaAppInfo metaAppInfo) {
-							// A null result leaves the button reading "正在搬家", as does the empty
-							// failed callback below.
+							// A null result leaves the button reading "正在搬家".
 							if(metaAppInfo != null){
 								try {
 									MetaCore.prepareApp(metaAppInfo, new ProgressHandler() {
@@ -106,7 +107,9 @@ public class GameFamilyAdapter extends
 												new Handler(Looper.getMainLooper()).post(new Runnable() {
 													@Override
 													public void run() {
-														helper.item_btn.setText("搬家完成");
+														if (helper.item_btn.getTag() == item) {
+															helper.item_btn.setText("搬家完成");
+														}
 													}
 												});
 											}
@@ -123,6 +126,15 @@ public class GameFamilyAdapter extends
 						
 						@Override
 						public void failed(ErrorMessage error) {
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
+								@Override
+								public void run() {
+									if (helper.item_btn.getTag() == item) {
+										helper.item_btn.setText(helper.btn_default_text);
+									}
+								}
+							});
+							ToastUtil.toastOnUIThread("获取游戏信息失败，请稍后重试");
 						}
 					};
 					Map<String, String> params = new HashMap<>();params.put("packageName",item.getPackageName());
@@ -136,6 +148,7 @@ public class GameFamilyAdapter extends
 	public class GameFamilyHolder extends BaseViewHolder {
 		private RoundedImageView icon;
 		private TextView item_name,item_size,item_length,item_count,item_btn;
+		private CharSequence btn_default_text;
 		public GameFamilyHolder(View view) {
 			super(view);
 			icon = (RoundedImageView) view.findViewById(R.id.installion_item_icon);
@@ -144,6 +157,7 @@ public class GameFamilyAdapter extends
 			item_length = (TextView) view.findViewById(R.id.installion_item_length);
 			item_count = (TextView) view.findViewById(R.id.installion_item_count);
 			item_btn = (TextView) view.findViewById(R.id.btn_house);
+			btn_default_text = item_btn.getText();
 		}
 
 	}
