@@ -160,8 +160,8 @@ public class GameLoveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 							switch (v.getId()){
 								case R.id.dialog_delete_yes:
 									// A LibLoadNotComplete failure returns before any cleanup and
-									// leaves the dialog open. Any other failure still falls
-									// through to the cleanup below.
+									// leaves the dialog open. Any other failure closes the dialog
+									// and skips the cleanup below.
 									try {
 										MetaCore.uninstallPackage(item.getPackageName());
 										SharedPrefUtil.remove(MyApp.mContext,item.getPackageName()+ "download");
@@ -171,6 +171,9 @@ public class GameLoveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 											ToastUtil.toastOnUIThread("卸载服务正在初始化，请稍后重试");
 											return;
 										}
+										ToastUtil.show(mContext,"卸载失败，请稍后重试");
+										dialog.dismiss();
+										return;
 									}
 									// Only the first record matching the package is deleted, and
 									// one UpdateUsedAppEvent is posted.
