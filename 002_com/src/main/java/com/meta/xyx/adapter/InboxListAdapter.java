@@ -57,6 +57,7 @@ public class InboxListAdapter extends BaseQuickAdapter<PushHistoryItem, InboxLis
         } else {
             holder.redDot.setVisibility(View.INVISIBLE);
         }
+        holder.rlInboxItem.setOnClickListener(null);
         // Only items whose action is "detail" and that have a non-empty package get a click
         // listener. Other items do nothing when tapped.
         if (item.getClickIntent() != null && "detail".equals(item.getClickIntent().getAction()) && !TextUtils.isEmpty(item.getClickIntent().getPkg())) {
