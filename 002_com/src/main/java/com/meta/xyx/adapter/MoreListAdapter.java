@@ -104,7 +104,7 @@ public class MoreListAdapter extends BaseQuickAdapter<Game, MoreListAdapter.More
                     List<String> favGameList = SharedPrefUtil.getStringList(MyApp.mContext, "fav_apps", new ArrayList<String>());
                     // With a null package name nothing is stored, yet the toast and icon below
                     // still change.
-                    if (item.getPackageName() != null) {
+                    if (item.getPackageName() != null && !favGameList.contains(item.getPackageName())) {
                         favGameList.add(item.getPackageName());
                         SharedPrefUtil.saveStringList(MyApp.mContext, "fav_apps", favGameList);
                     }
