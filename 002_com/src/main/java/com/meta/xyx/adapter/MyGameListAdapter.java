@@ -133,6 +133,8 @@ implements LifecycleObserver{
         if(!TextUtils.isEmpty(info.getCategoryName())){
             // Commas become separators, e.g. "a,b" shows as "a | b".
             helper.game_label_1.setText(info.getCategoryName().replaceAll(",", " | "));
+        } else {
+            helper.game_label_1.setText("");
         }
 
         helper.my_game_item.setOnClickListener(v -> {
