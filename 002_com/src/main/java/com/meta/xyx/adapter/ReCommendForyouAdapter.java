@@ -46,15 +46,14 @@ public class ReCommendForyouAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         randomRefresh();
     }
     /**
-     * Moves 8 distinct entries from appInfoList into appList by drawing a random index and
-     * removing it, so no entry is drawn twice. appInfoList must hold at least 8 entries: once it
-     * is empty, nextInt(0) throws IllegalArgumentException.
+     * Moves up to 8 distinct entries from appInfoList into appList by drawing a random index and
+     * removing it, so no entry is drawn twice. Drawing stops early when appInfoList runs out.
      */
     public void randomRefresh() {
         appList.clear();
         Random random = null;
-        // pick 8 random apps, removing each picked one so it is not picked twice
-        for (int i=0; i<8; i++){
+        // pick up to 8 random apps, removing each picked one so it is not picked twice
+        for (int i=0; i<8 && !appInfoList.isEmpty(); i++){
             random = new Random();
             int x = random.nextInt(appInfoList.size());
             appList.add(appInfoList.get(x));
@@ -107,7 +106,7 @@ public class ReCommendForyouAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        // Only the drawn subset is shown, so this is 0 before the first refresh and 8 after it.
+        // Only the drawn subset is shown, so this is 0 before the first refresh and at most 8 after it.
         return appList.size();
     }
 
