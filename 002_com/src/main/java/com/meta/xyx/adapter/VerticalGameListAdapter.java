@@ -383,6 +383,7 @@ public class VerticalGameListAdapter extends SimpleButterKnifeAdapter<Dispatcher
                     ActivityGotoUtil.gotoDetailActivity(context, info,position);
                 }
             } catch (Throwable e) {
+                e.printStackTrace();
             }
         });
     }
