@@ -276,6 +276,10 @@ public class MetaAdManager implements MetaRewardVideoAdListener{
             mLoadCallbackIndex++;
             if (mLoadCallbackIndex <= mLoadIndex) {
                 sendEvent("event_total_video_load_success");
+                if (mLoadCallback != null) {
+                    mLoadCallback.loadCompleted();
+                    mLoadCallback = null;
+                }
             } else {
                 mLoadCallbackIndex--;
             }
