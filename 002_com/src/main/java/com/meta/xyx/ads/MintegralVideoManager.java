@@ -42,13 +42,13 @@ public class MintegralVideoManager {
     }
 
     /**
-     * Loads at most once per calendar day. The date is saved before any load starts, so if a load
+     * Loads at most once per calendar day in each process. The date is saved before any load starts, so if a load
      * fails, nothing is loaded again until the next day.
      */
     public static void startLoadRewardVideo(final Activity activity) {
         long loadTime = SharedPrefUtil.getLong(MyApp.mContext,
                 "key_reward_video_load_date", 0L);
-        if (DateUtil.isSameDay(loadTime, System.currentTimeMillis())) {
+        if (mSignCallback != null && DateUtil.isSameDay(loadTime, System.currentTimeMillis())) {
             LogUtil.d(TAG, "today video has loaded");
             return;
         } else {
