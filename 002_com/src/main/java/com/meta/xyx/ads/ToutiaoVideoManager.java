@@ -109,10 +109,11 @@ public class ToutiaoVideoManager {
         if (mttRewardVideoAd != null) {
             // each ad is shown once; start loading the next one right away
             mttRewardVideoAd.showRewardVideoAd(activity);
-            // Clearing the reference before reloading makes hasCachedVideo() return false until
-            // the next onRewardVideoAdLoad delivers a new ad, so the same ad object is never shown
-            // twice.
+            // Clearing the reference and the cached flag before reloading makes hasCachedVideo()
+            // return false until the next ad is delivered and its video cached, so the same ad
+            // object is never shown twice.
             mttRewardVideoAd = null;
+            mDidCacheAd = false;
             // The replacement is always requested in vertical orientation, even when the ad just
             // shown was loaded with loadVideoHorizontal().
             loadVideoVertical();
@@ -164,7 +165,7 @@ public class ToutiaoVideoManager {
                     LogUtil.d(TAG, "rewardVideoAd video cached");
                     ToastUtil.toastOnUIThread("rewardVideoAd video cached");
                 }
-                // In this class the flag is cleared only by onError.
+                // In this class the flag is cleared by onError and when an ad is shown.
                 mDidCacheAd = true;
                 AnalyticsHelper.recordEvent("event_toutiao_load_success");
             }
