@@ -58,6 +58,9 @@ public class YumiManager {
 
         // Each load replaces mMedia, so isVideoReady() and showVideoAd() always act on the most
         // recent request.
+        if (mMedia != null) {
+            mMedia.onDestory();
+        }
         mMedia = new YumiMedia(act, Constants.YUMI_APP_ID);
         // Set rewarded video callback
         mMediaListener.setActivity(act);
