@@ -3,6 +3,7 @@ package com.meta.xyx.base;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
+import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -41,8 +42,8 @@ import com.meta.xyx.youji.YoujiActivity;
 public class BaseActivityTaskHelp implements LifecycleObserver {
 
     /**
-     * Holds the activity last passed to getInstatnce. It is cleared on ON_DESTROY of any activity
-     * the singleton observes, so every use checks for null first.
+     * Holds the activity last passed to getInstatnce. It is cleared on ON_DESTROY of that
+     * activity, so every use checks for null first.
      */
     private static BaseActivity mActivity;
     public static volatile BaseActivityTaskHelp instance = null;
@@ -67,14 +68,17 @@ public class BaseActivityTaskHelp implements LifecycleObserver {
                 }
             }
         }
-        // Registers with each caller's lifecycle so that its destruction clears mActivity.
+        // Registers with each caller's lifecycle so that mActivity is cleared when the activity it
+        // holds is destroyed.
         BaseActivityTaskHelp.mActivity.getLifecycle().addObserver(instance);
         return instance;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        mActivity = null;
+        if (mActivity != null && mActivity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            mActivity = null;
+        }
     }
 
 
@@ -258,7 +262,7 @@ public class BaseActivityTaskHelp implements LifecycleObserver {
             // The id is saved before removal so that it persists even when removeView throws, for
             // example because the view was already removed.
             SharedPrefUtil.saveInt(MetaCore.getContext(), WITH_DRAW_ID, withDrawId);
-            mActivity.getWindowManager().removeView(layout);
+            ((WindowManager) layout.getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(layout);
         } catch (Exception e) {
             e.printStackTrace();
         }
