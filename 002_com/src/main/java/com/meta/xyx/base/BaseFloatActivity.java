@@ -137,6 +137,7 @@ public abstract class BaseFloatActivity extends BaseFragmentActivity implements 
         switch (event.getFloatType()) {
             case 0:
                 saveFloatFlag(event);
+                onFloatImageEvent(event);
                 break;
             case 1:
                 onFloatGameEvent(event);
