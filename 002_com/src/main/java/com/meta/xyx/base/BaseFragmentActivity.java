@@ -129,7 +129,7 @@ public abstract class BaseFragmentActivity extends RxAppCompatActivity implement
             return;
         }
         super.onResume();
-        if (!BaseFragmentActivity.class.getName().contains("SplashActivity")) {
+        if (!getClass().getName().contains("SplashActivity")) {
             SharedPrefUtil.saveBoolean(this, "last_task_is_game", false);
         }
         // Marks the foreground task as not a game each time any of these activities resumes.
