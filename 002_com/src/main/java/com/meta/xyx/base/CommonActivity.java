@@ -32,6 +32,13 @@ public class CommonActivity extends SimpleBaseActivity {
         }
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+            if (fragment != null) {
+                return;
+            }
+        }
+
         // Null when launched without the extra. getName then throws inside the try below, and the
         // activity finishes.
         Class<Fragment> source = (Class<Fragment>) getIntent().getSerializableExtra(CLAZ);
