@@ -275,7 +275,7 @@ public class BaseFloatObserver implements LifecycleObserver, FloatView.onFloatVi
         // around showText and switched off again right after.
         if (event.getActionType() == 12) {
             // handle show text
-            if (TextUtils.isEmpty(event.getText())) return;
+            if (TextUtils.isEmpty(event.getText()) || mFloatView == null) return;
             mFloatView.setOpenShowText(true);
             mFloatView.setFloatText(event.getText());
             mFloatView.showText();
