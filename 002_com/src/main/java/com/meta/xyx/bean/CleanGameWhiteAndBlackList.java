@@ -20,9 +20,9 @@ public class CleanGameWhiteAndBlackList extends BaseBean {
 	}
 
 	/**
-	 * Non-static inner class, so every GameStatus needs an enclosing instance.
+	 * Static nested class, so a GameStatus needs no enclosing instance.
 	 */
-	public class GameStatus {
+	public static class GameStatus {
 		public static ChangeQuickRedirect changeQuickRedirect;
 		private int userGameStatus;
 		private String packName;
