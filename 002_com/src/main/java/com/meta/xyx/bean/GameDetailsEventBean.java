@@ -20,9 +20,9 @@ public class GameDetailsEventBean extends BaseBean {
     }
 
     /**
-     * Non-static inner class, so each instance is tied to an enclosing GameDetailsEventBean.
+     * Static nested class, so instances need no enclosing GameDetailsEventBean.
      */
-    public class EventDataBean {
+    public static class EventDataBean {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * Float and popup each carry an image URL, an int show flag and a jump address. Both flags
