@@ -21,9 +21,9 @@ public class LastHonorInfo extends BaseBean{
 	}
 
 	/**
-	 * Non-static inner class, so every LastHonorInfoBean needs an enclosing LastHonorInfo.
+	 * Static nested class, so a LastHonorInfoBean needs no enclosing LastHonorInfo.
 	 */
-	public class LastHonorInfoBean {
+	public static class LastHonorInfoBean {
 		public static ChangeQuickRedirect changeQuickRedirect;
 
 		private String currencyType;
