@@ -144,13 +144,12 @@ public class NewHomeBeanData extends BaseBean implements Serializable {
             if (PatchProxy.isSupport(new Object[]{new Integer(size)}, this, changeQuickRedirect, false, 643, new Class[]{Integer.TYPE}, Integer.TYPE)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(size)}, this, changeQuickRedirect, false, 643, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
             }
-            // Random.nextInt needs a positive bound, so a size of 1 is answered here instead of
-            // calling nextInt(0).
+            // A size of 1 can only give 0, so it is answered here without drawing.
             if (size == 1) {
                 return 0;
             }
             Random rand = new Random();
-            return rand.nextInt(size - 1);
+            return rand.nextInt(size);
         }
 
         public void setGameList(List<Game> gameList) {
