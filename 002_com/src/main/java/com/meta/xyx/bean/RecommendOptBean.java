@@ -43,7 +43,7 @@ public class RecommendOptBean implements Serializable {
     /**
      * Static nested, so a Recommend can be created without an enclosing RecommendOptBean.
      */
-    public static class Recommend{
+    public static class Recommend implements Serializable {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
