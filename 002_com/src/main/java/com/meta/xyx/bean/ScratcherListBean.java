@@ -75,7 +75,7 @@ public class ScratcherListBean extends BaseBean implements Serializable {
 
                 // Interval in milliseconds: refreshTime 3600 gives 3,600,000, so a card scratched
                 // 30 minutes ago is removed. A battle card with -1 gives -1000 and is kept.
-                long change = refreshTime * 1000;
+                long change = refreshTime * 1000L;
                 if (System.currentTimeMillis() - scratcherIDTime < change) {
                     iterator.remove();
                 }
