@@ -398,9 +398,9 @@ public class Game implements Serializable, Comparable {
         // result is returned instead of the body. The other guarded methods work the same way.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 675, null, Boolean.TYPE))
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 675, null, Boolean.TYPE);
-        // Unboxes the Integer, so the field must be set from JSON or by the setter first; null
-        // throws NullPointerException. Only 1 reads as true, and any other number reads as false.
-        return isHorizontal == 1;
+        // A null field, left when the key is missing and the setter was never called, reads as
+        // false. Only 1 reads as true, and any other number reads as false.
+        return isHorizontal != null && isHorizontal == 1;
     }
 
     public void setIsHorizontal(boolean isHorizontal) {
@@ -414,8 +414,8 @@ public class Game implements Serializable, Comparable {
     public boolean getIsVideoHorizontal() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 677, null, Boolean.TYPE))
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 677, null, Boolean.TYPE);
-        // Same rule as getIsHorizontal: null throws on unboxing and only 1 is true.
-        return isVideoHorizontal == 1;
+        // Same rule as getIsHorizontal: null reads as false and only 1 is true.
+        return isVideoHorizontal != null && isVideoHorizontal == 1;
     }
 
     public void setIsVideoHorizontal(boolean isHorizontal) {
@@ -469,8 +469,8 @@ public class Game implements Serializable, Comparable {
         if (PatchProxy.isSupport(new Object[]{o}, this, changeQuickRedirect, false, 681, new Class[]{Object.class}, Boolean.TYPE))
             return (boolean) PatchProxy.accessDispatch(new Object[]{o}, this, changeQuickRedirect, false, 681, new Class[]{Object.class}, Boolean.TYPE);
         // Equal exactly when package names match, in line with hashCode and with compareTo
-        // returning 0. Expects o to be a Game with its package name set.
-        return ((Game) o).getPackageName().equals(this.getPackageName());
+        // returning 0. Returns false when o is not a Game.
+        return o instanceof Game && TextUtils.equals(((Game) o).getPackageName(), this.getPackageName());
     }
 
     @Override
