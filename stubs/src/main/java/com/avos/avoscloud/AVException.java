@@ -4,6 +4,8 @@ package com.avos.avoscloud;
 public class AVException extends Exception {
     /** Code for a call that needs the LeanCloud service, which is not reachable from here. */
     public static final int CONNECTION_FAILED = 100;
+    /** Code for a failure of any other kind, such as a local file that cannot be read. */
+    public static final int OTHER_CAUSE = -1;
 
     private final int code;
 

@@ -69,6 +69,7 @@ public class MetaUser extends AVUser {
         AVUser avUser = new AVUser();
 
         avUser.setUsername(name);
+        avUser.setPassword(pass);
         avUser.setMobilePhoneNumber(phoneNum);
 
         // The result arrives only through the callback, after the background sign-up finishes.
@@ -114,7 +115,7 @@ public class MetaUser extends AVUser {
 
         try {
             // The file is named after the username. If the local file cannot be read, the
-            // IOException is only printed and the callback never runs.
+            // callback gets the error.
             final AVFile avatarFile = AVFile.withAbsoluteLocalPath(this.getUsername(), filePath);
             this.put(AVATAR, avatarFile);
 
@@ -133,6 +134,9 @@ public class MetaUser extends AVUser {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            if (saveCallback != null) {
+                saveCallback.done(new AVException(AVException.OTHER_CAUSE, e.getMessage()));
+            }
         }
 
     }
@@ -205,6 +209,11 @@ public class MetaUser extends AVUser {
 
             query = followeeQuery(MetaUser.class);
         } catch (Exception e) {
+            if (callback != null) {
+                callback.done(null, e instanceof AVException ? (AVException) e
+                        : new AVException(AVException.OTHER_CAUSE, e.getMessage()));
+            }
+            return;
         }
         query.setCachePolicy(policy);
         // Cached results older than one minute (60,000 ms) are not reused.
