@@ -170,6 +170,8 @@ public class CampaignAppListAdapter
 
         if(position == 1){
             holder.startCampaignGame.setText("首页寻宝");
+        } else {
+            holder.startCampaignGame.setText(holder.startCampaignGameText);
         }
 
 
@@ -242,6 +244,7 @@ public class CampaignAppListAdapter
         LauncherIconView iconView;
         RoundedImageView pressView;
         Button startCampaignGame;
+        CharSequence startCampaignGameText;
         View deleteLayer;
         public int color;
 
@@ -251,6 +254,7 @@ public class CampaignAppListAdapter
             pressView = (RoundedImageView) itemView.findViewById(R.id.item_app_icon_press);
 
             startCampaignGame = itemView.findViewById(R.id.btn_start_recommend_campaign_game);
+            startCampaignGameText = startCampaignGame.getText();
 
             deleteLayer = itemView.findViewById(R.id.app_icon_delete_layer);
         }
