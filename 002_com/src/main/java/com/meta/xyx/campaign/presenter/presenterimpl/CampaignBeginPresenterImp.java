@@ -77,9 +77,9 @@ public class CampaignBeginPresenterImp implements CampaignBeginPresenter {
     }
 
     /**
-     * Turns the server CampaignInfo into display strings. The view is updated later: from
-     * getRankingList when the campaign is not open, or from setRecommendGames when it is open and
-     * the game string is not empty.
+     * Turns the server CampaignInfo into display strings. The view is updated from getRankingList
+     * when the campaign is not open, from setRecommendGames when it is open and the game string is
+     * not empty, and at once, with no games, when it is open and the game string is empty.
      */
     private void CampaignInfoToCampaignStartInfo(CampaignInfo result) {
         mCampaignStartInfo = new CampaignStartInfo();
@@ -108,7 +108,7 @@ public class CampaignBeginPresenterImp implements CampaignBeginPresenter {
         mCampaignStartInfo.setRanking(result.getRanking());
 
         if (mCampaignStartInfo.isCampaignState()) {
-            if (MetaUserUtil.isLogin()) {
+            if (!MetaUserUtil.isLogin()) {
                 mCampaignStartInfo.setCampaignDescribe(MyApp.mContext.getResources().getString(R.string
                         .campaign_not_Login_notice));
             } else {
@@ -116,7 +116,7 @@ public class CampaignBeginPresenterImp implements CampaignBeginPresenter {
                         .campaign_begin_notice));
             }
         } else {
-            if (MetaUserUtil.isLogin()) {
+            if (!MetaUserUtil.isLogin()) {
                 mCampaignStartInfo.setCampaignDescribe(MyApp.mContext.getResources().getString(R.string
                         .campaign_not_Login_notice));
             } else {
@@ -124,14 +124,18 @@ public class CampaignBeginPresenterImp implements CampaignBeginPresenter {
                         .campaign_not_begin_notice));
             }
         }
-        // If the game string is empty while the campaign is open, neither path pushes anything to
-        // the view.
+        // If the game string is empty while the campaign is open, the info is shown with an empty
+        // game list.
         if (!mCampaignStartInfo.isCampaignState()) {
             getRankingList();
         } else {
             String game = result.getGame();
             if (!TextUtils.isEmpty(game))
                 setRecommendGames(game);
+            else {
+                mCampaignStartInfo.setRecommendGames(new ArrayList<MetaAppInfo>());
+                mCampaignBeginView.showCampaignInfo(mCampaignStartInfo);
+            }
         }
     }
 
@@ -155,8 +159,8 @@ public class CampaignBeginPresenterImp implements CampaignBeginPresenter {
     }
 
     /**
-     * Sends 100, the same argument the bonus list screen uses. campaignGetMoneyNumber is set from
-     * getTotalNum before the info is shown.
+     * Sends 100, the same argument the bonus list screen uses. On success campaignGetMoneyNumber is
+     * set from getTotalNum before the info is shown; on failure the info is shown without it.
      */
     private void getRankingList() {
         InterfaceDataManager.getRankingInfo(100, new InterfaceDataManager.Callback<RankingInfo>() {
@@ -176,7 +180,8 @@ public class CampaignBeginPresenterImp implements CampaignBeginPresenter {
 
             @Override
             public void failed(ErrorMessage errorMessage) {
-                //暂时不处理
+                //排行数据获取失败时仍显示活动信息
+                mCampaignBeginView.showCampaignInfo(mCampaignStartInfo);
             }
         });
     }
