@@ -188,6 +188,9 @@ public class BigAmountWithdrawActivity extends BaseActivity implements BigAmount
         EventBus.getDefault().unregister(this);
         if (null != mWechatLoginReceiver)
             unregisterReceiver(mWechatLoginReceiver);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     private void registerWechatLoginReceiver() {
