@@ -136,7 +136,7 @@ public class BigAmountWithdrawViewManager {
                         if (mDataCallback!= null){
                             ErrorMessage errorMessage = new ErrorMessage();
                             errorMessage.setMsg(metaUserInfo.getReturnMsg());
-                            mDataCallback.getSmsCodeFailed(errorMessage);
+                            mDataCallback.changeAccountFailed(errorMessage);
                         }
                         AnalyticsHelper.recordForceLoginEvent("force_login_failed_from_server", metaUserInfo.getReturnMsg());
                     }
