@@ -260,7 +260,9 @@ public class CampaignBeginViewActivity extends BaseActivity implements CampaignB
                 mTvCampaignTitleDate.setText(mCampaignStartInfo.getCampaignDataTitle());
                 mBtnCampaignGainMoney.setText(mCampaignStartInfo.getCampaignGetMoneyNumber() + "位宝宝获得奖金");
                 // The animation ticks start only in the ended state.
-                mHandler.sendEmptyMessageDelayed(1, 10);
+                if (!mHandler.hasMessages(1)) {
+                    mHandler.sendEmptyMessageDelayed(1, 10);
+                }
                 AnalyticsHelper.recordRedPacketEvent("enter_redpacket_campaign_status", "未开启");
             }
             // These fields are filled in both states, including views hidden above.
