@@ -147,6 +147,9 @@ public class CashIncomeActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mTvLoadFailPoint.setVisibility(View.VISIBLE);
                 mWvCashIncome.setVisibility(View.GONE);
                 if (mRefreshCashIncome.isRefreshing()) {
@@ -157,6 +160,9 @@ public class CashIncomeActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mTvLoadFailPoint.setVisibility(View.VISIBLE);
                 mWvCashIncome.setVisibility(View.GONE);
                 if (mRefreshCashIncome.isRefreshing()) {
