@@ -77,11 +77,15 @@ public class GoldIncomeActivity extends BaseActivity implements SwipeRefreshLayo
         }
         mWvGoldIncome.setWebViewClient(new WebViewClient() {
 
+            private boolean mLoadFailed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mTvLoadFailPoint.setVisibility(View.GONE);
-                mWvGoldIncome.setVisibility(View.VISIBLE);
+                if (!mLoadFailed) {
+                    mTvLoadFailPoint.setVisibility(View.GONE);
+                    mWvGoldIncome.setVisibility(View.VISIBLE);
+                }
                 if (mRefreshGoldIncome.isRefreshing()) {
                     mRefreshGoldIncome.setRefreshing(false);
                 }
@@ -90,11 +94,16 @@ public class GoldIncomeActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mLoadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+                mLoadFailed = true;
                 mTvLoadFailPoint.setVisibility(View.VISIBLE);
                 mWvGoldIncome.setVisibility(View.GONE);
                 if (mRefreshGoldIncome.isRefreshing()) {
