@@ -96,7 +96,7 @@ public class SmallAmountWithdrawViewManager {
                         if(mDataCallback != null){
                             ErrorMessage message = new ErrorMessage();
                             message.setMsg(result.getReturnMsg());
-                            mDataCallback.getSmsCodeFailed(message);
+                            mDataCallback.changeAccountFailed(message);
                         }
                         // Rejections are recorded for analytics even when no callback is set.
                         AnalyticsHelper.recordForceLoginEvent("force_login_failed_from_server", result.getReturnMsg());
