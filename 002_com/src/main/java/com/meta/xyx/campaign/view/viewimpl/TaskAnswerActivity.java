@@ -137,6 +137,8 @@ public class TaskAnswerActivity extends BaseActivity implements SwipeRefreshLayo
         // Each callback below stops the swipe-refresh spinner, so a pull-to-refresh always ends
         // whether the load succeeds or fails.
         mWvCashIncome.setWebViewClient(new WebViewClient() {
+            private boolean mLoadFailed;
+
             @Override
             public void onPageFinished(WebView webView, String s) {
                 if (PatchProxy.isSupport(new Object[]{webView, s}, this, changeQuickRedirect, false, 864, new Class[]{WebView.class, String.class}, Void.TYPE)) {
@@ -146,8 +148,10 @@ public class TaskAnswerActivity extends BaseActivity implements SwipeRefreshLayo
                 super.onPageFinished(webView, s);
                 // This undoes the error state, so a successful reload after a failure shows the
                 // page again.
-                mTvLoadFailPoint.setVisibility(View.GONE);
-                mWvCashIncome.setVisibility(View.VISIBLE);
+                if (!mLoadFailed) {
+                    mTvLoadFailPoint.setVisibility(View.GONE);
+                    mWvCashIncome.setVisibility(View.VISIBLE);
+                }
                 if (mRefreshCashIncome.isRefreshing()) {
                     mRefreshCashIncome.setRefreshing(false);
                 }
@@ -160,6 +164,7 @@ public class TaskAnswerActivity extends BaseActivity implements SwipeRefreshLayo
                     return;
                 }
                 super.onPageStarted(webView, s, bitmap);
+                mLoadFailed = false;
             }
 
             @Override
@@ -170,8 +175,11 @@ public class TaskAnswerActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 super.onReceivedError(webView, request, error);
                 // This overload is called only from API 23. It fires for sub-resources as well as
-                // the main page, so any failing resource swaps the whole page for the failure
-                // hint.
+                // the main page; only a failing main page swaps the page for the failure hint.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+                mLoadFailed = true;
                 mTvLoadFailPoint.setVisibility(View.VISIBLE);
                 mWvCashIncome.setVisibility(View.GONE);
                 if (mRefreshCashIncome.isRefreshing()) {
@@ -188,6 +196,10 @@ public class TaskAnswerActivity extends BaseActivity implements SwipeRefreshLayo
                 super.onReceivedHttpError(webView, request, errorResponse);
                 // This fires for HTTP status 400 and above, also only from API 23 and for any
                 // resource. It has the same effect as a load error.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+                mLoadFailed = true;
                 mTvLoadFailPoint.setVisibility(View.VISIBLE);
                 mWvCashIncome.setVisibility(View.GONE);
                 if (mRefreshCashIncome.isRefreshing()) {
