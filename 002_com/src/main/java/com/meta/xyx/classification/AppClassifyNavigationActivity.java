@@ -184,7 +184,6 @@ public class AppClassifyNavigationActivity extends BaseActivity implements Swipe
         } else if (bean.isEmpty()) {
             if (mList.isEmpty()) {
                 mLoadingStateView.showEmpty();
-                ToastUtil.showToast("网络错误，请稍后再试");
             } else {
                 mLoadingStateView.hide();
             }
