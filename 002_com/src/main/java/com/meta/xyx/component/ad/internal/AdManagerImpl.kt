@@ -157,9 +157,11 @@ class AdManagerImpl private constructor() : AdManager {
                     object : ShowComplete {
                         override fun next(success: Boolean, completed: Boolean, showId: String, channel: String, unitId: String) {
                             // A successful show records the unit for the chosen config. A failed
-                            // one advances the shared rotation.
+                            // one advances the rotation for the chosen config.
                             if (success) {
                                 AdManagerCfg.instance.videoRecord(unitId, useGameConfig(pos))
+                            } else if (useGameConfig(pos)) {
+                                AdManagerCfg.instance.nextGameVideo(unitId)
                             } else {
                                 AdManagerCfg.instance.nextVideo(unitId)
                             }
@@ -244,8 +246,8 @@ class AdManagerImpl private constructor() : AdManager {
                                         return
                                     }
                                     if (callback != null) {
-                                        callback.onVideoShowFail("", gameVideo?.adChannel ?: "",
-                                                currentVideo?.adUnitId ?: "", "show wait timeout")
+                                        callback.onVideoShowFail("", channel,
+                                                unitId, "show wait timeout")
                                     }
                                 }
                             }
