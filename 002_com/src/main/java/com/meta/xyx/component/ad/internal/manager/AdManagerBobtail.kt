@@ -145,9 +145,8 @@ class AdManagerBobtail private constructor() : AdManagerBase() {
                     return
                 }
                 AdLog.d(TAG, "timeoutTask call")
-                // isAdVideoReady reads the manager's current listener, which may already belong to
-                // a newer load than this one.
-                if (isAdVideoReady(0)) {
+                // Readiness is judged from this load's own listener, not the manager's current one.
+                if (this@VideoListener.ready()) {
                     loadCallback.onLoadSuccess(loadVideoId, "meta", unitId)
                 } else {
                     loadCallback.onLoadTimeout(loadVideoId, "meta", unitId)
@@ -218,9 +217,6 @@ class AdManagerBobtail private constructor() : AdManagerBase() {
             // load.
             timeoutTask.cancel()
             handler.removeCallbacks(timeoutTask)
-            // Clears every pending callback and message on the shared handler, not only this
-            // load's timeout.
-            handler.removeCallbacksAndMessages(null)
             loadCallback.onLoadFail(loadVideoId, "meta", unitId, "sdk prepareLoad fail")
         }
 
@@ -318,18 +314,14 @@ class AdManagerBobtail private constructor() : AdManagerBase() {
                         }
                     }
                 })
-                // Same teardown as onError: stop the timeout and clear the handler before the
-                // single success report.
+                // Same teardown as onError: stop the timeout before the single success report.
                 timeoutTask.cancel()
                 handler.removeCallbacks(timeoutTask)
-                handler.removeCallbacksAndMessages(null)
                 loadCallback.onLoadSuccess(loadVideoId, "meta", unitId)
             } else {
-                // Same teardown as onError: stop the timeout and clear the handler before the
-                // single failure report.
+                // Same teardown as onError: stop the timeout before the single failure report.
                 timeoutTask.cancel()
                 handler.removeCallbacks(timeoutTask)
-                handler.removeCallbacksAndMessages(null)
                 loadCallback.onLoadFail(loadVideoId, "meta", unitId, "sdk prepareLoad fail")
             }
         }
