@@ -139,9 +139,6 @@ class AdManagerMeta private constructor() : AdManagerBase() {
                 // this result.
                 timeoutTask.cancel()
                 handler.removeCallbacks(timeoutTask)
-                // This clears every pending callback and message on the shared handler, not only
-                // this task.
-                handler.removeCallbacksAndMessages(null)
                 loadCallback.onLoadFail(loadVideoId, "meta", unitId, "sdk prepareLoad fail")
             }
         }
@@ -159,7 +156,6 @@ class AdManagerMeta private constructor() : AdManagerBase() {
             if (type == 1) {
                 timeoutTask.cancel()
                 handler.removeCallbacks(timeoutTask)
-                handler.removeCallbacksAndMessages(null)
                 loadCallback.onLoadSuccess(loadVideoId, "meta", unitId)
             }
         }
