@@ -168,9 +168,11 @@ class AdManagerOneway private constructor(): AdManagerBase() {
                 // No-fill and every other non-show error are reported the same way, as a load
                 // failure.
                 OnewaySdkError.CAMPAIGN_NO_FILL -> {
+                    handler.removeCallbacks(timeoutTask)
                     loadCallback.onLoadFail(loadVideoId, "oneway", unitId, "sdk prepareLoad fail")
                 }
                 else -> {
+                    handler.removeCallbacks(timeoutTask)
                     loadCallback.onLoadFail(loadVideoId, "oneway", unitId, "sdk prepareLoad fail")
                 }
             }
@@ -180,9 +182,6 @@ class AdManagerOneway private constructor(): AdManagerBase() {
             AdLog.d(TAG, "onAdReady")
             timeoutTask.cancel()
             handler.removeCallbacks(timeoutTask)
-            // This clears every pending task and message on the shared handler, not only this
-            // listener's timeout, so other delayed work posted there is dropped too.
-            handler.removeCallbacksAndMessages(null)
             loadCallback.onLoadSuccess(loadVideoId, "oneway", unitId)
         }
 
