@@ -182,6 +182,9 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
             if (mContext == null) {
                 return;
             }
+            if (!idOrUrl.equals(mCpaListBeanList.getApkUrl())) {
+                return;
+            }
             final CPAListBeanList cpaListBeanList = mCpaListBeanList;
             AsyncTaskP.executeParallel(() -> {
                 // The MD5 is hashed off the main thread, and the server confirms it with return
@@ -231,6 +234,9 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
             }
             if (LogUtil.isLog()) {
                 LogUtil.d("CPADetailDialogLifecycle", "下载失败 " + idOrUrl);
+            }
+            if (!mCpaListBeanList.getApkUrl().equals(idOrUrl)) {
+                return;
             }
             if (mContext == null) {
                 return;
@@ -599,7 +605,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
             PatchProxy.accessDispatchVoid(new Object[]{event},this,changeQuickRedirect,false,2177,new Class[]{OnPkgProgressEvent.class},Void.TYPE);
             return;
         }
-        if (!event.getPkgName().equals(mCpaListBeanList.getPackageName())) {
+        if (mCpaListBeanList == null || !event.getPkgName().equals(mCpaListBeanList.getPackageName())) {
             return;
         }
         if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.SUCCESS) {
