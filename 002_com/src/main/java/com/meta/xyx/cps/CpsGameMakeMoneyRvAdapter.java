@@ -72,8 +72,18 @@ public class CpsGameMakeMoneyRvAdapter extends RecyclerView.Adapter<CpsGameMakeM
         // Position size() is the "more" card and reads no bean.
         if (position<mDataList.size()){
             CpsGameMoneyBean cpsGameMoneyBean=mDataList.get(position);
-                // A null bean, or an empty cdnUrl, leaves a recycled holder with its earlier
-                // texts, icon and click listener.
+                holder.itemView.setOnClickListener(null);
+                if (holder.gmmTitleTv!=null){
+                    holder.gmmTitleTv.setText("");
+                }
+                if (holder.gmmTagTv!=null){
+                    holder.gmmTagTv.setText("");
+                }
+                if (holder.gmmIcon!=null){
+                    GlideApp.with(mContext).clear(holder.gmmIcon);
+                }
+                // The holder is cleared first, so a null bean, or an empty cdnUrl, leaves a
+                // recycled holder without its earlier texts, icon and click listener.
                 if (cpsGameMoneyBean!=null){
                     String cdnUrl=cpsGameMoneyBean.getCdnUrl();
                     //初始化常规view
