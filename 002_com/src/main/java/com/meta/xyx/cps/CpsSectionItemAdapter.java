@@ -114,6 +114,13 @@ public class CpsSectionItemAdapter extends RecyclerView.Adapter<CpsSectionItemAd
                     // The click target is this row's cdnUrl. A bean with an empty package name
                     // gets no listener.
                     setOnItemListener(holder, holder.getItemViewType(),bean.getCdnUrl());
+                } else {
+                    holder.tv_cps_money.setText("");
+                    holder.tv_game_name.setText("");
+                    holder.tv_game_tag.setText("");
+                    Glide.with(mContext).clear(holder.iv_cps_game);
+                    holder.iv_cps_game.setImageDrawable(null);
+                    holder.itemView.setOnClickListener(null);
                 }
             }
         } else {
