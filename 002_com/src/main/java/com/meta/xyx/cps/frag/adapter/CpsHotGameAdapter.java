@@ -53,12 +53,15 @@ public class CpsHotGameAdapter extends BaseQuickAdapter<CpsGameMoneyBean, CpsHot
             if (gmmViewHolder.gmmTitleTv != null) {
                 gmmViewHolder.gmmTitleTv.setText(gameName);
             }
+        } else if (gmmViewHolder.gmmTitleTv != null) {
+            gmmViewHolder.gmmTitleTv.setText("");
         }
         if (gmmViewHolder.gmmTagTv != null) {
             if (!TextUtils.isEmpty(tagName)) {
                 gmmViewHolder.gmmTagTv.setText(tagName);
                 gmmViewHolder.gmmTagTv.setBackgroundResource(R.drawable.app_selector_game_tag);
             } else {
+                gmmViewHolder.gmmTagTv.setText("");
                 gmmViewHolder.gmmTagTv.setBackgroundResource(R.color.white);
             }
         }
@@ -105,6 +108,8 @@ public class CpsHotGameAdapter extends BaseQuickAdapter<CpsGameMoneyBean, CpsHot
                     }
                 });
             }
+        } else if (gmmViewHolder.itemView != null) {
+            gmmViewHolder.itemView.setOnClickListener(null);
         }
     }
 
