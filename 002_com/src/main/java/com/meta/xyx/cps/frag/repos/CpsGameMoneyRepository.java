@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -188,7 +189,7 @@ public class CpsGameMoneyRepository {
                 if (PatchProxy.isSupport(new Object[]{result0}, this, changeQuickRedirect, false, 2248, new Class[]{CpsMgBoxBean.class}, LiveData.class)) {
                     return (LiveData) PatchProxy.accessDispatch(new Object[]{result0}, this, changeQuickRedirect, false, 2248, new Class[]{CpsMgBoxBean.class}, LiveData.class);
                 }
-                List<CpsGameMoneyBean> cpsGameMoneyBeans = result0.getData();
+                List<CpsGameMoneyBean> cpsGameMoneyBeans = result0 != null ? result0.getData() : null;
                 return Transformations.map(myPlayedGameSource, new Function<List<MetaAppInfo>, List<CpsGameMoneyBean>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -197,8 +198,8 @@ public class CpsGameMoneyRepository {
                         if (PatchProxy.isSupport(new Object[]{myPlayedGames}, this, changeQuickRedirect, false, 2249, new Class[]{List.class}, List.class)) {
                             return (List) PatchProxy.accessDispatch(new Object[]{myPlayedGames}, this, changeQuickRedirect, false, 2249, new Class[]{List.class}, List.class);
                         }
-                        // The merge returns a HashSet, so this list has no set order and the
-                        // weight sort is lost.
+                        // The merge keeps the server order, so this list stays sorted by
+                        // weight.
                         List<CpsGameMoneyBean> resultList = new ArrayList<>();
                         resultList.addAll(CpsGameMoneyRepository.this.mergeGameMyPlayedAndCpsGame(myPlayedGames, cpsGameMoneyBeans));
                         L.d(CpsGameMoneyRepository.LOGTAG, String.format(Locale.getDefault(), "got LocalMyPlayedGame size:%d ,result size:%d,limit:%d", Integer.valueOf(myPlayedGames != null ? myPlayedGames.size() : 0), Integer.valueOf(resultList.size()), Integer.valueOf(limit)));
@@ -218,8 +219,8 @@ public class CpsGameMoneyRepository {
         if (PatchProxy.isSupport(new Object[]{myPlayedGames, allCpsGames}, this, changeQuickRedirect, false, 2236, new Class[]{List.class, List.class}, Set.class)) {
             return (Set) PatchProxy.accessDispatch(new Object[]{myPlayedGames, allCpsGames}, this, changeQuickRedirect, false, 2236, new Class[]{List.class, List.class}, Set.class);
         }
-        Set<String> pnames = new HashSet<>(myPlayedGames.size());
-        Set<CpsGameMoneyBean> resultSet = new HashSet<>(pnames.size());
+        Set<String> pnames = new HashSet<>(myPlayedGames != null ? myPlayedGames.size() : 0);
+        Set<CpsGameMoneyBean> resultSet = new LinkedHashSet<>(pnames.size());
         if (CheckUtils.isEmpty(allCpsGames) || CheckUtils.isEmpty(myPlayedGames)) {
             return resultSet;
         }
