@@ -24,6 +24,8 @@ public class CpsGameMoneyViewModel extends ViewModel {
 
     private MediatorLiveData<CpsMgBoxBean> cpsGameMoney = new MediatorLiveData<>();
     private MediatorLiveData<List<CpsGameMoneyBean>> historyGameList = new MediatorLiveData<>();
+    private LiveData<List<CpsGameMoneyBean>> mHotGameSource;
+    private LiveData<List<CpsGameMoneyBean>> mHistorySource;
 
     public MediatorLiveData<CpsMgBoxBean> getCpsGameMoney() {
         return cpsGameMoney;
@@ -35,10 +37,12 @@ public class CpsGameMoneyViewModel extends ViewModel {
             return;
         }
         LiveData<List<CpsGameMoneyBean>> cpsGameMoneyList = mCpsGameMoneyRepository.reqFilterMoneyGameInLocalMyPlayedGame(type, 50);
-        // addSource rejects a LiveData already registered with a different observer, so this same
-        // source is detached first. Sources from earlier calls that are different objects stay
-        // attached and keep feeding cpsGameMoney.
-        cpsGameMoney.removeSource(cpsGameMoneyList);
+        // The source from the previous call is detached first, so only the latest request keeps
+        // feeding cpsGameMoney.
+        if (mHotGameSource != null) {
+            cpsGameMoney.removeSource(mHotGameSource);
+        }
+        mHotGameSource = cpsGameMoneyList;
         // Every emission, including a null list, is wrapped in a fresh CpsMgBoxBean. With
         // postValue, several emissions before the main thread runs can collapse into only the last
         // one.
@@ -60,7 +64,10 @@ public class CpsGameMoneyViewModel extends ViewModel {
             return;
         }
         LiveData<List<CpsGameMoneyBean>> localCpsGameMoneyList = mCpsGameMoneyRepository.reqLocalMyPlayedGameInGameMoney(maxPlayedGameNumber, maxHistoryNumber);
-        getHistoryGameList().removeSource(localCpsGameMoneyList);
+        if (mHistorySource != null) {
+            getHistoryGameList().removeSource(mHistorySource);
+        }
+        mHistorySource = localCpsGameMoneyList;
         // The same remove-then-add rule applies here. A null list is passed through unchanged; the
         // log above only reports it as size 0.
         getHistoryGameList().addSource(localCpsGameMoneyList, cpsGameMoneyBeans -> {
