@@ -299,13 +299,14 @@ public class AppDownloadDaoUtil {
         if (PatchProxy.isSupport(new Object[]{amount, new Long(multiplier)}, this, changeQuickRedirect, false, 2273, new Class[]{Integer.TYPE, Long.TYPE}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{amount, new Long(multiplier)}, this, changeQuickRedirect, false, 2273, new Class[]{Integer.TYPE, Long.TYPE}, List.class);
         }
-        // Any query exception is swallowed here and turns into the null return below.
+        // Any query exception is logged and reported here and turns into the null return below.
         try {
             long beforeTime = System.currentTimeMillis() - amount * multiplier * 1000;
             return mManager.getDaoSession().queryBuilder(AppDownloadDataBean.class)
                     .where(AppDownloadDataBeanDao.Properties.Timestamp.lt(beforeTime)).list();
         } catch (Exception e) {
-
+            LogUtil.e(e);
+            PublicInterfaceDataManager.sendException(e, getClass().getSimpleName());
         }
         return null;
     }
