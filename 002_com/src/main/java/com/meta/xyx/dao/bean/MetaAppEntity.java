@@ -76,7 +76,7 @@ public class MetaAppEntity {
                 || !TextUtils.equals(old.iconUrl, iconUrl) || !TextUtils.equals(old.authorName, authorName)
                 || !TextUtils.equals(old.appVersionName, appVersionName) || !TextUtils.equals(old.apkUrl, apkUrl)
                 || !TextUtils.equals(old.description, description) || !TextUtils.equals(old.imageUrls, imageUrls)
-                || !TextUtils.equals(old.tags, tags) || old.fileSize != fileSize
+                || !TextUtils.equals(old.tags, tags) || !TextUtils.equals(old.videos, videos) || old.fileSize != fileSize
                 || old.appDownCount != appDownCount || old.commentCount != commentCount;
     }
 
