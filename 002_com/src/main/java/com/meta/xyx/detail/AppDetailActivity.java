@@ -96,8 +96,10 @@ import fake.utils.VEnvironment;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -578,7 +580,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
                 if (scrollY > 290) {
                     mIvGameIcon.setAlpha(1.0f);
                 } else {
-                    DecimalFormat df = new DecimalFormat("0.0");
+                    DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                     String formatd = df.format(scrollY / (float) 290);
                     float a = Float.parseFloat(formatd);
                     mIvGameIcon.setAlpha(a);
@@ -717,6 +719,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
         if (SharedPrefUtil.getBoolean(this, "is_show_career_to_login_dialog", true)) {
             mAppDetailDialogHelper.showToLoginDialog();
             SharedPrefUtil.saveBoolean(this, "is_show_career_to_login_dialog", false);
+            SharedPrefUtil.saveLong(this, "career_to_login_date", System.currentTimeMillis());
             return true;
         } else {
             String day1 = DateUtil.getDay(loginTime);
@@ -991,6 +994,8 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
                     @Override
                     public void cancel() {
                         startAppProgress = false;
+                        mDownloadProgressButton.setClickable(true);
+                        mDownloadProgressButton.setCurrentText("开始游戏");
                     }
                 });
     }
@@ -1103,6 +1108,10 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
 
         if (mLaunchAppAnimHelper != null){
             mLaunchAppAnimHelper.hideRotateAnim();
+        }
+
+        if (mWindowManager != null && mMGetSuccessHintView != null && mMGetSuccessHintView.getParent() != null) {
+            mWindowManager.removeView(mMGetSuccessHintView);
         }
 
         if (mHandler != null) {
