@@ -62,6 +62,7 @@ public class DistributeFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_distribute, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mItems.clear();
         mAdapter = new MultiTypeAdapter(mItems);
         mAdapter.register(FeedItemUsed.class, new FeedItemUsedViewBinder());
         mAdapter.register(NewHomeCategory.class, new NewHomeCategoryViewBinder());
