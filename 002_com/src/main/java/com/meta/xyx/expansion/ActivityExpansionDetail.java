@@ -83,7 +83,7 @@ public class ActivityExpansionDetail extends BaseActivity {
             @Override
             public void success(BeanExpansionDetailConfig config) {
                 BeanExpansionDetailConfig.DataBean data = config.getData();
-                if (data == null) {
+                if (data == null || unbinder == null) {
                     return;
                 }
                 tv_expansion_detail_today_reward.setText(String.valueOf(data.getTodaysPoint()));
@@ -137,6 +137,7 @@ public class ActivityExpansionDetail extends BaseActivity {
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
