@@ -117,11 +117,17 @@ public class ActivityExpansionReward extends BaseActivity {
                 // Only the offset decides which tab is bold. The switch happens at the halfway
                 // point of a swipe.
                 if (positionOffset <= 0.5) {
+                    if (tv_tab_this_week.getCurrentTextColor() != Color.BLACK) {
+                        tv_tab_last_week.setTextColor(tv_tab_this_week.getTextColors());
+                    }
                     tv_tab_this_week.setTextColor(Color.BLACK);
                     tv_tab_this_week.setTypeface(Typeface.DEFAULT);
                     tv_tab_last_week.setTypeface(Typeface.DEFAULT_BOLD);
 
                 } else {
+                    if (tv_tab_last_week.getCurrentTextColor() != Color.BLACK) {
+                        tv_tab_this_week.setTextColor(tv_tab_last_week.getTextColors());
+                    }
                     tv_tab_last_week.setTextColor(Color.BLACK);
                     tv_tab_last_week.setTypeface(Typeface.DEFAULT);
                     tv_tab_this_week.setTypeface(Typeface.DEFAULT_BOLD);
