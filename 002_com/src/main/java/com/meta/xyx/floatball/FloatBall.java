@@ -135,7 +135,9 @@ public class FloatBall extends FrameLayout implements ICarrier {
                     mLayoutParams.x = Math.max(0, Math.min(mLayoutParams.x, mManager.mScreenWidth - mCfg.mSize));
                     update();
                     postSleepRunnable();
-                    mManager.onFloatBallClick();
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        mManager.onFloatBallClick();
+                    }
                 }
                 break;
         }
