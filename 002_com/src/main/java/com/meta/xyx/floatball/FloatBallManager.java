@@ -355,6 +355,7 @@ public class FloatBallManager {
      * first.
      */
     private void configureCountDownTextView(int time) {
+        mCountDownTextView.setVisibility(View.VISIBLE);
         mCountDownTextView.setTimes(time);
         if (!mCountDownTextView.isRun()) {
             mCountDownTextView.start();
