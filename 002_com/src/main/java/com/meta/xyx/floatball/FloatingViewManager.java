@@ -77,7 +77,7 @@ public class FloatingViewManager {
                     // as failure. Known messages map to user-facing hints.
                     if (TextUtils.isEmpty(result.getReturnType()) || !result.getReturnType().equals("SUCCESS")) {
                         String msg = result.getReturnMsg();
-                        // An empty return message also reaches neither success nor failed.
+                        // An empty return message gets the generic failure hint.
                         if (!TextUtils.isEmpty(msg)) {
                             switch (msg) {
                                 case "Error_IdentityError":   //身份错误
@@ -93,6 +93,8 @@ public class FloatingViewManager {
                                     callback.failed(ErrorMessage.create("你继续点我啊~"));
                                     break;
                             }
+                        } else {
+                            callback.failed(ErrorMessage.create("你继续点我啊~"));
                         }
                     } else {
                         // Exceptions from the caller's success handler are caught, logged and
