@@ -464,6 +464,7 @@ public abstract class FloatBaseView extends FrameLayout {
         if (isEdgeAction) {
             autoEdge();
         } else {
+            removeCallbacks(autoEdgeRunnable);
             // showDefault() sets x from the same side again, so the view ends at left or right at
             // full width.
             mLayoutParams.x = isLeft() ? mRect.left : mRect.right;
@@ -502,6 +503,7 @@ public abstract class FloatBaseView extends FrameLayout {
                 //显示动画
                 FloatViewAnimation.showAnim(this);
             } catch (Exception e) {
+                isAddWindow = false;
                 e.printStackTrace();
             }
         }
