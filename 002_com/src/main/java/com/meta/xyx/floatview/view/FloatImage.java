@@ -203,6 +203,7 @@ public class FloatImage extends AppCompatImageView {
             autoEdge();
         } else {
             // With the flag already false, showDefault's setImageRes schedules no new snap.
+            removeCallbacks(autoEdgeRunnable);
             mLayoutParams.x = isLeft() ? mRect.left : mRect.right;
             showDefault();
         }
