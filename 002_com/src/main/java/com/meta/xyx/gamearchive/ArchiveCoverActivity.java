@@ -66,6 +66,9 @@ public class ArchiveCoverActivity extends Activity {
                     if (entry.isDirectory()) {
                         continue;
                     }
+                    if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                        throw new IOException("Bad entry " + entry.getName());
+                    }
                     file.getParentFile().mkdirs();
                     try (OutputStream out = new FileOutputStream(file)) {
                         copy(zip, out);
