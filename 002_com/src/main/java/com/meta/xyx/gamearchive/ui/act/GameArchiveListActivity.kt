@@ -106,7 +106,7 @@ class GameArchiveListActivity : BaseActivity() {
 
 
             override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
-                if (parent?.getChildAdapterPosition(view) != (parent?.childCount ?: -1)) {
+                if (parent?.getChildAdapterPosition(view) != (parent?.adapter?.itemCount ?: 0) - 1) {
                     outRect?.bottom = DensityUtil.dip2px(8f)//设置间隔大小
                 }
             }
