@@ -47,6 +47,7 @@ public class GameMatchAdapter extends RecyclerView.Adapter<GameMatchAdapter.Game
 
         // Every branch sets the image, so a recycled row never keeps the previous player's head.
         if (TextUtils.isEmpty(player.getPortrait())) {
+            Glide.with(mContext).clear(holder.cv_game_match_head);
             holder.cv_game_match_head.setImageResource(R.drawable.game_match_empty_head);
         } else {
             // The empty head is shown as a placeholder while the portrait loads.
