@@ -113,6 +113,7 @@ public class GameTargetFragment extends BaseFragment implements GameTargetDataCa
     public void updateProgress(OnPkgProgressEvent mOnPkgProgressEvent) {
         String pkgName = mOnPkgProgressEvent.getPkgName();
         float progress = mOnPkgProgressEvent.getProgress();
+        boolean showCompleted = mArguments != null && "complete".equals(mArguments.get("tag"));
         // Progress of zero or below is ignored. Every target whose package name matches gets the
         // event attached.
         if(mCompletedTarget != null && mCompletedTarget.size() > 0 && progress > 0){
@@ -121,7 +122,9 @@ public class GameTargetFragment extends BaseFragment implements GameTargetDataCa
                     bean.setOnPkgProgressEvent(mOnPkgProgressEvent);
                 }
             }
-            mTraceTargetAdapter.updateData(mCompletedTarget);
+            if(showCompleted){
+                mTraceTargetAdapter.updateData(mCompletedTarget);
+            }
 
         }
 
@@ -131,7 +134,9 @@ public class GameTargetFragment extends BaseFragment implements GameTargetDataCa
                     bean.setOnPkgProgressEvent(mOnPkgProgressEvent);
                 }
             }
-            mTraceTargetAdapter.updateData(mUnCompleteTarget);
+            if(!showCompleted){
+                mTraceTargetAdapter.updateData(mUnCompleteTarget);
+            }
 
         }
     }
