@@ -97,12 +97,12 @@ public class FeedItemDouyinViewBinder extends ItemViewBinder<FeedItemDouyin, Fee
                                  *  1. view在中心之前或等于中心时：这种情况下，缩放值从1~0.9递减
                                  *  2. view在中心之后时：这种情况下，缩放值从0.9~1递增
                                  */
-                                if (child.getTop() <= mRecyclerViewCenterX) { // 1
-                                    if (child.getTop() >= mRecyclerViewCenterX - child.getHeight()) {
+                                if (child.getLeft() <= mRecyclerViewCenterX) { // 1
+                                    if (child.getLeft() >= mRecyclerViewCenterX - child.getWidth()) {
                                         // Ratio lies in 0..1 here, because the outer and inner
-                                        // checks bound top between centre minus height and centre.
-                                        ratio = (float) (mRecyclerViewCenterX - child.getTop()) * 1.0f /
-                                                child.getHeight();
+                                        // checks bound left between centre minus width and centre.
+                                        ratio = (float) (mRecyclerViewCenterX - child.getLeft()) * 1.0f /
+                                                child.getWidth();
                                     } else {
                                         // view已经完全移出中心区域
                                         ratio = 1;
@@ -112,9 +112,9 @@ public class FeedItemDouyinViewBinder extends ItemViewBinder<FeedItemDouyin, Fee
                                     child.setScaleX(1 - ratio * 0.1f);
                                     child.setScaleY(1 - ratio * 0.1f);
                                 } else { // 2
-                                    if (child.getTop() <= recyclerView.getHeight() - mRecyclerViewCenterX) {
-                                        ratio = (float) (recyclerView.getHeight() - mRecyclerViewCenterX -
-                                                child.getTop()) * 1.0f / child.getHeight();
+                                    if (child.getLeft() <= recyclerView.getWidth() - mRecyclerViewCenterX) {
+                                        ratio = (float) (recyclerView.getWidth() - mRecyclerViewCenterX -
+                                                child.getLeft()) * 1.0f / child.getWidth();
                                     } else {
                                         ratio = 0F;
                                     }
