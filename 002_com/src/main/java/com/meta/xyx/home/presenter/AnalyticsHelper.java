@@ -783,7 +783,11 @@ public class AnalyticsHelper {
     }
 
     public static void recordEvent(String packageName, String kind, String pageName) {
-        recordEvent(packageName, kind, 1, pageName);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("event_status", "success");
+        map.put("packageName", packageName);
+        map.put("pageName", pageName);
+        recordEvent(kind, map);
     }
 
     /**
