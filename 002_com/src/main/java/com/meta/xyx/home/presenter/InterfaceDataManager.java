@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.example.eagleweb.shttplib.http.ErrorMessage;
@@ -512,7 +513,7 @@ public class InterfaceDataManager {
     }
 
     public static void getSearchInfoList(Callback<AppStoreJson> callback, String keyword) {
-        whole(extra().getSearchInfoList(Constants.BASE_NEW_URL + "search/appStore?keyword=" + keyword), callback);
+        whole(extra().getSearchInfoList(Constants.BASE_NEW_URL + "search/appStore?keyword=" + Uri.encode(keyword)), callback);
     }
 
     /**
@@ -903,6 +904,7 @@ public class InterfaceDataManager {
      * The weekly ranking of a game's players, best first.
      */
     public static void getTalentRank(String packageName, Callback<List<CareerTalentRankBean.DataBean.MyRankingInfoBean>> callback) {
-        part(HttpApi.API().getTalentRank(params("packageName", packageName)), callback, answer -> answer.getData().getList(), null);
+        part(HttpApi.API().getTalentRank(params("packageName", packageName)), callback,
+                answer -> answer.getData() == null ? null : answer.getData().getList(), null);
     }
 }
