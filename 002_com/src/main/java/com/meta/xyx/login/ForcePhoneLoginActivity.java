@@ -2,7 +2,9 @@ package com.meta.xyx.login;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,7 +46,22 @@ public class ForcePhoneLoginActivity extends BaseActivity {
         tvTitle.setText("BINDING".equals(getIntent().getAction()) ? "绑定手机号" : "手机号登录");
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         loginViewModel.getVerifyCodeLiveData().observe(this, sent -> tvGetCode.setEnabled(false));
+        etPhone.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                tvGetCode.setEnabled(true);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         loginViewModel.getFailedLiveData().observe(this, failed -> {
+            tvGetCode.setEnabled(true);
             if (failed != null) {
                 tvErrorHint.setText(failed.getErrMsg());
             }
