@@ -202,7 +202,7 @@ public class LoginRedPacketView extends FrameLayout {
     }
 
     //尺寸
-    class Size {
+    static class Size {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         int width;
