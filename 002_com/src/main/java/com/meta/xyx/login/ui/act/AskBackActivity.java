@@ -54,6 +54,12 @@ public class AskBackActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public String setActName() {
         return "挽留使用界面";
     }
