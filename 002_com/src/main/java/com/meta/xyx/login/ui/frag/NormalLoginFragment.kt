@@ -111,7 +111,7 @@ class NormalLoginFragment : BaseLoginFragment() {
 
     //是否显示跳过登录功能
     private fun isShowSkipLogin() {
-        if (MetaUserUtil.isGuestLogin()) {
+        if (MetaUserUtil.isGuestLogin() && loginType != "login_type_index_scratch_force") {
             tvNormalLoginSkip.visible()
         } else {
             tvNormalLoginSkip.invisible()
