@@ -23,7 +23,7 @@ public class LoginRedPacketView extends FrameLayout {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    class Size {
+    static class Size {
         public static ChangeQuickRedirect changeQuickRedirect;
         int width;
         int height;
