@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -116,7 +117,7 @@ public class NewFloatBallShareView implements View.OnClickListener {
         final String iconUrl = appIconUrl;
 
         // Downloading the icon and encoding the QR code block, so they run off the UI thread. Only
-        // setting the bitmap is posted back.
+        // showing the view and setting the bitmap are posted back.
         AsyncTaskP.executeParallel(() -> {
             if (PatchProxy.isSupport(new Object[]{iconUrl}, NewFloatBallShareView.this, changeQuickRedirect, false, 5234, new Class[]{String.class}, Void.TYPE)) {
                 PatchProxy.accessDispatchVoid(new Object[]{iconUrl}, NewFloatBallShareView.this, changeQuickRedirect, false, 5234, new Class[]{String.class}, Void.TYPE);
@@ -138,20 +139,26 @@ public class NewFloatBallShareView implements View.OnClickListener {
                         // this module's resources is used.
                         icon = BitmapFactory.
                                 decodeResource(ModResourceManager.getResource(), R.drawable.ic_launcher);
-                    } else {
+                    } else if (drawable instanceof BitmapDrawable) {
                         icon = ((BitmapDrawable) drawable).getBitmap();
+                    } else {
+                        icon = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(icon);
+                        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                        drawable.draw(canvas);
                     }
                 }
                 // The QR side is screen width minus 152dp. For example, 1080px wide at density 3
                 // gives 1080 − 456 = 624px square.
                 int twoCodeWidth = DeviceUtil.getDisplayWidth() - DisplayUtil.dip2px(mActivity, 152F);
                 final Bitmap qrBitmap = QRCodeUtils.createQRCode(shareUrl, twoCodeWidth, twoCodeWidth, icon);
-                qrCodeIv.setVisibility(View.VISIBLE);
                 mActivity.runOnUiThread(() -> {
                     if (PatchProxy.isSupport(new Object[]{qrBitmap}, NewFloatBallShareView.this, changeQuickRedirect, false, 5235, new Class[]{Bitmap.class}, Void.TYPE)) {
                         PatchProxy.accessDispatchVoid(new Object[]{qrBitmap}, NewFloatBallShareView.this, changeQuickRedirect, false, 5235, new Class[]{Bitmap.class}, Void.TYPE);
                         return;
                     }
+                    qrCodeIv.setVisibility(View.VISIBLE);
                     qrCodeIv.setImageBitmap(qrBitmap);
                 });
 
@@ -199,7 +206,7 @@ public class NewFloatBallShareView implements View.OnClickListener {
             PackageManager pm = mActivity.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(mPackageName, 0);
             int labelRes = ai.labelRes;
-            return mActivity.getResources().getString(labelRes);
+            return pm.getResourcesForApplication(ai).getString(labelRes);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
