@@ -58,6 +58,7 @@ public class DetailCommentFragment extends BaseFragment implements DetailComment
 
 	//是否加载完成
 	private boolean loadFinish;
+	private boolean isLoadingMore;
 
 	/**
 	 * appInfo travels in the arguments Bundle, so it is still available to fetchData after the
@@ -107,6 +108,9 @@ public class DetailCommentFragment extends BaseFragment implements DetailComment
 		// The list is emptied on every fetch. The adapter, layout manager and scroll listener are
 		// set up once, so repeated fetches do not stack listeners.
 		initRecyclerView();
+		pageNum = 0;
+		loadFinish = false;
+		isLoadingMore = false;
 
 
 		Bundle arguments = getArguments();
@@ -132,6 +136,9 @@ public class DetailCommentFragment extends BaseFragment implements DetailComment
 			mCommentsList = new ArrayList<>();
 		}
 		mCommentsList.clear();
+		if (mAdapter != null) {
+			mAdapter.notifyDataSetChanged();
+		}
 
 		if (mAdapter == null) {
 			mAdapter = new DetailCommentAdapter(getActivity(), mCommentsList);
@@ -147,6 +154,7 @@ public class DetailCommentFragment extends BaseFragment implements DetailComment
 			PatchProxy.accessDispatchVoid(new Object[]{data}, this, changeQuickRedirect, false, 5889, new Class[]{List.class}, Void.TYPE);
 			return;
 		}
+		isLoadingMore = false;
 		// The result is dropped when checkNonNull rejects the load-more row, so no view is touched
 		// once the binding is gone.
 		if (!CheckUtils.checkNonNull(lin_detail_comment_load_more)) {
@@ -159,6 +167,9 @@ public class DetailCommentFragment extends BaseFragment implements DetailComment
 		// instead of calling loadMore.
 		if (data.size() <= 0) {
 			loadFinish = true;
+			if (mCommentsList == null || mCommentsList.isEmpty()) {
+				lin_not_comment.setVisibility(View.VISIBLE);
+			}
 			return;
 		}
 
@@ -186,6 +197,7 @@ public class DetailCommentFragment extends BaseFragment implements DetailComment
 			PatchProxy.accessDispatchVoid(new Object[]{failedMsg}, this, changeQuickRedirect, false, 5890, new Class[]{String.class}, Void.TYPE);
 			return;
 		}
+		isLoadingMore = false;
 		// A failed load shows the empty-comments view and the server's message as a toast.
 		lin_not_comment.setVisibility(View.VISIBLE);
 		ToastUtil.show(getActivity(), failedMsg);
@@ -201,8 +213,12 @@ public class DetailCommentFragment extends BaseFragment implements DetailComment
 			PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 5891, null, Void.TYPE);
 			return;
 		}
+		if (isLoadingMore) {
+			return;
+		}
 		//满足大于当前页面page size的数目，则加载更多
 		if (mCommentsList.size() % pageSize == 0) {
+			isLoadingMore = true;
 			lin_detail_comment_load_more.setVisibility(View.VISIBLE);
 			pageNum++;
 			mViewManager.getCommentData(mAppInfo.getPackageName(), pageNum, pageSize);
