@@ -30,8 +30,8 @@ public class RewardManager {
             @Override
             public void success(RewardData data) {
 
-                // Any exception thrown while sorting or assembling is only printed. In that case
-                // neither requestData nor fetchError is called.
+                // Any exception thrown while sorting or assembling is printed and reported
+                // through fetchError.
                 try {
                     // Sorting runs first so that the header inserted next stays at the front
                     // rather than being sorted into the list.
@@ -53,6 +53,9 @@ public class RewardManager {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if(mRewardDataCallback != null){
+                        mRewardDataCallback.fetchError();
+                    }
                 }
 
             }
