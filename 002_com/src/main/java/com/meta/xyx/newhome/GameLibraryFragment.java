@@ -698,6 +698,7 @@ public class GameLibraryFragment  extends Fragment implements NewHomeDataCallbac
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        cancelAutoScroll();
         if (mUnLoginHint != null) {
             // The hint lives directly in the window manager rather than in the view tree, so it
             // must be removed explicitly.
