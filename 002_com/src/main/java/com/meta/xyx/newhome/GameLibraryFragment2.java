@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -124,6 +125,8 @@ public class GameLibraryFragment2 extends BaseFragment implements RecyclerHolder
         mGameLibraryViewModel = ViewModelProviders.of(this).get(GameLibraryViewModel.class);
         // Both observers are bound to the fragment's lifecycle, so updates stop once the fragment
         // is destroyed.
+        mGameLibraryViewModel.observeItems().removeObservers(this);
+        mGameLibraryViewModel.provideLoadMoreGameIcon().removeObservers(this);
         mGameLibraryViewModel.observeItems().observe(this, items -> updateItems(items));
         mGameLibraryViewModel.provideLoadMoreGameIcon().observe(this, items -> onLoadMoreItems(items));
         Bundle arguments = getArguments();
@@ -382,10 +385,11 @@ public class GameLibraryFragment2 extends BaseFragment implements RecyclerHolder
         if (refresh == null) {
             return;
         }
-        refresh.setColorSchemeColors(R.color.gray_light_launch,
-                R.color.gray_light_launch,
-                R.color.gray_light_launch);
-        refresh.setColor(R.color.gray_light_launch);
+        int color = ContextCompat.getColor(getContext(), R.color.gray_light_launch);
+        refresh.setColorSchemeColors(color,
+                color,
+                color);
+        refresh.setColor(color);
         refresh.setBackgroundResource(R.color.gray_light_launch);
         PullRefreshCustomDrawable drawable = new PullRefreshCustomDrawable(getContext(), refresh);
         if (homeSpaceViewBinder != null) {
