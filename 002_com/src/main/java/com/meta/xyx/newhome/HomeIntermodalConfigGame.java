@@ -88,9 +88,12 @@ public class HomeIntermodalConfigGame {
         }
 
         loopGameSize = packag.length;
-        // An empty array returns without calling resultCallback at all. A value of "," splits to
+        // An empty array passes null to resultCallback. A value of "," splits to
         // zero names.
         if (loopGameSize <= 0) {
+            if (HomeIntermodalConfigGame.this.resultCallback != null) {
+                HomeIntermodalConfigGame.this.resultCallback.callback(null);
+            }
             return;
         }
 
