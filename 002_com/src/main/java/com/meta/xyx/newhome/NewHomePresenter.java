@@ -190,12 +190,13 @@ public class NewHomePresenter implements LifecycleObserver, HomeContract.HomePre
 					return;
 				}
 				// The activity may have been destroyed before this task runs.
-				if (mActivity == null)
+				final Activity activity = mActivity;
+				if (activity == null)
 					return;
-				boolean isStartSuccess = MActivityManagerHelper.startActivity(metaAppInfo.packageName, mActivity);
+				boolean isStartSuccess = MActivityManagerHelper.startActivity(metaAppInfo.packageName, activity);
 				// 错误提示
 				if (!isStartSuccess) {
-					mActivity.runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6532, null, Void.TYPE)){
