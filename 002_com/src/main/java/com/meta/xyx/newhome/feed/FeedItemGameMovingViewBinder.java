@@ -81,11 +81,13 @@ public class FeedItemGameMovingViewBinder extends ItemViewBinder<FeedItemGameMov
             mGamePackages = installInfoBeans.mGamePackages;
 
 
-            // A null or empty list leaves both the visibility and the adapter data as they were.
+            // A null or empty list hides the row and leaves the adapter data as it was.
             if (installInfoBeans.mGamePackages != null && installInfoBeans.mGamePackages.size() != 0) {
                 mMGameFamily.setVisibility(View.VISIBLE);
                 mGameFamilyAdapter.setNewData(mGamePackages);
 
+            } else {
+                mMGameFamily.setVisibility(View.GONE);
             }
             mActivity = installInfoBeans.mActivity;
 
