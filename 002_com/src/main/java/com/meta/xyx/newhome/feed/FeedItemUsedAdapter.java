@@ -270,6 +270,7 @@ public class FeedItemUsedAdapter extends BaseQuickAdapter<MetaAppInfo,FeedItemUs
          * the map entry is pointed at this holder's view.
          */
         private void bindItem(MetaAppInfo appInfo, boolean isShanyi){
+            Object previousTag = progressView.getTag();
             progressView.setTag(appInfo.getPackageName());
             if(!isShanyi){
                 ViewHelper.setOnClickListener(itemView, new ViewHelper.ClickListener() {
@@ -301,14 +302,16 @@ public class FeedItemUsedAdapter extends BaseQuickAdapter<MetaAppInfo,FeedItemUs
             // A recycled holder can carry another package's progress view, so the last known value
             // is copied across from the old mapping.
             CircleProgressView viewProgress = recentProgressMap.get(appInfo.getPackageName());
-            if (viewProgress != null) {
-                int lastTimeProgress = viewProgress.getProgress();
-                // A progress of 0 falls back to the value saved under package name + "download".
-                if(lastTimeProgress == 0){
-                    lastTimeProgress = SharedPrefUtil.getInt(appInfo.getPackageName() + "download", 0);
-                }
-                progressView.setProgress(lastTimeProgress);
+            Object viewTag = viewProgress == progressView ? previousTag : (viewProgress != null ? viewProgress.getTag() : null);
+            int lastTimeProgress = 0;
+            if (viewTag != null && viewTag.toString().equals(appInfo.getPackageName())) {
+                lastTimeProgress = viewProgress.getProgress();
             }
+            // A progress of 0 falls back to the value saved under package name + "download".
+            if(lastTimeProgress == 0){
+                lastTimeProgress = SharedPrefUtil.getInt(appInfo.getPackageName() + "download", 0);
+            }
+            progressView.setProgress(lastTimeProgress);
             recentProgressMap.put(appInfo.getPackageName(), progressView);
         }
     }
