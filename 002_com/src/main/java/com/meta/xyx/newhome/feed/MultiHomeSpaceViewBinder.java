@@ -17,6 +17,7 @@ public class MultiHomeSpaceViewBinder extends ItemViewBinder<MultiHomeSpace, Mul
      * Only the most recently bound holder is kept, so showLoading affects just that one spacer.
      */
     private ViewHolder mHolder;
+    private boolean mShowLoading = true;
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -28,13 +29,18 @@ public class MultiHomeSpaceViewBinder extends ItemViewBinder<MultiHomeSpace, Mul
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MultiHomeSpace item) {
         mHolder = holder;
         mHolder.setFeedItem(item);
+        if (!mShowLoading) {
+            mHolder.avi.hide();
+            showLoading(false);
+        }
     }
 
     /**
-     * Does nothing until a spacer has been bound; hiding uses INVISIBLE so the row keeps its
+     * The choice also holds for later binds; hiding uses INVISIBLE so the row keeps its
      * height.
      */
     public void showLoading(boolean show) {
+        mShowLoading = show;
         if (mHolder != null && mHolder.avi != null) {
             if (show) {
                 mHolder.avi.setVisibility(View.VISIBLE);
