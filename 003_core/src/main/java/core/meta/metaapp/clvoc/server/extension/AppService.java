@@ -532,11 +532,13 @@ public class AppService extends IAppService.Stub {
             } else {
                 Debug.logT(tag, "prepareApp=========>insert and continue running task: " + appInfo.getAppName());
                 synchronized (prepareAppLock) {
-                    // The runner is between tasks, so its next getTask picks up the flushed
-                    // request.
+                    // The runner may already have found the queue empty, so a new runner is queued
+                    // behind it to pick up the flushed request.
                     if (mCurrentTask == null) {
                         Debug.logT(tag, "prepareApp=========>current task is null so flash task");
                         flushTask();
+                        mRunningTask = new PrepareAppTask();
+                        mExecutorService.execute(mRunningTask);
 
                         Debug.logT(tag, "=====================prepareApp========================");
 
@@ -807,7 +809,7 @@ public class AppService extends IAppService.Stub {
                         // When a plugin is in the foreground and background work is off, the
                         // current task is put back as a new AppTask and the runner stops. Queued
                         // tasks wait for the next start.
-                        addTask(new AppTask(mCurrentTask.mAppInfo, mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique));
+                        addTask(new AppTask(mCurrentTask.mAppInfo, mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique, mCurrentTask.mIsCallback));
 
                         flushTask();
 
@@ -944,10 +946,10 @@ public class AppService extends IAppService.Stub {
                     Debug.logT(TAG, "Download finish task: " + mCurrentTask.mAppInfo.getAppName() + " ; priority: " + mCurrentTask.mPriority);
                 }
             } finally {
-                // Clearing mRunningTask lets prepareApp or resumeAllPrepare start a new runner.
-                mRunningTask = null;
-
+                // Clearing mRunningTask, unless a newer runner has replaced this one, lets
+                // prepareApp or resumeAllPrepare start a new runner.
                 synchronized (prepareAppLock) {
+                    if (mRunningTask == this) mRunningTask = null;
                     mCurrentTask = null;
                 }
             }
