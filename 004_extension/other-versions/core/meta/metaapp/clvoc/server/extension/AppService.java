@@ -96,9 +96,8 @@ public class AppService extends IAppService.Stub {
                 while (! prepareNextTask()) {
                     // break not allowed while component is foreground
                     if (ActivityService.get().isAnyPluginForeground() && (! backgroundEnabled)) {
-                        // The 4-argument constructor sets attachHandler, so the handler is
-                        // attached again to the package's notifier.
-                        PrepareTask task = new PrepareTask(currentTask.info,currentTask.handler,currentTask.priority, currentTask.unique);
+                        // attachHandler is carried over, so a pretend-stop stays in force.
+                        PrepareTask task = new PrepareTask(currentTask.info,currentTask.handler,currentTask.priority, currentTask.unique, currentTask.attachHandler);
                         // add current paused task to end
                         addNewTask(task);
                         // merge current task
@@ -225,10 +224,11 @@ public class AppService extends IAppService.Stub {
                             + " ; priority: " + currentTask.priority);
                 }
             } finally {
-                // Clearing downloadWorker lets prepareApp and resumeAllPrepare start a new worker.
-                // currentTask is cleared under lock so the stop methods see no running task.
-                downloadWorker = null;
+                // Clearing downloadWorker, unless a newer worker has replaced this one, lets
+                // prepareApp and resumeAllPrepare start a new worker. currentTask is cleared under
+                // lock so the stop methods see no running task.
                 synchronized (lock) {
+                    if (downloadWorker == this) downloadWorker = null;
                     currentTask = null;
                 }
             }
@@ -473,10 +473,13 @@ public class AppService extends IAppService.Stub {
                     } else {
                         Log2.d(TAG, "prepareApp=========>insert and continue running task: " + info.getAppName());
                         synchronized (lock) {
-                            // No task is running, so merging is all that is needed.
+                            // The worker may already have found the queue empty, so a new worker
+                            // is queued behind it to pick up the merged task.
                             if (currentTask == null) {
                                 Log2.d(TAG, "prepareApp=========>current task is null so flash task");
                                 mergeNewTasks();
+                                downloadWorker = new DownloadWorker();
+                                executor.execute(downloadWorker);
                                 Log2.d(TAG, "=====================prepareApp========================");
                                 return;
                             }
