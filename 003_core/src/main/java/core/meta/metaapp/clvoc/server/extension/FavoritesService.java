@@ -39,7 +39,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
     private List<PackageLaunchInfo> cache = new ArrayList<>();
 
     @Override
-    public PackageLaunchInfo[] getLastLaunchedInfo(int max) {
+    public synchronized PackageLaunchInfo[] getLastLaunchedInfo(int max) {
         refresh();
         int cacheSize = cache.size();
         if (max > cacheSize) {
@@ -54,7 +54,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
     }
 
     @Override
-    public PackageLaunchInfo[] getFirstLaunchedInfo(int max) {
+    public synchronized PackageLaunchInfo[] getFirstLaunchedInfo(int max) {
         refresh();
         int cacheSize = cache.size();
         // Clamped to the stored count, so a larger request returns every entry, oldest first.
@@ -68,7 +68,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
         return rets;
     }
 
-    private void refresh() {
+    private synchronized void refresh() {
         // Drops packages that are no longer installed, and rewrites the file only when something
         // was removed.
         if (Lazy.remove(cache, it -> !MetaCore.get().isAppInstalled(it.getPackageName()))) {
@@ -78,8 +78,9 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
 
     @Override
     public void uninstallUseless(int limit) {
-        // Counted before getFirstLaunchedInfo refreshes the list. For example, 32 entries with
+        // Counted after refresh drops packages no longer installed. For example, 32 entries with
         // limit 20 uninstalls the 12 oldest; zero or less means nothing to do.
+        refresh();
         int target = cache.size() - limit;
         if (target <= 0) {
             return;
@@ -99,7 +100,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
     }
 
     @Override
-    public void launchOnce(String pkgName) {
+    public synchronized void launchOnce(String pkgName) {
         for (int i = 0; i < cache.size(); i++) {
             PackageLaunchInfo it = cache.get(i);
             if (it.getPackageName().equals(pkgName)) {
@@ -125,7 +126,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
 
 
     @Override
-    public void readFromParcel(Parcel p) {
+    public synchronized void readFromParcel(Parcel p) {
         cache.clear();
         // Reads a count followed by that many entries in list order, matching writeToParcel, so
         // the launch order survives a reload.
@@ -136,7 +137,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
     }
 
     @Override
-    public void writeToParcel(Parcel p, int mode) {
+    public synchronized void writeToParcel(Parcel p, int mode) {
         p.writeInt(cache.size());
         for (int i = 0; i < cache.size(); ++i) {
             cache.get(i).writeToParcel(p, mode);
