@@ -50,7 +50,7 @@ public class FavoritesService extends ParcelableFile implements IFavorites {
     /**
      * Drops packages that are no longer installed. Writes to disk only if something was removed.
      */
-    private void refresh() {
+    private synchronized void refresh() {
         boolean changed = Lazy.remove(cache, new Lazy.Condition<PackageLaunchInfo>() {
             @Override
             public boolean is(PackageLaunchInfo info) {
@@ -64,7 +64,7 @@ public class FavoritesService extends ParcelableFile implements IFavorites {
     }
 
     @Override
-    public PackageLaunchInfo[] getFirstLaunchedInfo(int count) {
+    public synchronized PackageLaunchInfo[] getFirstLaunchedInfo(int count) {
         refresh();
         int ncount = cache.size();
         if (count > ncount)
@@ -78,7 +78,7 @@ public class FavoritesService extends ParcelableFile implements IFavorites {
 
 
     @Override
-    public void launchOnce(String pkg) {
+    public synchronized void launchOnce(String pkg) {
         // A repeat launch moves the entry to the end. The order then reflects the latest launch,
         // and no package appears twice.
         for (int i = 0; i < cache.size(); i++) {
@@ -102,7 +102,7 @@ public class FavoritesService extends ParcelableFile implements IFavorites {
     }
 
     @Override
-    public PackageLaunchInfo[] getLastLaunchedInfo(int count) {
+    public synchronized PackageLaunchInfo[] getLastLaunchedInfo(int count) {
         refresh();
         int ncount = cache.size();
         if (count > ncount)
@@ -126,7 +126,7 @@ public class FavoritesService extends ParcelableFile implements IFavorites {
     }
 
     @Override
-    public void readFromParcel(Parcel p) {
+    public synchronized void readFromParcel(Parcel p) {
         // The format is an int count followed by that many entries, matching writeToParcel.
         // Existing entries are replaced.
         cache.clear();
@@ -137,7 +137,7 @@ public class FavoritesService extends ParcelableFile implements IFavorites {
     }
 
     @Override
-    public void writeToParcel(Parcel p, int f) {
+    public synchronized void writeToParcel(Parcel p, int f) {
         p.writeInt(cache.size());
         for (int i = 0; i < cache.size(); i++) {
             cache.get(i).writeToParcel(p, f);
@@ -177,11 +177,12 @@ public class FavoritesService extends ParcelableFile implements IFavorites {
 
     /**
      * Keeps the need_launch_apps_count most recently launched packages and uninstalls the rest.
-     * With 10 entries and 4 to keep, the 6 oldest are uninstalled. If there is no excess, nothing
-     * happens.
+     * With 10 entries and 4 to keep, the 6 oldest are uninstalled. Packages no longer installed
+     * are dropped before counting. If there is no excess, nothing happens.
      */
     @Override
     public void uninstallUseless(int need_launch_apps_count) {
+        refresh();
         int uninstall_count = cache.size() - need_launch_apps_count;
         if (uninstall_count > 0) {
             PackageLaunchInfo[] remove_infos = getFirstLaunchedInfo(uninstall_count);
