@@ -45,8 +45,8 @@ public class InstallInfo extends Ser
 		else
 		{
 			serializer.write(abiMatch.length);
-			// Entries are written last to first but read in stream order, so a round trip reverses
-			// them. For example, [a, b, c] comes back as [c, b, a].
+			// Entries are written last to first; deserialize puts each one in front, so [a, b, c]
+			// comes back as [a, b, c].
 			for (int i = abiMatch.length - 1; i >= 0; i--)
 			{
 				serializer.write(abiMatch[i]);
@@ -68,7 +68,7 @@ public class InstallInfo extends Ser
 			// Null strings are dropped, so the array can be shorter than the written count.
 			if (s != null)
 			{
-				temp.add(s);
+				temp.add(0, s);
 			}
 		}
 		abiMatch = temp.toArray(new String[0]);
