@@ -246,10 +246,12 @@ public class MActivityStack extends ActivityStack
 			clearTarget = ClearTarget.SPEC_ACTIVITY;
 		}
 
-		// Falls back to the affinity task when there is no current task or NEW_TASK was requested.
-		if ((mTask == null && reuseTarget == ReuseTarget.CURRENT) || newTask)
+		// Falls back to the affinity task when there is no current task or NEW_TASK was requested,
+		// unless MULTIPLE_TASK or document-always asks for a separate task.
+		if ((mTask == null && reuseTarget == ReuseTarget.CURRENT) || (newTask && reuseTarget != ReuseTarget.MULTIPLE))
 		{
-			reuseTarget = ReuseTarget.AFFINITY;
+			reuseTarget = reuseTarget == ReuseTarget.CURRENT && newTask
+					&& containFlags(intent, Intent.FLAG_ACTIVITY_MULTIPLE_TASK) ? ReuseTarget.MULTIPLE : ReuseTarget.AFFINITY;
 		}
 
 		// Google Play Games sign-in for a game package joins the affinity task
