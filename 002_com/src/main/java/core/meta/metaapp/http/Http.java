@@ -88,7 +88,7 @@ public class Http {
                 if (code != 200) {
                     result.add(2199023255553L, "response code not OK");
                 }
-
+                Lazy.close(response, response.body());
                 result.complete(true);
             }
         });
@@ -122,7 +122,7 @@ public class Http {
             // After the third failed attempt (i = 2), the client is dropped so the last attempt
             // uses a fresh connection pool.
             if (((i + 1) % 3) == 0) {
-                _client_ = null;//refresh http client
+                synchronized (Http.class) { _client_ = null; }//refresh http client
             }
         }
         return 0;
