@@ -169,6 +169,7 @@ public class HttpDownloader extends Http
 		long startTime = System.currentTimeMillis();
 		long lastReportTime = startTime;
 		long lastProgressChangedTimestamp = startTime;
+		double lastProgressValue = -1;
 		// Every 10 ms, idle incomplete tasks get their next request. Every CHECK_STATUS_INTERVAL
 		// (25) passes, speed, progress and interruption are checked.
 		while (!downloadInfo.isDone())
@@ -183,7 +184,7 @@ public class HttpDownloader extends Http
 				// of throwing, and NaN fails the kps > 0 test.
 				float kps = ((float)(loaded - lastReportLoaded) / (time - lastReportTime)) / KPS_FACTOR;
 				double currentProgressValue = (double) (downloadInfo.loaded + initial) / info.length();
-				if (currentProgressValue - (-1) < 1e-5)
+				if (currentProgressValue - lastProgressValue < 1e-5)
 				{
 					if(time - lastProgressChangedTimestamp > 10000)
 					{
@@ -192,6 +193,7 @@ public class HttpDownloader extends Http
 				}
 				else {
 					lastProgressChangedTimestamp = time;
+					lastProgressValue = currentProgressValue;
 				}
 				if(kps > 0)
 				{
@@ -252,7 +254,7 @@ public class HttpDownloader extends Http
 				{
 					sleep(1000);
 					// Every third remaining attempt clears _client_.
-					if (retryCount % 3 == 0) _client_ = null;
+					if (retryCount % 3 == 0) synchronized (Http.class) { _client_ = null; }
 					result = retry(retryCount - 1, url, info, _temp, _final, result.reset(), listener);
 				}
 				else
@@ -329,7 +331,7 @@ public class HttpDownloader extends Http
 
 		boolean isComplete ()
 		{
-			return begin + loaded >= end;
+			return begin + loaded > end;
 		}
 		
 		/**
@@ -407,11 +409,12 @@ public class HttpDownloader extends Http
 							try
 							{
 								int code = response.code();
-								// On any other code the finally block keeps the task and marks it
-								// paused, so the next poll requests it again.
+								// On any other code the task leaves the set and the pass ends
+								// unsuccessfully, as on a failed request.
 								if (code != 206 && code != 200)
 								{
 									result.add(2199023255553L, "[download frag][" + task.range + "] response code:" + code).code(code);
+									done(task);
 									return;
 								}
 
@@ -434,7 +437,9 @@ public class HttpDownloader extends Http
 								{
 									mapping.put(buff, 0, read);
 									task.loaded += read;
-									loaded += read;
+									synchronized (DownloadInfo.this) {
+										loaded += read;
+									}
 									count += read;
 									if (interrupt)
 									{
