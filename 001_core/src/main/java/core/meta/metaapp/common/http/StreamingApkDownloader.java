@@ -66,7 +66,7 @@ public class StreamingApkDownloader extends HttpZipDownloader {
                     return true;
                 }
             } else {
-                if (!fn.delete() || !saveFileSegInfo.delete()) {
+                if (!fn.delete() || (saveFileSegInfo.exists() && !saveFileSegInfo.delete())) {
                     Debug.errorT(TAG, "download zip has different local cache file and delete failed");
                     return false;
                 }
