@@ -237,9 +237,9 @@ public class HttpFullApkDownloader extends HttpSpecialDownloader<HttpDownloadTas
                     return true;
                 }
             } else {
-                // A length mismatch means the local files are for another download. Both must be
-                // deleted, else the start fails.
-                if (!zip.delete() || !saveFileSegInfo.delete()) {
+                // A length mismatch means the local files are for another download. Both, where
+                // present, must be deleted, else the start fails.
+                if (!zip.delete() || (saveFileSegInfo.exists() && !saveFileSegInfo.delete())) {
                     Debug.errorT(TAG, "download zip has different local cache file and delete failed");
                     return false;
                 }
