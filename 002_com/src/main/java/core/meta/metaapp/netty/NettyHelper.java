@@ -46,6 +46,9 @@ public class NettyHelper {
         // A null context is ignored and leaves the stored callback unchanged.
         if (context != null) {
             mCallback = callback;
+            if (mNettyService != null) {
+                mNettyService.setNettyCallback(callback);
+            }
             context.startService(new Intent(context, NettyService.class));
         }
     }
@@ -54,9 +57,8 @@ public class NettyHelper {
         if (mNettyService != null) {
             mNettyService.reconnect();
         } else {
-            // With no service yet, this starts one with a null callback, which replaces any stored
-            // callback.
-            startNettyService(context, null);
+            // With no service yet, this starts one with the stored callback.
+            startNettyService(context, mCallback);
         }
     }
 }
