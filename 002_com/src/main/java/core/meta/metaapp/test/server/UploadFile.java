@@ -49,17 +49,19 @@ public class UploadFile extends Client {
 						int byteReaded;
 						byte[] buffer = new byte[4096];
 						int totalReaded = 0;
-						while ((byteReaded = fileInput.read(buffer)) != -1) {
-							out.write(buffer, 0, byteReaded);
-							
-							totalReaded += byteReaded;
-							// Fraction sent, e.g. 8192 of 16384 bytes gives 0.5. An empty file
-							// never reaches this call.
-							handler.on((float)totalReaded/saveData.fileLength);
+						try {
+							while ((byteReaded = fileInput.read(buffer)) != -1) {
+								out.write(buffer, 0, byteReaded);
+								
+								totalReaded += byteReaded;
+								// Fraction sent, e.g. 8192 of 16384 bytes gives 0.5. An empty file
+								// never reaches this call.
+								handler.on((float)totalReaded/saveData.fileLength);
+							}
+							out.flush();
+						} finally {
+							Lazy.close(fileInput);
 						}
-						out.flush();
-						
-						Lazy.close(fileInput);
 						// Half-closes the socket so the server sees the end of the file data while
 						// replies can still be read.
 						socket.shutdownOutput();
