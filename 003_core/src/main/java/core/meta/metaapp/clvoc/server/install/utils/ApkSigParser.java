@@ -4,6 +4,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import core.meta.metaapp.common.debug.Debug;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -62,10 +63,12 @@ public class ApkSigParser {
      */
     private static byte[] parse(InputStream in) {
         try {
-            int size = in.available();
             int p = 0;
-            byte[] full = new byte[size];
-            in.read(full);
+            // The whole entry is read until the end of the stream.
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) != -1; ) bos.write(chunk, 0, n);
+            byte[] full = bos.toByteArray();
             Data data = getData(full, p);
             // check() and checkOptional() only log a mismatch, so parsing always goes on with the
             // same offsets.
