@@ -148,9 +148,9 @@ public class LocalInstallTask extends Install {
             Iterator<String> iter = libNames.iterator();
             while (iter.hasNext()) {
                 String curr = iter.next();
-                // Substring match. If abi is null and any lib entry exists, String.contains throws
-                // NullPointerException, and this returns false.
-                if (!curr.contains(abi)) {
+                // Keeps the entries of the chosen ABI's directory. If abi is null and any lib entry
+                // exists, this throws NullPointerException, and this returns false.
+                if (!abi.equals(curr.split("/")[1])) {
                     iter.remove();
                 }
             }
