@@ -265,9 +265,8 @@ public class FullApkDownloadTask extends Install {
                 Iterator<String> iter = libNames.iterator();
                 while (iter.hasNext()) {
                     String curr = iter.next();
-                    // Keeps only libs for the chosen ABI, using a substring match. A null abi
-                    // drops them all.
-                    if (abi == null || !curr.contains(abi)) {
+                    // Keeps only libs of the chosen ABI's directory. A null abi drops them all.
+                    if (abi == null || !abi.equals(curr.split("/")[1])) {
                         iter.remove();
                     }
                 }
