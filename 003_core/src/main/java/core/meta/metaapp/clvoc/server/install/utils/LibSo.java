@@ -168,8 +168,8 @@ public class LibSo {
             Iterator<String> iterator = libs.iterator();
             while (iterator.hasNext()){
                 String name = iterator.next();
-                // This is a substring match against the whole entry path.
-                if(!name.contains(abi)){
+                // Only entries of the chosen ABI's directory are kept.
+                if(!abi.equals(name.split("/")[1])){
                     iterator.remove();
                 }
             }
