@@ -295,8 +295,8 @@ public class FullApkDownloadTask extends Install {
                 Iterator<String> iterator = libNames.iterator();
                 while (iterator.hasNext()) {
                     String name = iterator.next();
-                    // A substring match, so a name containing the chosen ABI anywhere is kept.
-                    if (abi == null || !name.contains(abi)) {
+                    // Only names in the chosen ABI's directory are kept.
+                    if (abi == null || !name.startsWith("lib/" + abi + "/")) {
                         iterator.remove();
                     }
                 }
@@ -321,7 +321,7 @@ public class FullApkDownloadTask extends Install {
                             }
                             continue;
                         }
-                        if (name.contains(abi)) {
+                        if (name.startsWith("lib/" + abi + "/")) {
                             result.add(new NetSeg(entry, -1));
                         } else {
                             NetSeg netSeg = new NetSeg(entry, 1);
