@@ -1,6 +1,7 @@
 package core.meta.metaapp.clvoc.server.extension;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import core.meta.metaapp.clvoc.client.MetaCore;
 import core.meta.metaapp.clvoc.client.Services;
@@ -43,5 +44,22 @@ public class FavoritesServiceTest {
         assertEquals("com.example.game", last[0].getPackageName());
         assertEquals(before + 2, last[0].getLaunchCount());
         assertEquals("com.example.game2", Services.favorites.get().getFirstLaunchedInfo(1)[0].getPackageName());
+    }
+
+    @Test
+    public void uninstallUselessKeepsAsManyInstalledGamesAsAllowed() throws Throwable {
+        MetaCore core = Games.startCore();
+        core.installSilence("com.example.game", Games.copy("game.apk", tmp.getRoot()).getPath());
+        core.installSilence("com.example.game2", Games.copy("game2.apk", tmp.getRoot()).getPath());
+        core.launchOnce("com.example.game");
+        core.launchOnce("com.example.game2");
+        int installed = Services.favorites.get().getLastLaunchedInfo(FavoritesService.CACHE_MAX).length;
+        // A launched game that is not installed stays in the list until the next refresh.
+        core.launchOnce("com.example.gone");
+
+        Services.favorites.get().uninstallUseless(installed);
+
+        assertTrue(core.isAppInstalled("com.example.game"));
+        assertTrue(core.isAppInstalled("com.example.game2"));
     }
 }
