@@ -137,6 +137,28 @@ public class HttpRequestTest {
         assertEquals(Arrays.asList("answer " + main, "cache " + main, "answer " + main), calls);
     }
 
+    /** Two like requests at once: the earlier one's answer does not cancel the later one. */
+    @Test
+    public void bothOfTwoLikeRequestsAreAnswered() throws Exception {
+        List<Object> results = new CopyOnWriteArrayList<>();
+        OnRequestCallback<SettingBean> callback = new OnRequestCallback<SettingBean>() {
+            @Override
+            public void onSuccess(SettingBean data) {
+                results.add(data);
+            }
+
+            @Override
+            public void onFailed(HttpBaseException e) {
+                results.add(e);
+            }
+        };
+        HttpRequest.create(HttpApi.API().getSetting("cpsConfig")).call(callback);
+        Thread.sleep(500);
+        HttpRequest.create(HttpApi.API().getSetting("cpsConfig")).call(callback);
+        Accounts.await(() -> results.size() == 2);
+        assertTrue(results.get(1) instanceof SettingBean);
+    }
+
     @Test
     public void httpErrorIsReportedWithItsStatus() throws Exception {
         status = 500;
