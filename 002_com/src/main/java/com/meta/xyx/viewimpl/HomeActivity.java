@@ -209,8 +209,8 @@ public class HomeActivity extends BaseActivity{
         // Views are bound only after setContentView. Any field access before this line sees null.
         ButterKnife.bind(this);
         // The sticky ShowDialogEvent is delivered during this call, while isForeground is still
-        // false. The ten-minute and second-day dialogs are therefore skipped on that first
-        // delivery.
+        // false. The ten-minute and second-day dialogs are therefore skipped here, and onResume
+        // hands the event on again.
         EventBus.getDefault().register(this);
         if (ConfUtil.isAltPackageName(this)) {
             chatroomButton.setVisibility(View.GONE);
@@ -464,6 +464,10 @@ public class HomeActivity extends BaseActivity{
             img_collar_red.setVisibility(View.VISIBLE);
         }
         isForeground = true;
+        ShowDialogEvent stickyDialogEvent = EventBus.getDefault().getStickyEvent(ShowDialogEvent.class);
+        if (stickyDialogEvent != null) {
+            onEvent(stickyDialogEvent);
+        }
         // Set to true on every resume; only back() sets it to false.
         SharedPrefUtil.saveBoolean(this, "is_need_show_desktop", true);
         loginByVisiter();
