@@ -147,7 +147,7 @@ public abstract class BaseFloatActivity extends BaseFragmentActivity implements 
 
     private void onFloatGameEvent(FloatViewEvent event) {
         if (event.getActionType() == 12) {
-            if (!TextUtils.isEmpty(event.getText())) {
+            if (!TextUtils.isEmpty(event.getText()) && mFloatView != null) {
                 // Text display is allowed only for this one showText call and switched off right
                 // after.
                 mFloatView.setOpenShowText(true);
