@@ -1,7 +1,9 @@
 package com.meta.xyx.bean;
 
+import java.io.Serializable;
+
 public class DistributeOptBean {
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
     }
 }
