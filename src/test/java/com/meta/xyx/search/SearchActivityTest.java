@@ -29,7 +29,8 @@ import java.util.Collections;
 
 /**
  * Search: hot words from the server, an empty keyword sends nothing, a keyword lists the games it
- * matches and goes into the history; a result tapped on the search that the home opens opens the
+ * matches and goes into the history; fewer than eight served games are recommended and
+ * refreshed; a result tapped on the search that the home opens opens the
  * game's detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,17 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(2, results.getAdapter().getItemCount());
         assertEquals(Collections.singletonList("单机"), SharedPrefUtil.getStringList(search, "key_search_history", null));
+    }
+
+    @Test
+    public void fewerThanEightServedGamesAreRecommendedAndRefreshed() throws Exception {
+        Accounts.startApp();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView recommended = search.findViewById(R.id.Recommended_for_you);
+        Accounts.await(() -> recommended.getAdapter().getItemCount() > 0);
+        assertEquals(6, recommended.getAdapter().getItemCount());
+        search.findViewById(R.id.serach_refresh).performClick();
+        assertEquals(6, recommended.getAdapter().getItemCount());
     }
 
     @Test
