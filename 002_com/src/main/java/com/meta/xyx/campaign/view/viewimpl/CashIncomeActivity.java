@@ -129,11 +129,15 @@ public class CashIncomeActivity extends BaseActivity implements SwipeRefreshLayo
             mWvCashIncome.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWvCashIncome.setWebViewClient(new WebViewClient() {
+            private boolean mLoadFailed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mTvLoadFailPoint.setVisibility(View.GONE);
-                mWvCashIncome.setVisibility(View.VISIBLE);
+                if (!mLoadFailed) {
+                    mTvLoadFailPoint.setVisibility(View.GONE);
+                    mWvCashIncome.setVisibility(View.VISIBLE);
+                }
                 if (mRefreshCashIncome.isRefreshing()) {
                     mRefreshCashIncome.setRefreshing(false);
                 }
@@ -142,6 +146,7 @@ public class CashIncomeActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mLoadFailed = false;
             }
 
             @Override
@@ -150,6 +155,7 @@ public class CashIncomeActivity extends BaseActivity implements SwipeRefreshLayo
                 if (!request.isForMainFrame()) {
                     return;
                 }
+                mLoadFailed = true;
                 mTvLoadFailPoint.setVisibility(View.VISIBLE);
                 mWvCashIncome.setVisibility(View.GONE);
                 if (mRefreshCashIncome.isRefreshing()) {
@@ -163,6 +169,7 @@ public class CashIncomeActivity extends BaseActivity implements SwipeRefreshLayo
                 if (!request.isForMainFrame()) {
                     return;
                 }
+                mLoadFailed = true;
                 mTvLoadFailPoint.setVisibility(View.VISIBLE);
                 mWvCashIncome.setVisibility(View.GONE);
                 if (mRefreshCashIncome.isRefreshing()) {
