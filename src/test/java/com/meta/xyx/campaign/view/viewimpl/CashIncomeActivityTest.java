@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.meta.xyx.Constants;
 import com.meta.xyx.R;
@@ -37,5 +39,22 @@ public class CashIncomeActivityTest {
         WebView web = cash.findViewById(R.id.wv_cash_income);
         assertEquals(Constants.BASE_WEB_URL + "/hong/#/", shadowOf(web).getLastLoadedUrl());
         assertNotNull(shadowOf(web).getJavascriptInterface("Android"));
+    }
+
+    @Test
+    public void aPictureThatFailsLeavesThePageShown() throws Exception {
+        Accounts.startApp();
+        Accounts.guest();
+        CashIncomeActivity cash = Robolectric.buildActivity(CashIncomeActivity.class).setup().get();
+        WebView page = cash.findViewById(R.id.wv_cash_income);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        String url = Constants.BASE_WEB_URL + "/hong/#/";
+        client.onPageStarted(page, url, null);
+        client.onPageFinished(page, url);
+        // One picture of the loaded page cannot be had.
+        client.onReceivedError(page, GoldIncomeActivityTest.request(Constants.BASE_WEB_URL + "/hong/banner.png", false),
+                GoldIncomeActivityTest.unreachable());
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, cash.findViewById(R.id.tv_load_fail_point).getVisibility());
     }
 }
