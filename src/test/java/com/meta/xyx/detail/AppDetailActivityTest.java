@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import bridge.call.MetaCore;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 /**
  * The game detail that the server's toggle control_game_detail_ui 0 picks, as a game tapped in the
@@ -73,5 +77,29 @@ public class AppDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(MetaCore.isAppInstalled(GAME));
+    }
+
+    @Test
+    public void scrollingFadesTheIconInACommaLocale() throws Throwable {
+        Accounts.startApp();
+        MetaCore.uninstallPackage(GAME);
+        Accounts.await(() -> ToggleControl.getValue(ToggleControl.CONTROL_GAME_DETAIL_UI, 0) == 1);
+        BackendServer.store().config().getAsJsonObject("toggles").addProperty(ToggleControl.CONTROL_GAME_DETAIL_UI, 0);
+        OldUserABTestUtil.refresh();
+        Accounts.await(() -> ToggleControl.getValue(ToggleControl.CONTROL_GAME_DETAIL_UI, 1) == 0);
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, tapInLibrary(home())).setup().get();
+        NestedScrollView page = detail.findViewById(R.id.mScrollview);
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 300);
+        Locale locale = Locale.getDefault();
+        // A device set to German writes one half as "0,5".
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            page.scrollTo(0, 145);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(145, page.getScrollY());
+        assertEquals(0.5f, detail.findViewById(R.id.iv_game_icon).getAlpha(), 0.001f);
     }
 }
