@@ -75,9 +75,11 @@ import core.meta.metaapp.client.manager.AppHolder;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import meta.core.os.AppDirs;
 import meta.core.server.pm.parser.VPackage;
@@ -247,7 +249,7 @@ public class AppDetailWebActivity extends BaseActivity {
                 if (scrollY > TRANSTION) {
                     mIvGameIcon.setAlpha(1);
                 } else {
-                    DecimalFormat df = new DecimalFormat("0.0");
+                    DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                     String alphaStr = df.format(((float) scrollY / TRANSTION));
                     mIvGameIcon.setAlpha(Float.parseFloat(alphaStr));
                 }
