@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -476,8 +477,9 @@ public class GameLibraryFragment  extends Fragment implements NewHomeDataCallbac
         if (refresh == null) {
             return;
         }
-        refresh.setColorSchemeColors(R.color.gray_light_launch, R.color.gray_light_launch, R.color.gray_light_launch);
-        refresh.setColor(R.color.gray_light_launch);
+        int color = ContextCompat.getColor(getContext(), R.color.gray_light_launch);
+        refresh.setColorSchemeColors(color, color, color);
+        refresh.setColor(color);
         PullRefreshCustomDrawable drawable = new PullRefreshCustomDrawable(getContext(), refresh);
         if (mHomeSpaceViewBinder != null) {
             drawable.setAdapter(mHomeSpaceViewBinder);
