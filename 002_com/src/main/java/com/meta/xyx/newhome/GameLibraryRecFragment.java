@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -133,6 +134,8 @@ public class GameLibraryRecFragment extends BaseFragment implements RecyclerHold
         View rootView = inflater.inflate(R.layout.fragment_game_video_library, container, false);
         ButterKnife.bind(this, rootView);
         mGameLibraryRecViewModel = ViewModelProviders.of(this).get(GameLibraryRecViewModel.class);
+        mGameLibraryRecViewModel.observeItems().removeObservers(this);
+        mGameLibraryRecViewModel.provideLoadMoreGameIcon().removeObservers(this);
         mGameLibraryRecViewModel.observeItems().observe(this, items -> updateItems(items));
         mGameLibraryRecViewModel.provideLoadMoreGameIcon().observe(this, items -> onLoadMoreItems(items));
         // If arguments exist but lack the libra key, libra becomes 0 (the Bundle default), not the
@@ -340,8 +343,9 @@ public class GameLibraryRecFragment extends BaseFragment implements RecyclerHold
         if (refresh == null) {
             return;
         }
-        refresh.setColorSchemeColors(R.color.gray_light_launch, R.color.gray_light_launch, R.color.gray_light_launch);
-        refresh.setColor(R.color.gray_light_launch);
+        int color = ContextCompat.getColor(getContext(), R.color.gray_light_launch);
+        refresh.setColorSchemeColors(color, color, color);
+        refresh.setColor(color);
         refresh.setBackgroundResource(R.color.gray_light_launch);
         PullRefreshCustomDrawable drawable = new PullRefreshCustomDrawable(getContext(), refresh);
         if (homeSpaceViewBinder != null) {
