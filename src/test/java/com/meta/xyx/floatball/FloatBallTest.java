@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * Job 1: the delegates DelegateManager registers put the floating ball over a game's screen; the first time
- * its guide shows, a tap opens the menu, and "continue" closes it; a tap on the ball opens it again, and "back home" goes
- * to the home.
+ * its guide shows, a tap opens the menu, and "continue" closes it; a press that the system cancels opens nothing, a tap on
+ * the ball opens it again, and "back home" goes to the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
@@ -53,6 +53,10 @@ public class FloatBallTest {
         assertFalse(menu.isAttachedToWindow());
 
         View ball = shown(game, FloatBall.class);
+        // A press that the system cancels is no tap: no menu opens.
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertFalse(((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews().stream().anyMatch(FloatingMenu.class::isInstance));
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         shown(game, FloatingMenu.class).findViewById(R.id.btn_back_home).performClick();
