@@ -38,8 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The detail that a game tapped in the home's library opens (the server's toggles pick the recommend
- * generation): the game's whole record from the server, its pages under their buttons, and a start
- * that puts the game in the library's played row.
+ * generation): the game's whole record from the server, its pages under their buttons (a game without comments says
+ * so), and a start that puts the game in the library's played row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailActivityTest {
@@ -68,6 +68,18 @@ public class GameDetailActivityTest {
         assertEquals(1, pages.getCurrentItem());
         RecyclerView comments = pages.getChildAt(1).findViewById(R.id.recycler_app_detail_comment);
         Accounts.await(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aGameWithoutCommentsSaysSo() throws Exception {
+        Accounts.startApp();
+        MetaAppInfo farm = new MetaAppInfo();
+        farm.packageName = "com.example.farm";
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GameDetailActivity.class).putExtra(AppNewDetailActivity.EXTRA_INFO, farm)).setup().get();
+        tap(detail.findViewById(R.id.btn_detail_recommend));
+        View comments = ((ViewPager) detail.findViewById(R.id.vp_detail)).getChildAt(1);
+        Accounts.await(() -> comments.findViewById(R.id.lin_not_comment).getVisibility() == View.VISIBLE);
     }
 
     @Test
