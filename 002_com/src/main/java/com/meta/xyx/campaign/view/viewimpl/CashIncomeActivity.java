@@ -129,11 +129,15 @@ public class CashIncomeActivity extends BaseActivity implements SwipeRefreshLayo
             mWvCashIncome.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWvCashIncome.setWebViewClient(new WebViewClient() {
+            private boolean mLoadFailed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mTvLoadFailPoint.setVisibility(View.GONE);
-                mWvCashIncome.setVisibility(View.VISIBLE);
+                if (!mLoadFailed) {
+                    mTvLoadFailPoint.setVisibility(View.GONE);
+                    mWvCashIncome.setVisibility(View.VISIBLE);
+                }
                 if (mRefreshCashIncome.isRefreshing()) {
                     mRefreshCashIncome.setRefreshing(false);
                 }
@@ -142,11 +146,16 @@ public class CashIncomeActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mLoadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+                mLoadFailed = true;
                 mTvLoadFailPoint.setVisibility(View.VISIBLE);
                 mWvCashIncome.setVisibility(View.GONE);
                 if (mRefreshCashIncome.isRefreshing()) {
@@ -157,6 +166,10 @@ public class CashIncomeActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+                mLoadFailed = true;
                 mTvLoadFailPoint.setVisibility(View.VISIBLE);
                 mWvCashIncome.setVisibility(View.GONE);
                 if (mRefreshCashIncome.isRefreshing()) {
