@@ -47,8 +47,8 @@ public class AppDetailActivityTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void aLibraryGameOpensWithItsRecordAndInstalls() throws Throwable {
+    /** Starts the app with the server's toggle turned to this detail, and the game not installed. */
+    private static void startWithThisDetail() throws Throwable {
         Accounts.startApp();
         // The engine's record outlives a test: a game installed by an earlier one goes first.
         MetaCore.uninstallPackage(GAME);
@@ -57,7 +57,11 @@ public class AppDetailActivityTest {
         BackendServer.store().config().getAsJsonObject("toggles").addProperty(ToggleControl.CONTROL_GAME_DETAIL_UI, 0);
         OldUserABTestUtil.refresh();
         Accounts.await(() -> ToggleControl.getValue(ToggleControl.CONTROL_GAME_DETAIL_UI, 1) == 0);
+    }
 
+    @Test
+    public void aLibraryGameOpensWithItsRecordAndInstalls() throws Throwable {
+        startWithThisDetail();
         YoujiActivity home = home();
         Intent intent = tapInLibrary(home);
         assertEquals(AppDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -81,12 +85,7 @@ public class AppDetailActivityTest {
 
     @Test
     public void scrollingFadesTheIconInACommaLocale() throws Throwable {
-        Accounts.startApp();
-        MetaCore.uninstallPackage(GAME);
-        Accounts.await(() -> ToggleControl.getValue(ToggleControl.CONTROL_GAME_DETAIL_UI, 0) == 1);
-        BackendServer.store().config().getAsJsonObject("toggles").addProperty(ToggleControl.CONTROL_GAME_DETAIL_UI, 0);
-        OldUserABTestUtil.refresh();
-        Accounts.await(() -> ToggleControl.getValue(ToggleControl.CONTROL_GAME_DETAIL_UI, 1) == 0);
+        startWithThisDetail();
         AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, tapInLibrary(home())).setup().get();
         NestedScrollView page = detail.findViewById(R.id.mScrollview);
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
