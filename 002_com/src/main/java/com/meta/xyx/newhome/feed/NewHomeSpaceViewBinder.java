@@ -16,6 +16,7 @@ import me.drakeet.multitype.ItemViewBinder;
  */
 public class NewHomeSpaceViewBinder extends ItemViewBinder<NewHomeSpace, NewHomeSpaceViewBinder.ViewHolder> {
     private ViewHolder mHolder;
+    private boolean mLoading;
 
     @NonNull
     @Override
@@ -27,10 +28,11 @@ public class NewHomeSpaceViewBinder extends ItemViewBinder<NewHomeSpace, NewHome
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull NewHomeSpace item) {
         mHolder = holder;
         holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, item.mHeight));
-        holder.avi.setVisibility(View.INVISIBLE);
+        holder.avi.setVisibility(mLoading ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void showLoading(boolean show) {
+        mLoading = show;
         if (mHolder != null && mHolder.avi != null) {
             mHolder.avi.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         }
