@@ -66,6 +66,7 @@ public class GameLibraryViewModel extends BaseViewModel {
     private String reqId;
     private int libra;
     private int requestCount;
+    private String mRequestCountKey;
     //标记是否为视频feed页
     private boolean isVideoFeed;
     private int isSpec = 0;
@@ -157,10 +158,12 @@ public class GameLibraryViewModel extends BaseViewModel {
             reqId = "" + now;
         }
         String key = getRequestCountKey();
-        // The stored count is read only while the in-memory count is 0. After that, every
-        // first-page load adds one and writes it back under the key for the current day.
-        if (requestCount == 0) {
+        // The stored count is read while the in-memory count is 0 or the key differs from the
+        // one last used. After that, every first-page load adds one and writes it back under the
+        // key for the current day.
+        if (requestCount == 0 || !key.equals(mRequestCountKey)) {
             requestCount = SharedPrefUtil.getInt(key, 0);
+            mRequestCountKey = key;
         }
         requestCount++;
         SharedPrefUtil.saveInt(key, requestCount);
@@ -201,8 +204,8 @@ public class GameLibraryViewModel extends BaseViewModel {
                     new OnRequestCallback<RecommendGamesBean>() {
                         @Override
                         public void onSuccess(RecommendGamesBean recommendGamesBean) {
-                            // The dedup set is cleared only when a first page succeeds. A failed
-                            // load keeps the ids from earlier loads.
+                            // The dedup set is cleared when a first page completes, whether it
+                            // succeeds or fails.
                             mIdSet.clear();
                             convertGameItems(recommendGamesBean);
                             curPageIndex = 1;
@@ -210,6 +213,9 @@ public class GameLibraryViewModel extends BaseViewModel {
 
                         @Override
                         public void onFailed(HttpBaseException e) {
+                            mIdSet.clear();
+                            mLastNewHomeFourPack = null;
+                            curPageIndex = 0;
                             convertGameItems(null);
                         }
                     });
@@ -491,7 +497,7 @@ public class GameLibraryViewModel extends BaseViewModel {
                 new OnRequestCallback<RecommendGamesBean>() {
                     @Override
                     public void onSuccess(RecommendGamesBean recommendGamesBean) {
-                        convertLoadMoreGameItems(recommendGamesBean, false, curPageIndex);
+                        convertLoadMoreGameItems(recommendGamesBean, false, pageIndex);
                     }
 
                     @Override
