@@ -79,6 +79,7 @@ public final class BridgeActivity extends Activity {
                 break;
             case BridgeRequest.TYPE_NOTIFY:
                 action = Settings.ACTION_APP_NOTIFICATION_SETTINGS;
+                uri = null;
                 break;
             case BridgeRequest.TYPE_NOTIFY_LISTENER:
                 action = Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS;
