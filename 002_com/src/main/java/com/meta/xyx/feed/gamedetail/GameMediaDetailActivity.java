@@ -21,7 +21,7 @@ import com.meta.xyx.utils.GlideUtils;
 public class GameMediaDetailActivity extends BaseActivity {
     // ActivityRouter's MEDIA_GAME_DETAIL_* keys.
     private static final String KEY_PACKAGE_NAME = "media_game_detail_package_name";
-    private static final String KEY_CDN_URL = "media_game_detail_cdn_url";
+    private static final String KEY_GAME_NAME = "media_game_detail_game_name";
     private static final String KEY_VIDEO_URL = "media_game_detail_video_url";
     private static final String KEY_PLACEHOLDER = "media_game_detail_placeholder";
 
@@ -30,8 +30,7 @@ public class GameMediaDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_media_detail);
         String packageName = getIntent().getStringExtra(KEY_PACKAGE_NAME);
-        // The router puts the game's name under the CDN key.
-        ((TextView) findViewById(R.id.tv_game_name)).setText(getIntent().getStringExtra(KEY_CDN_URL));
+        ((TextView) findViewById(R.id.tv_game_name)).setText(getIntent().getStringExtra(KEY_GAME_NAME));
         ImageView placeholder = findViewById(R.id.iv_placeholder);
         GlideUtils.getInstance().display(this, getIntent().getStringExtra(KEY_PLACEHOLDER), placeholder);
         String videoUrl = getIntent().getStringExtra(KEY_VIDEO_URL);

@@ -214,7 +214,7 @@ public class ActivityRouter {
         // Each value goes under one of the MEDIA_GAME_DETAIL_* keys, and the receiving screen must
         // read those same keys.
         intent.putExtra(MEDIA_GAME_DETAIL_PACKAGE_NAME, packageName);
-        intent.putExtra(MEDIA_GAME_DETAIL_CDN_URL, gameName);
+        intent.putExtra(MEDIA_GAME_DETAIL_GAME_NAME, gameName);
         intent.putExtra(MEDIA_GAME_DETAIL_VIDEO_URL, videoUrl);
         intent.putExtra(MEDIA_GAME_DETAIL_IS_RECOMMEND, isRecommend);
         intent.putExtra(MEDIA_GAME_DETAIL_PLACEHOLDER, placeholderUrl);
