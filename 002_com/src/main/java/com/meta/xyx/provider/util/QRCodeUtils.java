@@ -98,12 +98,15 @@ public class QRCodeUtils {
                 File file = new File(filePath + File.separator + qrCodeName);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
             }
-        } catch (WriterException | IOException e) {
+        } catch (WriterException e) {
+            e.printStackTrace();
+            return null;
+        } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // After a caught failure the bitmap is still returned. It may be unfilled or lack the
+        // After any other caught failure the bitmap is still returned. It may be unfilled or lack the
         // logo.
         return bitmap;
     }
