@@ -344,6 +344,7 @@ public class RaceGameFloatManager implements MpgCallback {
      */
     public void initTargetView() {
 
+        closeView(mFloatFinishedView, 0, false);
         mFloatFinishedView = View.inflate(mContext, R.layout.float_get_target_view, null);
 
         mTargetView = mFloatFinishedView.findViewById(R.id.float_view_target);
@@ -616,7 +617,7 @@ public class RaceGameFloatManager implements MpgCallback {
      *
      * @param myScore 实时分数
      */
-    private void compareScore(final long myScore, List<RankingFight> mRankingPersentList, final List<RankingFight> mRankingList) {
+    private synchronized void compareScore(final long myScore, List<RankingFight> mRankingPersentList, final List<RankingFight> mRankingList) {
 
         if (mRankingList.size() == 0) {
             return;
@@ -774,8 +775,8 @@ public class RaceGameFloatManager implements MpgCallback {
     }
 
     private void getRankingDataFromNet() {
-        // The cache key "ranking" does not include packName, so the fallback in failed() reads the
-        // response of whichever game last succeeded.
+        // The cache key "ranking" does not include packName, so the fallback in failed() uses it
+        // only when the saved package name matches this game.
         InterfaceDataManager.getRankingData(packName, "1", new InterfaceDataManager.Callback<GetRankingBean>() {
             @Override
             public void success(GetRankingBean getRankingBean) {
@@ -784,6 +785,7 @@ public class RaceGameFloatManager implements MpgCallback {
                 }
                 // 缓存排行榜数据
                 SharedPrefUtil.saveString(mContext, "ranking", new Gson().toJson(getRankingBean));
+                SharedPrefUtil.saveString(mContext, "ranking_pack", packName);
                 if (getRankingBean.getRankings().size() != 0) {
                     getRankingData(getRankingBean);
                 } else {
@@ -806,10 +808,10 @@ public class RaceGameFloatManager implements MpgCallback {
                     mIsFightSingle = false;
                 } else {
                     String string = SharedPrefUtil.getString(mContext, "ranking", "");
-                    if (!TextUtils.isEmpty(string)) {
+                    GetRankingBean getRankingBean = TextUtils.isEmpty(string) || !packName.equals(SharedPrefUtil.getString(mContext, "ranking_pack", "")) ? null : new Gson().fromJson(string, GetRankingBean.class);
+                    if (getRankingBean != null && getRankingBean.getRankings().size() != 0) {
                         mIsFightSingle = true;
                         // 使用缓存的排行榜数据
-                        GetRankingBean getRankingBean = new Gson().fromJson(string, GetRankingBean.class);
                         getRankingData(getRankingBean);
                     } else {
                         mIsFightSingle = false;
@@ -1011,6 +1013,8 @@ public class RaceGameFloatManager implements MpgCallback {
                             ToastUtil.showToast("下一级目标数据后台是为空的");
                         }
                     }
+                    mTotalTarget = mTargetList.size();
+                    mCurrentTarget = 0;
                     // With a time of 0, CountDownTimer calls onFinish inside start(), so the old
                     // finished view is removed before addTargetView adds it again.
                     closeView(mFloatFinishedView, 0, false);
