@@ -124,6 +124,9 @@ public class AchievementDialogActivity extends BaseActivity {
             InterfaceDataManager.getAchieveAndTargetData(MetaUserUtil.getCurrentUser().getUuId(), mPackageName, new InterfaceDataManager.Callback<AchieveAndTargetResponse>() {
                 @Override
                 public void success(AchieveAndTargetResponse achieveAndTargetResponse) {
+                    if (mRlTarget == null) {
+                        return;
+                    }
                     String myCurrentScore = achieveAndTargetResponse.getHistoryScore();
                     GameScoreInfo nextGameScore = achieveAndTargetResponse.getNextGameScore();
                     if (nextGameScore != null) {
@@ -174,6 +177,9 @@ public class AchievementDialogActivity extends BaseActivity {
 
                 @Override
                 public void failed(ErrorMessage errorMessage) {
+                    if (mRlTarget == null) {
+                        return;
+                    }
                     if (LogUtil.isLog()) {
                         LogUtil.d("devuser:failed:" + errorMessage.getMsg());
                         ToastUtil.showToast("弹框后台数据异常" + errorMessage.getMsg());
@@ -327,6 +333,7 @@ public class AchievementDialogActivity extends BaseActivity {
         super.onDestroy();
         mUnbinder.unbind();
         EventBus.getDefault().unregister(this);
+        deleteFile();   //删除本地缓存图片
     }
 
     /**
