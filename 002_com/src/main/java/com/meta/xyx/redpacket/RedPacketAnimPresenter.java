@@ -125,12 +125,12 @@ public class RedPacketAnimPresenter {
 
 
 	/**
-	 * A null array binds to the activity; otherwise only the first view passed is used. Screen
+	 * A null or empty array binds to the activity; otherwise only the first view passed is used. Screen
 	 * size is read once here and later serves as the off-screen target of the exit slide.
 	 */
 	public RedPacketAnimPresenter(Activity activity, View... view) {
 		mActivity = activity;
-		if (view == null) {
+		if (view == null || view.length == 0) {
 			ButterKnife.bind(this, mActivity);
 		} else {
 			ButterKnife.bind(this, view[0]);
@@ -195,10 +195,10 @@ public class RedPacketAnimPresenter {
 
 	public void fetchAmountAndSetVisible(int playtime) {
 		mPlayTime = playtime;
-		// Above 60 seconds the text shows minutes plus two-digit seconds, so 125 becomes 2 minutes
+		// From 60 seconds on the text shows minutes plus two-digit seconds, so 125 becomes 2 minutes
 		// 05 seconds.
-		String subTitle = mPlayTime > 60
-				? String.format("您刚刚玩了: %d分钟%02d秒", ((int) mPlayTime % 3600 / 60), ((int) mPlayTime % 60))
+		String subTitle = mPlayTime >= 60
+				? String.format("您刚刚玩了: %d分钟%02d秒", ((int) mPlayTime / 60), ((int) mPlayTime % 60))
 				: String.format("您刚刚玩了: %d秒", ((int) mPlayTime % 60));
 		subtitleTextView.setText(subTitle);
 		// Visibility is decided later, in callback, when the amount arrives.
@@ -214,6 +214,7 @@ public class RedPacketAnimPresenter {
 			redPacketRoot.setScaleY(0.1f);
 			redPacketRoot.animate().scaleX(1.0f).scaleY(1.0f)
 					.setDuration(200).setInterpolator(new AccelerateInterpolator());
+			rootView.setAlpha(1.0f);
 			rootView.setVisibility(View.VISIBLE);
 			redPacketState = STATE_TREASURE_PREPARED;
 		} else {
