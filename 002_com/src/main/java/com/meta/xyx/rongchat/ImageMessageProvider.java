@@ -93,8 +93,8 @@ public class ImageMessageProvider extends IContainerItemProvider.MessageProvider
             holder.message.setVisibility(View.GONE);
         }
         final String extra = content.getExtra();
-        // If extra is not valid JSON, the exception is caught before tv_custom is touched, so it
-        // keeps its recycled state.
+        // If extra is not valid JSON, the exception is caught and the row is cleared as for an
+        // empty extra.
         try {
 
             if (!TextUtils.isEmpty(extra)) {
@@ -149,6 +149,11 @@ public class ImageMessageProvider extends IContainerItemProvider.MessageProvider
 
         } catch (Exception e) {
             e.printStackTrace();
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.img.getLayoutParams();
+            params.bottomMargin = 0;
+            holder.img.setLayoutParams(params);
+            holder.tv_custom.setText("");
+            holder.tv_custom.setVisibility(View.GONE);
         }
     }
 
