@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.meta.xyx.MyApp;
 import com.meta.xyx.bean.RongTokenBean;
 import com.meta.xyx.lib.LibBuildConfig;
@@ -220,7 +221,7 @@ public class RongHelper {
                         .add("portraitUri", finalImgurl)
                         .build();
                 Request request = new Request.Builder()
-                        .url(LibBuildConfig.server("http://api.cn.ronghub.com/") + "user/getToken.json")
+                        .url(LibBuildConfig.server("https://api.cn.ronghub.com/") + "user/getToken.json")
                         .addHeader("RC-App-Key", "YOUR_RONG_APP_KEY")
                         .addHeader("RC-Nonce", nonce)
                         .addHeader("RC-Timestamp", time)
@@ -233,6 +234,9 @@ public class RongHelper {
                     String ret = response.body().string();
                     Gson gson = new Gson();
                     RongTokenBean rongTokenBean = gson.fromJson(ret, RongTokenBean.class);
+                    if (rongTokenBean == null) {
+                        return;
+                    }
                     if (rongTokenBean.getCode() == 200) {
                         token = rongTokenBean.getToken();
                         setUserInfo(groupId, name, finalImgurl);
@@ -240,7 +244,7 @@ public class RongHelper {
                     } else {
                         if (LogUtil.isLog()) LogUtil.d("RongYun", "获取Token失败 code:" + rongTokenBean.getCode());
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
