@@ -60,6 +60,9 @@ public class LottoActivity extends BaseActivity {
             @Override
             public void onSuccess(QueryLottoInfo info) {
                 QueryLottoInfo.DataBean data = info.getData();
+                if (data == null) {
+                    return;
+                }
                 mInfo.setText(String.format("第%d期 每注%d金币 全中奖%d金币", data.getIssue(), data.getPrice(), data.getPrize()));
                 mTickets.setText(data.getTickets() == null ? "" : TextUtils.join("\n", data.getTickets()));
             }
