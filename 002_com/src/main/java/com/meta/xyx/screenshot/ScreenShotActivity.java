@@ -112,6 +112,8 @@ public class ScreenShotActivity extends BaseActivity {
 
             });
 
+        } else if (requestCode == REQUEST_MEDIA_PROJECTION) {
+            finish();
         }
     }
 
