@@ -84,6 +84,9 @@ public class SplitActivity extends BaseActivity {
         HttpRequest.create(HttpApi.API().getSplitApprenticeReward()).call(new OnRequestCallback<SplitApprenticeReward>() {
             @Override
             public void onSuccess(SplitApprenticeReward reward) {
+                if (swipe_split_content == null) {
+                    return;
+                }
                 swipe_split_content.setRefreshing(false);
                 split_progressbar.setVisibility(View.GONE);
                 if (reward.getReturn_code() != 200) {
@@ -97,6 +100,9 @@ public class SplitActivity extends BaseActivity {
 
             @Override
             public void onFailed(HttpBaseException e) {
+                if (swipe_split_content == null) {
+                    return;
+                }
                 swipe_split_content.setRefreshing(false);
                 split_progressbar.setVisibility(View.GONE);
                 ToastUtil.showToast(e.getErrorMsg());
