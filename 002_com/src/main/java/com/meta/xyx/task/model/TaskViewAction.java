@@ -76,11 +76,10 @@ public class TaskViewAction implements Application.ActivityLifecycleCallbacks {
         }
 
 
-        // Matching is by local class name, not by instance. Destroying any activity of the same
-        // class as the tracked one clears the reference.
+        // Matching is by instance. Only destroying the tracked activity itself clears the
+        // reference.
         if (currentActivity != null) {
-            if (TextUtils.equals(currentActivity.getLocalClassName(), activity.getLocalClassName
-                    ())) {
+            if (currentActivity == activity) {
                 currentActivity = null;
             }
         }
