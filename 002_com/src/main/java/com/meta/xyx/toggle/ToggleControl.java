@@ -813,13 +813,13 @@ public class ToggleControl {
         Object object = null;
         try {
             // This is read before the local check, so in local mode it becomes the fallback for
-            // the stored override. A null here comes back as null in that mode, because
-            // getLocalConfig returns its default unchanged for a null.
+            // the stored override when its class matches the default's. A null or mismatched
+            // value is replaced by the caller's default as that fallback.
             object = OldUserABTestUtil.get(key, defaultValue);
-            // The local branch returns without the class check below. If this value is none of
-            // Boolean, String or Integer, getLocalConfig returns it as is.
+            // The local branch returns without the class check below, so the fallback it passes
+            // is checked here instead.
             if (isLocalConfig()) {
-                return (T) getLocalConfig(key, object);
+                return (T) getLocalConfig(key, object != null && defaultValue.getClass().getName().equalsIgnoreCase(object.getClass().getName()) ? object : defaultValue);
             }
             // only accept the remote value when its type matches the default
             if (defaultValue.getClass().getName().equalsIgnoreCase(object.getClass().getName())) {
@@ -871,9 +871,15 @@ public class ToggleControl {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // A failed read resets the override through clearLocalKey, so the next read starts
-            // from the reset values. This call still returns the default.
+            // A failed read resets the override through clearLocalKey and then stores the reset
+            // value of the type read, so the next read starts from it. This call still returns the
+            // default.
             clearLocalKey(key);
+            if (defaultValue instanceof Boolean) {
+                setLocalConfig(key, false);
+            } else if (defaultValue instanceof String) {
+                setLocalConfig(key, "");
+            }
         }
         return defaultValue;
     }
