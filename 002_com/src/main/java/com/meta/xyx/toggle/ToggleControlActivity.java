@@ -88,7 +88,11 @@ public class ToggleControlActivity extends Activity {
                     // parseBoolean yields false for any text other than "true", ignoring case.
                     ToggleControl.setLocalConfig(key, Boolean.parseBoolean(value));
                 } else if ("int".equalsIgnoreCase(type)) {
-                    ToggleControl.setLocalConfig(key, Integer.parseInt(value));
+                    try {
+                        ToggleControl.setLocalConfig(key, Integer.parseInt(value));
+                    } catch (NumberFormatException e) {
+                        // Rows whose text is not a whole number keep their stored value.
+                    }
                 } else if ("string".equalsIgnoreCase(type)) {
                     ToggleControl.setLocalConfig(key, value);
                 }
