@@ -174,6 +174,7 @@ public class DownloadHelper {
             }
             ApkUtil.install(file, info.packageName);
             LogUtil.i("install app to android sys", file);
+            cancelTimer();
             return true;
         }
 
@@ -235,6 +236,7 @@ public class DownloadHelper {
                             downloadStart(info, priority, quiet);
                         }
                     });
+                    cancelTimer();
                     return;
                 } else {
                     if (installOutside(file, info, priority, quiet, source)) {
@@ -688,6 +690,7 @@ public class DownloadHelper {
                 }
 
             } catch (Exception e) {
+                notifyLoadingMap.remove(id + "");
                 LogUtil.e(e);
                 PublicInterfaceDataManager.sendException(e, getClass().getSimpleName());
                 e.printStackTrace();
