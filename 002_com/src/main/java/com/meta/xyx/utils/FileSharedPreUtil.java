@@ -5,8 +5,11 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileLock;
 import java.util.Properties;
 
 /**
@@ -21,10 +24,18 @@ public class FileSharedPreUtil {
     }
 
     public static synchronized void saveString(Context context, String key, String value) {
-        Properties properties = load(context);
-        properties.setProperty(key, value);
-        try (OutputStream out = new FileOutputStream(new File(context.getFilesDir(), FILE))) {
-            properties.store(out, null);
+        File dir = context.getFilesDir();
+        File tmp = new File(dir, FILE + ".tmp");
+        try (RandomAccessFile lockFile = new RandomAccessFile(new File(dir, FILE + ".lock"), "rw");
+             FileLock lock = lockFile.getChannel().lock()) {
+            Properties properties = load(context);
+            properties.setProperty(key, value);
+            try (OutputStream out = new FileOutputStream(tmp)) {
+                properties.store(out, null);
+            }
+            if (!tmp.renameTo(new File(dir, FILE))) {
+                throw new IOException("rename failed");
+            }
         } catch (Exception e) {
             LogUtil.e(e);
         }
