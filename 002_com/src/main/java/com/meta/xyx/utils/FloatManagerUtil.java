@@ -46,6 +46,10 @@ public class FloatManagerUtil {
     public void clear() {
         try {
             mWindowManager.removeView(WindowUtils.getInstance().getFloatView());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             mWindowManager.removeViewImmediate(WindowUtils.getInstance().getRewardLayout());
         } catch (Exception e) {
             e.printStackTrace();
