@@ -63,8 +63,8 @@ public class MyHttpClient {
             //创建新的request
             Request request1 = request.newBuilder().method(method, formBody).url(url).build();
             Response response = chain.proceed(request1);
-            // A non-empty "ban" header shows the unban time, logs the user out and returns null
-            // instead of the response.
+            // A non-empty "ban" header shows the unban time and logs the user out; the response is
+            // still returned.
             String banTime = response.header("ban");
             if (!TextUtils.isEmpty(banTime)) {
                 try {
@@ -73,7 +73,7 @@ public class MyHttpClient {
                     e.printStackTrace();
                 }
                 MetaUserUtil.outLogin();
-                return null;
+                return response;
             }
             return response;
         }
@@ -103,7 +103,9 @@ public class MyHttpClient {
                         String s = String.valueOf(commonParams.get(key));
                         mbuilder.addQueryParameter(key, s);
                     } else {
-                        mbuilder.addQueryParameter(key, queryParam);
+                        for (String value : url.queryParameterValues(key)) {
+                            mbuilder.addQueryParameter(key, value);
+                        }
                     }
                 }
                 builder = mbuilder;
@@ -126,7 +128,7 @@ public class MyHttpClient {
                 e.printStackTrace();
             }
             MetaUserUtil.outLogin();
-            return null;
+            return response2;
         }
         return response2;
     };
