@@ -215,10 +215,11 @@ public class RealPermissionUtil {
      */
     public static void requestPermissionAndLaunchApp (final MetaAppInfo metaAppInfo,
                                                       final Activity mActivity) {
-        // Requests only read-storage and phone-state. The result arrives asynchronously, and
-        // launching happens inside the callback.
+        // Requests read-storage, phone-state and write-storage. The result arrives asynchronously,
+        // and launching happens inside the callback.
         new RxPermissions(mActivity)
-                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call (Boolean aBoolean) {
