@@ -25,6 +25,7 @@ import cn.sharesdk.framework.ShareSDK;
  */
 public class ShareUtil {
     private static final int ACTION_SHARE = 9;
+    private static BroadcastReceiver pendingShared;
 
     /** Shares a game: its name, description and icon link. */
     public static void toShare(Context context, String appName, String description, String iconUrl, String packageName) {
@@ -55,10 +56,13 @@ public class ShareUtil {
             BroadcastReceiver shared = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent chosen) {
+                    if (pendingShared == this) pendingShared = null;
                     app.unregisterReceiver(this);
                     listener.onComplete(ShareSDK.getPlatform(title), ACTION_SHARE, new HashMap<>());
                 }
             };
+            if (pendingShared != null) app.unregisterReceiver(pendingShared);
+            pendingShared = shared;
             if (Build.VERSION.SDK_INT >= 33) {
                 app.registerReceiver(shared, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
             } else {
