@@ -31,21 +31,22 @@ public class SharedPrefUtil {
      * Null until init runs. Every accessor below calls init first while it is still null, so the
      * first call in each process needs a non-null Context.
      */
-    private static MMKV sp;
+    private static volatile MMKV sp;
 
     /**
      * 初始化
      */
-    public static void init(Context context) {
+    public static synchronized void init(Context context) {
         // The null check makes init run once per process. Later calls, including the lazy ones
         // from the accessors, do nothing.
         if (sp == null) {
             // MMKV must be initialized before mmkvWithID is called.
             MMKV.initialize(context);
             // MULTI_PROCESS_MODE lets several processes of the app read and write the same store.
-            sp = MMKV.mmkvWithID(SP_NAME, MMKV.MULTI_PROCESS_MODE);
-            // This comes after sp is assigned because the import writes into sp.
-            importOldData(context);
+            MMKV kv = MMKV.mmkvWithID(SP_NAME, MMKV.MULTI_PROCESS_MODE);
+            // sp is assigned only after the import, so readers never see the store before it.
+            importOldData(context, kv);
+            sp = kv;
         }
     }
 
@@ -56,9 +57,13 @@ public class SharedPrefUtil {
      * here too and nothing is imported.
      */
     public static void importOldData(Context context) {
+        importOldData(context, sp);
+    }
+
+    private static void importOldData(Context context, MMKV target) {
         try {
             SharedPreferences oldData = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
-            sp.importFromSharedPreferences(oldData);
+            target.importFromSharedPreferences(oldData);
             // The clear runs only after a successful import, so if the import throws, the legacy
             // data stays for the next attempt. commit writes synchronously, so the file is already
             // empty when this method returns.
