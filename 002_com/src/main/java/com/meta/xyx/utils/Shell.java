@@ -32,8 +32,9 @@ public class Shell {
         if (PatchProxy.isSupport(new Object[]{command}, null, changeQuickRedirect, true, 11222, new Class[]{String.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{command}, null, changeQuickRedirect, true, 11222, new Class[]{String.class}, String.class);
         }
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             InputStream inputStream = process.getInputStream();
             BufferedReader rd = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder out = new StringBuilder();
@@ -48,6 +49,10 @@ public class Shell {
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 }
