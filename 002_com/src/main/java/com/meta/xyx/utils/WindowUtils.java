@@ -250,6 +250,7 @@ public class WindowUtils {
                             showCampaignInfo(redpackCashInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            isClickRedpacket = false;
                         }
                     } else {
                         String message = redpackCashInfo.getReturnMsg();
