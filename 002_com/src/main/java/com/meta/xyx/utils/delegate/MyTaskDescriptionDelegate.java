@@ -24,6 +24,6 @@ public class MyTaskDescriptionDelegate implements TaskDescriptionDelegate {
         if (lab.startsWith("233小游戏:")) {
             return old;
         }
-        return new ActivityManager.TaskDescription("233小游戏:" + old.getLabel(), old.getIcon(), old.getPrimaryColor());
+        return new ActivityManager.TaskDescription("233小游戏:" + lab, old.getIcon(), old.getPrimaryColor());
     }
 }
