@@ -1,11 +1,13 @@
 package com.meta.xyx.utils.download;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 
 import com.meta.xyx.MyApp;
@@ -77,7 +79,7 @@ public class ApkUtil {
     }
 
     /** Asks the system to remove the app; the callback hears whether it is gone when the user is back. */
-    public static void uninstallApp(String packageName, UninstallCallback callback) {
+    public static void uninstallApp(final String packageName, final UninstallCallback callback) {
         Activity activity = ActivityCollector.getInstance().currentActivity();
         Context context = activity != null ? activity : MyApp.mContext;
         Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
@@ -85,7 +87,19 @@ public class ApkUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-        callback.onResult(!isInstall(packageName));
+        final Application app = (Application) context.getApplicationContext();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity a) {
+                app.unregisterActivityLifecycleCallbacks(this);
+                callback.onResult(!isInstall(packageName));
+            }
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
     }
 
     public interface UninstallCallback {
