@@ -323,7 +323,7 @@ public class JsHelper {
                 uuid = MetaUserUtil.getCurrentUser().getUuId();
             }
             String url = Constants.BASE_WEB_URL + "hong/#/travelstop" + "?packName=" + packageName + "&uuid=" + uuid;
-            Intent intent = WebviewActivity.newIntent(MyApp.mContext, gameName + "排行榜", url);
+            Intent intent = WebviewActivity.newIntent(MyApp.mContext, (TextUtils.isEmpty(gameName) ? "" : gameName) + "排行榜", url);
             mActivity.startActivity(intent);
             mActivity.overridePendingTransition(R.anim.trans_next_in, R.anim.trans_next_out);
         }
