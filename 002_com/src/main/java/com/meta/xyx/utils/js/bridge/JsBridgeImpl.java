@@ -295,10 +295,10 @@ public class JsBridgeImpl implements JsBridgeCallback {
         // The whole payload is parsed on every call into an action name and optional key/value
         // params.
         JsParamBean bean = new Gson().fromJson(s, JsParamBean.class);
-        String action = bean.getAction();
+        String action = bean == null ? null : bean.getAction();
         // The action picks the branch; "gotoHome" and any action not listed here both fall through
         // to routing home, and "inviteApprentice" does nothing.
-        switch (action) {
+        switch (action == null ? "" : action) {
             case "inviteApprentice":
                 break;
             case "share":
