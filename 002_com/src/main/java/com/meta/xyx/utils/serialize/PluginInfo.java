@@ -100,9 +100,8 @@ public class PluginInfo {
         try {
             netType = intent.getStringExtra("netType");
             pkg = intent.getStringExtra("pkg");
-            // The division is done in float. For present-day values near 1.7e9 seconds (between
-            // 2^30 and 2^31), the result lands on a multiple of 128 seconds.
-            timestamp = (int) (System.currentTimeMillis() / 1000.0f);
+            // The division is done in long, so the result is the exact whole second.
+            timestamp = (int) (System.currentTimeMillis() / 1000L);
         } catch (Throwable e) {
             flag = false;
         }
