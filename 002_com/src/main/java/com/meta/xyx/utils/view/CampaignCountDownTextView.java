@@ -103,12 +103,13 @@ public class CampaignCountDownTextView extends TextView implements Runnable {
      */
     public void stop() {
         isRun = false;
+        removeCallbacks(this);
     }
 
     @Override
     public void run() {
-        // stop only clears the flag. The already posted callback still fires once, sees isRun
-        // false, and removes itself.
+        // stop clears the flag and removes the posted callback. If a callback still runs with
+        // isRun false, it removes itself.
         if (!isRun) {
             removeCallbacks(this);
         } else {
