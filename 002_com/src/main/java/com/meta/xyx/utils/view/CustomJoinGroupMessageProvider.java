@@ -49,6 +49,7 @@ public class CustomJoinGroupMessageProvider extends IContainerItemProvider.Messa
         holder.message.setText(content.getContent());
 
         holder.joinGroupMessage.setText(content.getButtonInfo());
+        onItemClick(v, position, content, uiMessage);
 
 
     }
@@ -63,8 +64,8 @@ public class CustomJoinGroupMessageProvider extends IContainerItemProvider.Messa
     public void onItemClick(View view, int position, CustomJoinGroupMessage content, UIMessage uiMessage) {
 
         final ViewHolder holder = (ViewHolder) view.getTag();
-        // The listener is attached when the item is clicked, so the button text reacts only after
-        // the item has been clicked once.
+        // The listener is attached when the item is bound and again when it is clicked, so the
+        // button text reacts from the start.
         holder.joinGroupMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
