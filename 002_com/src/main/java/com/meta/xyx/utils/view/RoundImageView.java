@@ -10,6 +10,8 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import java.util.Arrays;
+
 import com.meta.xyx.R;
 
 /**
@@ -75,6 +77,8 @@ public class RoundImageView extends ImageView {
 
     public void setCornerRadius(int radius) {
         mCornerRadius = radius;
+        leftTopAngle = rightTopAngle = rightBottomAngle = leftBottomAngle = radius;
+        Arrays.fill(rids, radius);
         invalidate();
     }
 }
