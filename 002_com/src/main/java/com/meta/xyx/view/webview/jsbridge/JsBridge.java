@@ -1437,7 +1437,7 @@ public class JsBridge<T extends Activity> implements LifecycleObserver, IJs4Down
 
         MetaPermission.with(mActivity)
                 .runtime()
-                .permissions()
+                .permissions(new String[]{permission})
                 .onGranted(grantedList -> {
                     if (PatchProxy.isSupport(new Object[]{permission, grantedList}, this, changeQuickRedirect, false, 12334, new Class[]{String.class, List.class}, Void.TYPE)) {
                         PatchProxy.accessDispatchVoid(new Object[]{permission, grantedList}, this, changeQuickRedirect, false, 12334, new Class[]{String.class, List.class}, Void.TYPE);
