@@ -277,6 +277,9 @@ public class AnimGuideActivity extends BaseActivity {
             return;
         }
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // Paired with the register call in onCreate.
         EventBus.getDefault().unregister(this);
     }
