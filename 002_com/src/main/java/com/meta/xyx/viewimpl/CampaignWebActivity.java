@@ -100,6 +100,7 @@ public class CampaignWebActivity extends BaseActivity implements SplitShare.OnSp
     private SplitShare mSplitShare;
     private String currentTitle;
     private DialogHelper messageDialog;
+    private String messageDialogType;
     private TextView tv_campaign_title, tv_campaign_message, tv_campaign_done;
     private ImageView iv_campaign_icon;
     private BaseFeedAdView feed_campaign_ad_view;
@@ -542,6 +543,8 @@ public class CampaignWebActivity extends BaseActivity implements SplitShare.OnSp
             if (!TextUtils.isEmpty(path)) {
                 file = new File(path);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return file;
@@ -579,7 +582,9 @@ public class CampaignWebActivity extends BaseActivity implements SplitShare.OnSp
     }
 
     private void sendWebUploadResult(String url) {
-        mWebView.loadJs("uploadImage", url);
+        if (mWebView != null) {
+            mWebView.loadJs("uploadImage", url);
+        }
     }
 
 
@@ -683,6 +688,7 @@ public class CampaignWebActivity extends BaseActivity implements SplitShare.OnSp
     };
 
     public void showCampaignMessageDialog(String title, String message, String iconUrl, String doneText,String type) {
+        messageDialogType = type;
         if (messageDialog == null) {
             messageDialog = new DialogHelper(CampaignWebActivity.this, R.layout.dialog_campaign_normal_ad);
             tv_campaign_title = (TextView) messageDialog.findViewById(R.id.tv_campaign_title);
@@ -693,7 +699,7 @@ public class CampaignWebActivity extends BaseActivity implements SplitShare.OnSp
             messageDialog.findViewById(R.id.iv_task_receive_reward_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mWebView.loadJs("messageDialogClose",type);
+                    mWebView.loadJs("messageDialogClose", messageDialogType);
                     dismissCampaignMessageDialog();
                 }
             });
