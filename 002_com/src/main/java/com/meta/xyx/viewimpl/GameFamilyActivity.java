@@ -74,6 +74,7 @@ public class GameFamilyActivity extends BaseActivity {
             EventBus.getDefault().register(this);
             setContentView(R.layout.activity_installation);
             ButterKnife.bind(this);
+            mGamePackages = InterfaceDataManager.getGamePackages();
             init();
             isFirst = false;
             // Posted only after registration and init, so a CommunicateListEvent sent back can
@@ -87,7 +88,6 @@ public class GameFamilyActivity extends BaseActivity {
      * replacement list.
      */
     private void init() {
-        mGamePackages = InterfaceDataManager.getGamePackages();
         LinearLayoutManager manager = new LinearLayoutManager(GameFamilyActivity.this);
         mRecyclerView.setLayoutManager(manager);
         GameFamilyAdapter adapter = new GameFamilyAdapter(R.layout.activity_installtion_item, mGamePackages);
@@ -124,11 +124,11 @@ public class GameFamilyActivity extends BaseActivity {
                 break;
             case R.id.Onekeymove:
             case R.id.btn_updata:
-                // Takes RecyclerView child i as the row for package i, so list order and row order
-                // must match.
+                // Takes the row at adapter position i for package i; a row off screen is null and
+                // its text is left unchanged.
                 for (int i = 0; i < mGamePackages.size(); i++) {
-                    View smallView = mRecyclerView.getChildAt(i);
-                    TextView textView = (TextView) smallView.findViewById(R.id.btn_house);
+                    View smallView = mRecyclerView.getLayoutManager().findViewByPosition(i);
+                    TextView textView = smallView == null ? null : (TextView) smallView.findViewById(R.id.btn_house);
                     InstallInfoBean bean = mGamePackages.get(i);
                     copyWhole(bean.getPackageName(), bean.getApkPath(),bean.getAppName(),textView);
                 }
@@ -156,7 +156,7 @@ public class GameFamilyActivity extends BaseActivity {
         if (appInfoDataBeen.size() != 0 && appInfoDataBeen.get(0).getIsInstall()) {
             ToastUtil.show(MetaCore.getContext(), "搬家已完成，可在我正在玩找到该游戏");
         } else {
-            TextView.setText("正在搬家");
+            if (TextView != null) TextView.setText("正在搬家");
             final PublicInterfaceDataManager.Callback<MetaAppInfo> callback = new PublicInterfaceDataManager.Callback<MetaAppInfo>() {
                 @Override
                 public void success(MetaAppInfo data) {
@@ -199,7 +199,7 @@ public class GameFamilyActivity extends BaseActivity {
                                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                btn.setText("搬家完成");
+                                                if (btn != null) btn.setText("搬家完成");
                                             }
                                         });
                                     }
