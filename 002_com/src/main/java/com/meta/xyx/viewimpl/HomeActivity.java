@@ -526,6 +526,9 @@ public class HomeActivity extends BaseActivity{
                         ToastUtil.show(HomeActivity.this, "您的登陆信息失效，请及时登录~", false);
                     } else {
                         List<Integer> list = collarRedTaskBean.getEnvTime();
+                        if (list == null) {
+                            return;
+                        }
                         if (collarRedTaskBean.getEnvTime() != null && mCollarRedAdapter == null) {
                             List<Long> times = new ArrayList<>();
                             for (Integer time : list) times.add(time.longValue());
@@ -881,11 +884,15 @@ public class HomeActivity extends BaseActivity{
                 return;
             }
             // The dialog reads entries 0, 1 and 2, so the feed must return at least three games.
-            // On failure this press does nothing, and the next press asks again.
+            // Otherwise, or on failure, the double-press exit applies instead.
             InterfaceDataManager.getDouyinFeed(new InterfaceDataManager.Callback<DouyinFeedBean>() {
                 @Override
                 public void success(DouyinFeedBean bean) {
                     List<MetaAppInfo> appModels = ConvertUtils.convertGameListToMetaAppInfoList(bean.getGames());
+                    if (appModels == null || appModels.size() < 3) {
+                        pressAgainToExit();
+                        return;
+                    }
                     View view = getLayoutInflater().inflate(R.layout.dialog_detainment, null);
                     RoundedImageView imgIcon = view.findViewById(R.id.img_icon);
                     RoundedImageView imageOne = view.findViewById(R.id.image_home_one);
@@ -960,7 +967,7 @@ public class HomeActivity extends BaseActivity{
 
                 @Override
                 public void failed(ErrorMessage errorMessage) {
-
+                    pressAgainToExit();
                 }
             }, 2, 3, false);
         } else {
@@ -984,6 +991,28 @@ public class HomeActivity extends BaseActivity{
                 }, 3000);
             }
         }
+    }
+
+    /**
+     * Same double-press exit as the non-intercepted path, used when the retention dialog cannot
+     * be shown.
+     */
+    private void pressAgainToExit() {
+        if (isBack) {
+            back();
+            return;
+        }
+        Toast.makeText(this, "再按一次将退出游戏盒", Toast.LENGTH_SHORT).show();
+        isBack = true;
+        if (handler == null) {
+            handler = new Handler();
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                isBack = false;
+            }
+        }, 3000);
     }
 
     /**
@@ -1141,7 +1170,9 @@ public class HomeActivity extends BaseActivity{
                             mGoldCoinList.addAll(collarRedTaskBean.getRewardWay());
                             mCollarRedAdapter.setGoldCoinTimeList(collarRedTaskBean.getDownTimes());
                             mCollarRedAdapter.setGoldCoinList(collarRedTaskBean.getRewardWay());
-                            mCollarRedAdapter.refreshAllAdapter(collarRedTaskBean.getEnvTime());
+                            if (collarRedTaskBean.getEnvTime() != null) {
+                                mCollarRedAdapter.refreshAllAdapter(collarRedTaskBean.getEnvTime());
+                            }
                         }
                     }
 
