@@ -114,6 +114,9 @@ public class LabelPageActivity extends BaseActivity {
 			@Override public void onResponse(Call<AppStoreJson> call, Response<AppStoreJson> response) {
 				// Retrofit delivers this callback on the Android main thread, so the fragments can
 				// be updated directly.
+				if (response.body() == null) {
+					return;
+				}
 				List<AppStoreJson.Item> list = response.body().getObj().getItems();
 				notfiychanged(list);
 			}
