@@ -111,18 +111,19 @@ public class OnDemandLoadListeners {
                 DownloadGameReceiver.stopDownload();//停止下载
             }
         };
-        // Listeners stay registered with AppHolder after onCreate. onDestroy removes the speed and
-        // completion listeners.
+        // Listeners stay registered with AppHolder after onCreate. onDestroy removes the speed,
+        // completion and start listeners.
         AppHolder.get().addListener(mOn_streaming_apk_complete);//  注册拆包完成事件
         AppHolder.get().addListener(evt);//注册网速监测
         AppHolder.get().addListener(mON_streaming_apk_start);//拆包开始加载
     }
 
     /**
-     * The home's end: the speed and completion listeners leave; the start listener stays registered.
+     * The home's end: the speed, completion and start listeners leave.
      */
     public void removeListeners() {
         AppHolder.get().removeListener(evt);//反注册网速监听
         AppHolder.get().removeListener(mOn_streaming_apk_complete);//反注册拆包完成事件
+        AppHolder.get().removeListener(mON_streaming_apk_start);
     }
 }
