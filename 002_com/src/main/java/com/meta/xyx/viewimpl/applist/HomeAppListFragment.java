@@ -590,8 +590,13 @@ public class HomeAppListFragment extends BaseFragment implements SwipeRefreshLay
                     if (LogUtil.isLog()) {
                         LogUtil.printMethodTime("HomeAppListFragment_onRefresh 2");
                     }
-                    isShowLoadMore = false;
-                    isRepeatLoading = true;
+                    mUiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            isShowLoadMore = false;
+                            isRepeatLoading = true;
+                        }
+                    });
                     mPresenter.setPageNumber(0);
                     mPresenter.fetchData();
                     MyApp.isCacheHomeData = false;
@@ -600,7 +605,12 @@ public class HomeAppListFragment extends BaseFragment implements SwipeRefreshLay
                     params.put("packageName", mChannel);
                     InterfaceDataManager.getMetaAppInfo(params, superAppCallback);
                 } else {
-                    idSwiperefreshlayout.setRefreshing(false);
+                    mUiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            idSwiperefreshlayout.setRefreshing(false);
+                        }
+                    });
                 }
             }
         }).start();
@@ -822,7 +832,7 @@ public class HomeAppListFragment extends BaseFragment implements SwipeRefreshLay
             if ("clearnotfication".equals(intent.getAction())) {
                 //取消通知
                 int id = intent.getIntExtra("id", 0);
-                mNotificationManager.cancel(id);
+                cancelNotify(id);
             }
         }
     }
@@ -972,8 +982,12 @@ public class HomeAppListFragment extends BaseFragment implements SwipeRefreshLay
                 // change that keeps the same count leaves the old data shown.
                 if (gamePackages.size() == 0) {
                     mGameFamily.setVisibility(View.GONE);
-                } else if (gamePackages.size() != mGamePackages.size()) {
+                } else {
+                    mGameFamily.setVisibility(View.VISIBLE);
+                }
+                if (gamePackages.size() != mGamePackages.size()) {
                     mGameFamilyAdapter.setNewData(gamePackages);
+                    mGamePackages = gamePackages;
                 }
             }
         }
