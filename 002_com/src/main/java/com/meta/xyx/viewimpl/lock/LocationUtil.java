@@ -77,7 +77,7 @@ public class LocationUtil {
             try {
                 // Blocking lookup for at most one result; province or city can still be null.
                 List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (!addresses.isEmpty()) {
+                if (addresses != null && !addresses.isEmpty()) {
                     Address address = addresses.get(0);
                     String province = address.getAdminArea();
                     String city = address.getLocality();
