@@ -71,6 +71,7 @@ import core.meta.metaapp.serialize.item.AppInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -481,6 +482,9 @@ public class AppDetailActivity extends BaseActivity {
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInfo.getPackageName() == null) {
+                            return;
+                        }
 
                         // Every tap on the recommended package flips isshow_loading between true
                         // and false.
@@ -493,10 +497,10 @@ public class AppDetailActivity extends BaseActivity {
                             }
                         }
 
-                        // Expects at least one row for the package. initView inserts one when the
-                        // intent carried an info extra.
-                        AppInfoDataBean appInfoDataBean = new AppInfoDaoUtil(AppDetailActivity.this).queryAppInfoDataBeanByPackageName(mInfo.getPackageName()).get(0);
-                        if (!appInfoDataBean.getIsInstall()) {
+                        // Reads the first stored row for the package. With no row, the app is
+                        // treated as not yet installed.
+                        List<AppInfoDataBean> storedList = new AppInfoDaoUtil(AppDetailActivity.this).queryAppInfoDataBeanByPackageName(mInfo.getPackageName());
+                        if (storedList == null || storedList.isEmpty() || !storedList.get(0).getIsInstall()) {
 
                             AppInfoDaoUtil appInfoDaoUtil = new AppInfoDaoUtil(AppDetailActivity.this);
 
@@ -884,17 +888,31 @@ public class AppDetailActivity extends BaseActivity {
      */
     public static final Bitmap returnBitMap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
 
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url)
+            conn = (HttpURLConnection) new URL(url)
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-            bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+            is = conn.getInputStream();
+            bitmap = BitmapFactory.decodeStream(is);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
