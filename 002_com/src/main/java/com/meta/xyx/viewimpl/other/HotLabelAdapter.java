@@ -45,7 +45,7 @@ public class HotLabelAdapter extends BaseQuickAdapter<SearchHotKeyBeanData, HotL
         holder.text.getPaint().setFakeBoldText(true);
     }
 
-    class SearchHotKeyHolder extends BaseViewHolder {
+    static class SearchHotKeyHolder extends BaseViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         private TextView text;
 
