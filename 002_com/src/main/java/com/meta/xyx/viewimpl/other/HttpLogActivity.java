@@ -14,6 +14,7 @@ import com.meta.xyx.adapter.HttpLogAdapter;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.utils.HttpLogUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,6 +46,7 @@ public class HttpLogActivity extends BaseActivity {
 
     public void cleanLog(View view) {
         HttpLogUtil.cleanLog();
+        rvList.setAdapter(new HttpLogAdapter(new ArrayList<HttpRecordBean>()));
     }
 
     @Override
