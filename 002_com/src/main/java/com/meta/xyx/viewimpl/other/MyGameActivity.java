@@ -375,6 +375,7 @@ public class MyGameActivity extends BaseActivity implements CommenCountDownTimer
         // still finishes.
         if (mTimer != null && mTimerTask != null) {
             mTimerTask.cancel();
+            mTimer.cancel();
             mTimer = null;
             mTimerTask = null;
         }
@@ -515,7 +516,11 @@ public class MyGameActivity extends BaseActivity implements CommenCountDownTimer
 
                         // Each deletion gets its own Timer with delay 0, so the task runs
                         // immediately on that thread. deleteApp does not wait for it, so the row
-                        // disappears before the uninstall finishes.
+                        // disappears before the uninstall finishes. The previous Timer is
+                        // cancelled; its task, already running, still finishes.
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                        }
                         mTimer = new Timer();
                         mTimer.schedule(mTimerTask, 0);
 
