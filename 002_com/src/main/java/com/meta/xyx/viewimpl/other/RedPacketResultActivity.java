@@ -70,7 +70,9 @@ public class RedPacketResultActivity extends BaseActivity {
         mUser = MetaUser.getCurrentUser();
         setupLabels();
 
-        topupAccountBalance();
+        if (savedInstanceState == null) {
+            topupAccountBalance();
+        }
 
 
     }
@@ -91,6 +93,10 @@ public class RedPacketResultActivity extends BaseActivity {
 
     private void topupAccountBalance() {
 
+        if (mUser == null) {
+            return;
+        }
+
         if (mRedPacketCashValue > 0) {
             double currentBalance = mUser.getBalanceAmount();
 
@@ -104,7 +110,11 @@ public class RedPacketResultActivity extends BaseActivity {
                 mUser.saveInBackground(new SaveCallback() {
                     @Override
                     public void done(AVException e) {
-                        toast("已经充值到您的零钱余额，可以到个人中心查看");
+                        if (e == null) {
+                            toast("已经充值到您的零钱余额，可以到个人中心查看");
+                        } else {
+                            toast("充值失败，请稍后重试");
+                        }
                     }
                 });
             }
@@ -116,7 +126,11 @@ public class RedPacketResultActivity extends BaseActivity {
             mUser.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(AVException e) {
-                    toast("已经充值到您的金币余额，可以到个人中心查看");
+                    if (e == null) {
+                        toast("已经充值到您的金币余额，可以到个人中心查看");
+                    } else {
+                        toast("充值失败，请稍后重试");
+                    }
                 }
             });
         }
