@@ -477,6 +477,9 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         if (new_search.getVisibility() != View.VISIBLE) {
             rtSearchContent.setText("");
             new_search.setVisibility(View.VISIBLE);
+            paginationList.setVisibility(View.GONE);
+            rvSearchHistory.setVisibility(View.GONE);
+            tvSearchHistoryTitle.setVisibility(View.GONE);
             // Resetting the flag makes the next tap on the input reload history from storage.
             isShowHistort = true;
         } else {
