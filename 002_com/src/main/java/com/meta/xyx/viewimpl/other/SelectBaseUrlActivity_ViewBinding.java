@@ -38,7 +38,7 @@ public class SelectBaseUrlActivity_ViewBinding implements Unbinder {
         btnWebTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View p0) {
