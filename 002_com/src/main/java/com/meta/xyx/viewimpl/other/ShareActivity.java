@@ -94,6 +94,7 @@ public class ShareActivity extends BaseActivity {
     private boolean isFirst = true;
     private Bitmap mShareQrCode;
     private Handler mHandler;
+    private View mSuccessView;
     private int mShareChanel = 0;
 
     @Override
@@ -174,6 +175,10 @@ public class ShareActivity extends BaseActivity {
         super.onDestroy();
         if (mDoTaskShareBroadcastReceiver != null)
             unregisterReceiver(mDoTaskShareBroadcastReceiver);
+        if (mSuccessView != null) {
+            getWindowManager().removeViewImmediate(mSuccessView);
+            mSuccessView = null;
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -226,7 +231,12 @@ public class ShareActivity extends BaseActivity {
                     } else {
                         try {
                             // 先确认文件可读，失败时进入异常处理
-                            BitmapFactory.decodeStream(new FileInputStream(filePath));
+                            FileInputStream in = new FileInputStream(filePath);
+                            try {
+                                BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             ShareUtil.showShareImg(ShareActivity.this, channel, filePath, new PlatformActionListener() {
                                 @Override
                                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -280,6 +290,8 @@ public class ShareActivity extends BaseActivity {
                             LogUtil.e(e);
                             InterfaceDataManager.sendException(e, getClass().getSimpleName());
                             e.printStackTrace();
+                            ToastUtil.toastOnUIThread("这个好像分享不动诶 0.0");
+                            back();
                         }
                     }
                 } else if (type == 7 || type == 8) {
@@ -288,7 +300,12 @@ public class ShareActivity extends BaseActivity {
                     } else {
                         try {
                             // 先确认文件可读，失败时进入异常处理
-                            BitmapFactory.decodeStream(new FileInputStream(filePath));
+                            FileInputStream in = new FileInputStream(filePath);
+                            try {
+                                BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             ShareUtil.showShareImg(ShareActivity.this, channel, filePath, new PlatformActionListener() {
                                 @Override
                                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -342,6 +359,8 @@ public class ShareActivity extends BaseActivity {
                             LogUtil.e(e);
                             InterfaceDataManager.sendException(e, getClass().getSimpleName());
                             e.printStackTrace();
+                            ToastUtil.toastOnUIThread("这个好像分享不动诶 0.0");
+                            back();
                         }
                     }
                 } else {
@@ -492,6 +511,7 @@ public class ShareActivity extends BaseActivity {
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         final WindowManager windowManager = getWindowManager();
         windowManager.addView(view, params);
+        mSuccessView = view;
         if (mHandler == null) {
             mHandler = new Handler();
         }
@@ -507,6 +527,9 @@ public class ShareActivity extends BaseActivity {
             @Override
             public void run() {
                 windowManager.removeView(view);
+                if (mSuccessView == view) {
+                    mSuccessView = null;
+                }
             }
         }, 3200);
     }
