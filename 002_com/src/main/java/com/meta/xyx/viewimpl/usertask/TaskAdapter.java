@@ -64,11 +64,11 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskCategoryHo
         } else {
             holder.task_title_icon.setImageResource(R.drawable.task_green_hand);
         }
-        // A recycled holder keeps its nested adapter, so only the first bind creates one with
-        // serverTime. Later binds only swap the task list, and the nested adapter keeps the
-        // serverTime it was built with.
-        if (holder.sub_rv.getAdapter() == null) {
+        // A recycled holder keeps its nested adapter. A new one is built when there is none or the
+        // serverTime has changed since it was built. Otherwise binds only swap the task list.
+        if (holder.sub_rv.getAdapter() == null || holder.subServerTime != serverTime) {
             mTaskSubAdapter = new TaskSubAdapter(mContext, missionInfoBean.getInfo(), serverTime);
+            holder.subServerTime = serverTime;
             // Scrolling is left to the outer list so the nested list does not compete for scroll
             // gestures.
             holder.sub_rv.setNestedScrollingEnabled(false);
@@ -77,7 +77,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskCategoryHo
             ((TaskSubAdapter) holder.sub_rv.getAdapter()).updateInfoBean(missionInfoBean.getInfo());
         }
         // Rows titled "新手任务" or "新人见面礼" lose their title row and divider when the task list is
-        // null or empty. Rows with other titles are not changed here.
+        // null or empty. Rows with other titles always show them.
+        holder.task_title_ll.setVisibility(View.VISIBLE);
+        holder.task_down_divider.setVisibility(View.VISIBLE);
         hiddenView("新手任务", holder, missionInfoBean, mission_title);
         hiddenView("新人见面礼", holder, missionInfoBean, mission_title);
     }
@@ -154,6 +156,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskCategoryHo
         private final RecyclerView sub_rv;
         private final LinearLayout task_title_ll;
         private final View task_down_divider;
+        private long subServerTime;
 
         public TaskCategoryHolder(View view) {
             super(view);
