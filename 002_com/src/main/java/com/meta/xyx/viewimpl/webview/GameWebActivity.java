@@ -57,7 +57,7 @@ public class GameWebActivity extends Activity {
 
 
     public static Intent newIntent(Context context, @Nullable String title, @NonNull String url) {
-        Intent intent = new Intent(context, WebviewActivity.class);
+        Intent intent = new Intent(context, GameWebActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
         return intent;
@@ -159,7 +159,7 @@ public class GameWebActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
 
