@@ -121,10 +121,10 @@ public class MyIncomeDialogHelper implements View.OnClickListener {
         // gold, money.
         mSpannableStringBuilder.append(String.format("您有%s金币，可兑换%s金币，合计为人民币%s元", this.allGoldStr, this.convertGoldStr, this.convertMoneyStr));
         int allGoldStart = mSpannableStringBuilder.toString().indexOf(this.allGoldStr);
-        // lastIndexOf is used because the convertible-gold text can also occur inside the all-gold
-        // text. For example, with "12000" and "12000", indexOf would highlight the first number
-        // twice.
-        int convertGoldStart = mSpannableStringBuilder.toString().lastIndexOf(this.convertGoldStr);
+        // The search starts after the all-gold text because the convertible-gold text can also occur
+        // inside it. For example, with "12000" and "12000", indexOf from 0 would highlight the first
+        // number twice.
+        int convertGoldStart = mSpannableStringBuilder.toString().indexOf(this.convertGoldStr, allGoldStart + this.allGoldStr.length());
         int convertMoneyStart = mSpannableStringBuilder.toString().indexOf(this.convertMoneyStr);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of a number does not
         // take on the highlight colour.
