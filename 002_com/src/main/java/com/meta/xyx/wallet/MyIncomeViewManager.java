@@ -92,9 +92,10 @@ public class MyIncomeViewManager {
                             long userBanlance = Long.parseLong(userInfo.getUserBalance());
                             //如果是开了开关,就要累计零钱+体验金
                             if (SignV3Util.isToggle()) {
-                                // When the toggle is on, getSignCash() must also hold a number,
-                                // even if the balance alone would parse.
-                                userBanlance = Long.parseLong(userInfo.getUserBalance()) + Long.parseLong(userInfo.getSignCash());
+                                // When the toggle is on, a non-empty getSignCash() must also hold a
+                                // number; an empty one adds nothing.
+                                userBanlance = Long.parseLong(userInfo.getUserBalance())
+                                        + (TextUtils.isEmpty(userInfo.getSignCash()) ? 0 : Long.parseLong(userInfo.getSignCash()));
                             }
                             money = NumberUtil.convertBranchToChief(userBanlance);
                         }
@@ -244,6 +245,7 @@ public class MyIncomeViewManager {
                     @Override
                     public void failed(ErrorMessage errorMessage) {
 
+                        ToastUtil.show(mActivity, "兑换成功", false);
                     }
                 }
                 , 22);
