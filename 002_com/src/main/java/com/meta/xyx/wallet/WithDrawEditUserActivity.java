@@ -115,6 +115,7 @@ public class WithDrawEditUserActivity extends BaseActivity implements WithDrawEd
 
                     @Override
                     public void failed(ErrorMessage errorMessage) {
+                        ToastUtil.showToast(errorMessage == null || TextUtils.isEmpty(errorMessage.getMsg()) ? "验证码发送失败" : errorMessage.getMsg());
                     }
                 });
                 break;
