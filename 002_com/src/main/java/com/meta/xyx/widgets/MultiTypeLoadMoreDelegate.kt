@@ -49,7 +49,7 @@ class MultiTypeLoadMoreDelegate(private val mAdapter: MultiTypeAdapter, private 
             val lastIndex = mItems.lastIndex
             mAdapter.notifyItemChanged(lastIndex)
             mItems.addAll(items)
-            mAdapter.notifyItemRangeInserted(mItems.size, items.size)
+            mAdapter.notifyItemRangeInserted(mItems.size - items.size, items.size)
         }
         mScrollListener?.setLoading(false)
 
