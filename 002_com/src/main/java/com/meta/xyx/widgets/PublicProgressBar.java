@@ -73,19 +73,19 @@ public class PublicProgressBar extends RelativeLayout {
     private void updateImgLocation(float progress) {
         float v = progress * 1000;
         // A value of zero, above 99 %, or below the current animated value jumps there without
-        // animation. It also resets the next animation's start to 0.
+        // animation. It also sets the next animation's start to that value.
         if (v == 0.0f || v > 99000 || currentProcess > v) {
             if (mValueAnimator != null) {
                 mValueAnimator.cancel();
             }
-            currentProcess = 0;
+            currentProcess = v;
             updateUI(v);
         } else {
             targetPosition = v;
-            // While an animation runs, the new value is only recorded, and the running animator
-            // keeps its original end.
-            if (mValueAnimator != null && mValueAnimator.isRunning()) {
-                return;
+            // A running animation is cancelled, and a new one starts from the last drawn value
+            // toward the new target.
+            if (mValueAnimator != null) {
+                mValueAnimator.cancel();
             }
             startAnim(targetPosition);
         }
