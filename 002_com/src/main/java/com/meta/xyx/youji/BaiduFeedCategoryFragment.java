@@ -71,11 +71,21 @@ public class BaiduFeedCategoryFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        if (!hidden) {
+        if (!hidden && mWebView != null) {
             if (TextUtils.isEmpty(mWebView.getUrl())) {
                 mWebView.loadUrl(mUrl);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mWebView != null) {
+            mRootRelativeLayout.removeView(mWebView);
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroyView();
     }
 
     private void handleWebViewLayout(String url) {
