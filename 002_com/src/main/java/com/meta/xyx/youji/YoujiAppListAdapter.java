@@ -69,9 +69,13 @@ public class YoujiAppListAdapter extends BaseQuickAdapter<GameInfo, YoujiAppList
     protected void convert(final HomeAppListViewHolder helper, final GameInfo mItem) {
         final MetaAppInfo info = ConvertUtils.convertGameToMetaAppInfo(mItem.getMetaAppInfo());
 
-        // When the converted info is null the row is left as it was, so a recycled holder keeps
+        // When the converted info is null the row is cleared, so a recycled holder does not keep
         // its earlier icon, name and click listener.
         if (info == null) {
+            GlideApp.with(mContext).clear(helper.iconView);
+            helper.iconView.setImageResource(R.drawable.app_icon_placeholder);
+            helper.nameView.setText(null);
+            helper.itemView.setOnClickListener(null);
             return;
         }
         // Captured at bind time, so a click reports this position even if the row moves without a
