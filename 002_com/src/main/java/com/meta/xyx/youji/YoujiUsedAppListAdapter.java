@@ -68,8 +68,8 @@ public class YoujiUsedAppListAdapter extends BaseQuickAdapter<GameInfo, YoujiUse
     @Override
     protected void convert(final HomeAppListViewHolder helper, final GameInfo mItem) {
         final MetaAppInfo info = ConvertUtils.convertGameToMetaAppInfo(mItem.getMetaAppInfo());
-        // Captured at bind time, so a click reports this position even if the row moves without a
-        // rebind.
+        // Position at bind time; a click reads the holder's current layout position instead, so a
+        // row that moves without a rebind still reports where it is now.
         final int position = helper.getLayoutPosition();
         GlideApp.with(mContext)
                 .load(info.getIconUrl())
@@ -87,7 +87,7 @@ public class YoujiUsedAppListAdapter extends BaseQuickAdapter<GameInfo, YoujiUse
                     return;
                 }
                 if (mAppClickListener != null) {
-                    mAppClickListener.onAppClick(position, info);
+                    mAppClickListener.onAppClick(helper.getLayoutPosition(), info);
                 }
             }
         });
