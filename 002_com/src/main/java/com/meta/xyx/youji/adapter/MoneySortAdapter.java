@@ -78,7 +78,7 @@ public class MoneySortAdapter extends BaseQuickAdapter<CareerTalentRankBean.Data
         LinearLayout.LayoutParams tvNameLp = (LinearLayout.LayoutParams) holder.tvName.getLayoutParams();
         tvNameLp.topMargin = DensityUtil.dip2px(MyApp.mContext , 8f);
         holder.tvName.setLayoutParams(tvNameLp);
-        LinearLayout.LayoutParams tvMoneyLp = (LinearLayout.LayoutParams)holder.tvName.getLayoutParams();
+        LinearLayout.LayoutParams tvMoneyLp = (LinearLayout.LayoutParams)holder.tv_money_parent.getLayoutParams();
         tvMoneyLp.topMargin = DensityUtil.dip2px(MyApp.mContext , 4f);
         holder.tv_money_parent.setLayoutParams(tvMoneyLp);
         LinearLayout.LayoutParams ringSize ;
