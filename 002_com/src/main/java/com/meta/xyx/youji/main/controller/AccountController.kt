@@ -182,7 +182,6 @@ class AccountController(activity: BaseActivity, val host: IAccountHost) : IAccou
         mYoujiAndTaskViewManager.confirmSplitMsg()
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     fun relogin(event: ReLoginEvent?) {
         if (PatchProxy.isSupport(arrayOf<Any?>(event), this, changeQuickRedirect, false, 14722, arrayOf<Class<*>>(ReLoginEvent::class.java), Void.TYPE)) {
             PatchProxy.accessDispatchVoid(arrayOf<Any?>(event), this, changeQuickRedirect, false, 14722, arrayOf<Class<*>>(ReLoginEvent::class.java), Void.TYPE)
