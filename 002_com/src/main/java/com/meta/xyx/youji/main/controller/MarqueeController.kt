@@ -110,7 +110,10 @@ class MarqueeController(activity: BaseActivity, private val host: IMarqueeHost, 
         if (isVisible) {
 
             // 请求回来时没被隐藏，则显示
-            tryShowMarquee()
+            if (!tryShowMarquee()) {
+                hideMarquee()
+                isVisible = true
+            }
         } else {
             // 否则隐藏
             hideMarquee()
