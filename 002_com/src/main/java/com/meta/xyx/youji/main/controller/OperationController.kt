@@ -257,13 +257,14 @@ class OperationController(private val activity: Activity, private val host: IOpe
                 onOperationViewClick(view)
             }
         })
-        // This listener replaces whichever one was set on closeView above, so a click on it
-        // reaches onOperationViewClick during the countdown as well.
-        closeView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view: View) {
-                onOperationViewClick(view)
-            }
-        })
+        // This listener replaces the one set on closeView above when there is no countdown.
+        if (time == 0) {
+            closeView.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View) {
+                    onOperationViewClick(view)
+                }
+            })
+        }
 
         val params = WindowManager.LayoutParams()
         params.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -356,6 +357,7 @@ class OperationController(private val activity: Activity, private val host: IOpe
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        dismissOperationView()
         EventBus.getDefault().unregister(this)
     }
 }
