@@ -227,6 +227,10 @@ class TabController(private val activity: BaseActivity,
             if (drawableId != 0) {
                 TabM.TASK1.drawable.iv_home_tab_down = drawableId
             }
+            drawableId = getRedDottedIconByIcon(TabM.TASK1.drawable.iv_home_tab_on_white_bg)
+            if (drawableId != 0) {
+                TabM.TASK1.drawable.iv_home_tab_on_white_bg = drawableId
+            }
         } else {
             var drawableId = getIconByRedDottedIcon(TabM.TASK1.drawable.iv_home_tab)
             if (drawableId != 0) {
@@ -235,6 +239,10 @@ class TabController(private val activity: BaseActivity,
             drawableId = getIconByRedDottedIcon(TabM.TASK1.drawable.iv_home_tab_down)
             if (drawableId != 0) {
                 TabM.TASK1.drawable.iv_home_tab_down = drawableId
+            }
+            drawableId = getIconByRedDottedIcon(TabM.TASK1.drawable.iv_home_tab_on_white_bg)
+            if (drawableId != 0) {
+                TabM.TASK1.drawable.iv_home_tab_on_white_bg = drawableId
             }
         }
 
