@@ -36,10 +36,9 @@ public class YoujiHomeTopSectionViewBinder extends
 		ItemViewBinder<YoujiHomeTopSection, YoujiHomeTopSectionViewBinder.ViewHolder> {
 
 	/**
-	 * Static, so every new binder replaces the activity for all holders. The share button uses
-	 * this field, while the target and achievement buttons use the item's own activity.
+	 * Held per binder. The share, target and achievement buttons all use the item's own activity.
 	 */
-	static Activity mActivity;
+	Activity mActivity;
 
 	public YoujiHomeTopSectionViewBinder(Activity activity) {
 		mActivity = activity;
@@ -132,6 +131,7 @@ public class YoujiHomeTopSectionViewBinder extends
                 if (!MetaUserUtil.isLogin()) {
                     EventBus.getDefault().post(new UnLoginClickYouJiItemEvent());
                 } else {
+                    final Activity mActivity = feedItem.mActivity;
                     // The share capture runs only after read/write permission is granted. A
                     // refusal ends in the toast in failed.
                     RealPermissionUtil.checkWriteReadPermission(mActivity, "" +
