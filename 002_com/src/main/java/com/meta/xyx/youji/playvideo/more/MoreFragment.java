@@ -119,6 +119,12 @@ public class MoreFragment extends SimpleBaseFragment implements HomeContract.Hom
 
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mGetMoreDataViewModel != null) {
+            mGetMoreDataViewModel.getLocalGameLiveData().removeObservers(this);
+            mGetMoreDataViewModel.getExpansionLiveData().removeObservers(this);
+            mGetMoreDataViewModel.getGamesLiveData().removeObservers(this);
+            mGetMoreDataViewModel.getChallengeLiveData().removeObservers(this);
+        }
     }
 
     @Override
