@@ -204,6 +204,9 @@ public abstract class BasePopularFragment extends SimpleBaseFragment {
                 BasePopularFragment.this.onVpPageSelected(pos);
             }
         });
+        if (this.mDataList == null) {
+            this.mDataList = new ArrayList<>(50);
+        }
         // Built after the listeners are set, with the current list instance and the
         // canJumpToUserSpace answer.
         this.mVideoPagerAdapter = new VideoPagerAdapter(getChildFragmentManager(), this.mDataList, canJumpToUserSpace());
