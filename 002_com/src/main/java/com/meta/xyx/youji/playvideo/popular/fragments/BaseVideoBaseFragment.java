@@ -38,6 +38,7 @@ public abstract class BaseVideoBaseFragment extends SimpleBaseFragment {
 
     protected VideoItemBean mBean;
     protected boolean mCanJumpToUserSpace;
+    private boolean mLikeRequesting;
 
     protected static Bundle args(VideoItemBean bean, boolean canJumpToUserSpace) {
         Bundle args = new Bundle();
@@ -82,10 +83,15 @@ public abstract class BaseVideoBaseFragment extends SimpleBaseFragment {
 
     /** Likes the video, or takes the like back; the count follows once the server took it. */
     private void changeLike() {
+        if (mLikeRequesting) {
+            return;
+        }
+        mLikeRequesting = true;
         final boolean like = !mBean.isLike();
         HttpRequest.create(HttpApi.API().changeLikeVideo(mBean.getVideoId(), mBean.getUid(), like)).call(new OnRequestCallback<RootBean<String>>() {
             @Override
             public void onSuccess(RootBean<String> body) {
+                mLikeRequesting = false;
                 mBean.setLike(like);
                 mBean.setLikeCount(mBean.getLikeCount() + (like ? 1 : -1));
                 if (mTvLike != null) {
@@ -95,6 +101,7 @@ public abstract class BaseVideoBaseFragment extends SimpleBaseFragment {
 
             @Override
             public void onFailed(HttpBaseException e) {
+                mLikeRequesting = false;
                 toast(e.getErrorMsg());
             }
         });
