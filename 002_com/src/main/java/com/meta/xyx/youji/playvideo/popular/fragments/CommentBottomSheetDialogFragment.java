@@ -94,6 +94,9 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
             @Override
             public void onFailed(HttpBaseException e) {
+                if (mTvCommentTotal != null) {
+                    mTvCommentTotal.setText("评论加载失败");
+                }
             }
         });
     }
