@@ -232,10 +232,10 @@ public class FloatingViewManager {
                                                 }
 
                                                 // Runs after the callback has been notified. It
-                                                // depends only on login and non-null data, not on
-                                                // return_code. The string must parse as an int, as
+                                                // depends on login, return_code 200 and non-null
+                                                // data. The string must parse as an int, as
                                                 // in the success branch.
-                                                if (MetaUserUtil.isLogin() && newFloatBallAward.getData() != null) {
+                                                if (MetaUserUtil.isLogin() && newFloatBallAward.getReturn_code() == 200 && newFloatBallAward.getData() != null) {
                                                     MetaUserUtil.addGold(Integer.parseInt(newFloatBallAward.getData()));
                                                     EventBus.getDefault().post(new UpdateUserInfoEvent());
                                                 }
@@ -255,9 +255,8 @@ public class FloatingViewManager {
                                                 }
 
                                                 if (callback != null) {
-                                                    // Here the callback gets a null ErrorMessage, so its
-                                                    // failed() must accept null.
-                                                    callback.failed(null);
+                                                    // Here the callback gets the received ErrorMessage.
+                                                    callback.failed(errorMessage);
                                                 }
                                             }
                                         });
