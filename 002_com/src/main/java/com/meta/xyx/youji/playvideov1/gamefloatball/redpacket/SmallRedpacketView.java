@@ -148,6 +148,8 @@ public class SmallRedpacketView extends ProgressBar {
         if (mCenterBitmap != null) {
             mCenterBitmap.recycle();
             mCenterBitmap = null;
+        }
+        if (mBmp != null) {
             mBmp.recycle();
             mBmp = null;
         }
