@@ -135,6 +135,7 @@ class MainChallengeFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
