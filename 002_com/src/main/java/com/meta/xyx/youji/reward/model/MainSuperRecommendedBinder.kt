@@ -38,10 +38,13 @@ class MainSuperRecommendedBinder : ItemViewBinder<MetaAppInfo, MainSuperRecommen
             return
         }
         if (ChannelUtil.needShowSuperRecommendApp()) {
+            // Items without a packageName are collapsed and return here, so the listener, name
+            // and icon below are not bound for them.
+            if (item.packageName == null) {
+                holder.setHeight(0)
+                return
+            }
             holder.setHeight(android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
-            // Items without a packageName return here after the height is already set, so the
-            // listener, name and icon below are not rebound for them.
-            item.packageName ?: return
             holder.mAppPlay.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (PatchProxy.isSupport(arrayOf<Any?>(v), this, changeQuickRedirect, false, 15494, arrayOf<Class<*>>(View::class.java), Void.TYPE)) {
