@@ -106,6 +106,14 @@ class YoungstersIntroActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // 解除订阅
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
     override fun setActName(): String {
         return "activity:青少年模式-简介"
     }
