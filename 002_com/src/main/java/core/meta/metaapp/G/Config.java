@@ -192,8 +192,8 @@ public class Config extends ParcelableEx {
         }
         Logger.error(
                 new Object[]{
-                        "IS_PLUGIN_RUNNING", IS_PLUGIN_RUNNING, "\n",
-                        "IS_APP_TEST_REPOSITORY", IS_APP_TEST_REPOSITORY
+                        "IS_PLUGIN_RUNNING", (Object) _get_(IS_PLUGIN_RUNNING), "\n",
+                        "IS_APP_TEST_REPOSITORY", (Object) _get_(IS_APP_TEST_REPOSITORY)
                 }
         );
     }
