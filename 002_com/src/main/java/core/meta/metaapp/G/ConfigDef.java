@@ -170,7 +170,7 @@ public abstract class ConfigDef extends ParcelableFile
             return;
 
         _set_(PLUGIN_MODE, 2);
-        _set_(IS_STREAMING_APK, isMinimum);
+        _set_(IS_MINIMUM_PACKAGE, isMinimum);
     }
 
     private void updateFromServer(String path)
@@ -195,7 +195,7 @@ public abstract class ConfigDef extends ParcelableFile
         for (String _line : lines)
         {
             try {
-                String[] arr = _line.split("=");
+                String[] arr = _line.split("=", 2);
                 _set_(arr[0], arr[1]);
             }catch (Throwable throwable) {
                 Debug.errorT(TAG, throwable);
