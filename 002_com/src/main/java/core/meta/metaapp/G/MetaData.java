@@ -98,6 +98,7 @@ public class MetaData {
         if (info == null || info.metaData == null) {
             return null;
         }
-        return info.metaData.getString(name);
+        Object value = info.metaData.get(name);
+        return value != null ? String.valueOf(value) : null;
     }
 }
