@@ -8,15 +8,18 @@ public class Shell
 {
     public static String getOOM(final int pid)
     {
-        return execute("cat /proc/" + pid + "/oom_adj").trim();
+        String output = execute("cat /proc/" + pid + "/oom_adj");
+        return output == null ? null : output.trim();
     }
 
     /** runs a command and returns its standard output, or null on failure */
     public static String execute(final String command)
     {
         String result = null;
+        Process process = null;
         try {
-            InputStream ips = Runtime.getRuntime().exec(command).getInputStream();
+            process = Runtime.getRuntime().exec(command);
+            InputStream ips = process.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(ips));
             StringBuilder sb = new StringBuilder();
             while(true)
@@ -29,8 +32,12 @@ public class Shell
             }
 
             result = sb.toString();
+            reader.close();
         }catch (Throwable throwable) {
             throwable.printStackTrace();
+        } finally {
+            if (process != null)
+                process.destroy();
         }
 
         return result;
