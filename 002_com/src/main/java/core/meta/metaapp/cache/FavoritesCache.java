@@ -164,6 +164,7 @@ public class FavoritesCache extends ParcelableEx {
      * num 6, the 4 oldest go. The entries stay in the cache until a later refresh drops them.
      */
     public void uninstallUseless(int num) {
+        refresh();
         int index = cache.size() - num;
         if(index > 0) {
             PackageLaunchInfo[] useless = getFirstLaunchedInfo(index);
