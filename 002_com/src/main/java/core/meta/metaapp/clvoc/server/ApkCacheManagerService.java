@@ -50,7 +50,7 @@ public class ApkCacheManagerService extends IApkCacheManager.Stub {
 			return null;
 		if(m == null)
 			return null;
-		synchronized (m) {
+		synchronized (this) {
 			if(m.containsKey(pkg)){
 				String path = m.get(pkg);
 				if(new File(path).exists())
@@ -154,9 +154,9 @@ public class ApkCacheManagerService extends IApkCacheManager.Stub {
 		if(!path.toLowerCase().endsWith(".apk")){
 			return;
 		}
-		// Files inside the saved-apps directory go into the saved map, where scanApps will also
+		// Files directly inside the saved-apps directory go into the saved map, where scanApps will also
 		// find them. All other files go into the other map.
-		if(path.startsWith(Constant.Path.SAVED_APPS_DIR)){
+		if(new File(Constant.Path.SAVED_APPS_DIR).getAbsolutePath().equals(f.getAbsoluteFile().getParent())){
 			scanApkFile(AppHolder.get().getContext(),f,savedApkPaths);
 		} else {
 			scanApkFile(AppHolder.get().getContext(),f,otherApkPaths);
@@ -205,7 +205,9 @@ public class ApkCacheManagerService extends IApkCacheManager.Stub {
 		if(path == null){
 			try {
 				PackageInfo info = AppHolder.get().getUnHookPackageManager().getPackageInfo(pkg,0);
-				putPackageApkPath(info,systemApkPaths);
+				synchronized (this) {
+					putPackageApkPath(info,systemApkPaths);
+				}
 				path = getValidApkPath(pkg,systemApkPaths);
 				if(path != null)
 					return path;
