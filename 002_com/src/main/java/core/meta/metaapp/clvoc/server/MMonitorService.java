@@ -158,9 +158,10 @@ public class MMonitorService extends Service
 								// Only nid 0 takes the untrusted path of adjustCode. The result is
 								// stored in the shared field and broadcast from this background
 								// thread, after onStartCommand has already returned.
-								result = adjustCode(nid, val, nid != 0);
+								final int code = adjustCode(nid, val, nid != 0);
+								result = code;
 								Intent i = new Intent("ACT.MONITOR.MC.H");
-								i.putExtra("mcr", result);
+								i.putExtra("mcr", code);
 								sendBroadcast(i);
 							}
 							catch (Throwable ignored)
