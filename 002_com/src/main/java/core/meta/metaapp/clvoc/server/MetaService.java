@@ -125,8 +125,12 @@ public class MetaService extends IMetaManager.Stub
 		{
 			// Types with no registered listener are ignored, and any failure while broadcasting is
 			// swallowed.
-			if (listeners.containsKey(type)) {
-				listeners.get(type).broadcast(intent);
+			IXEventListener listener;
+			synchronized (listeners) {
+				listener = listeners.get(type);
+			}
+			if (listener != null) {
+				listener.broadcast(intent);
 			}
 		}
 		catch (Throwable ignored)
@@ -141,10 +145,12 @@ public class MetaService extends IMetaManager.Stub
 			int type = handler.getType();
 			// Creates the listener for a type once; later handlers of the same type join that same
 			// listener.
-			if (!listeners.containsKey(type)) {
-				listeners.put(type, new XEvent.Listener());
+			synchronized (listeners) {
+				if (!listeners.containsKey(type)) {
+					listeners.put(type, new XEvent.Listener());
+				}
+				listeners.get(type).add(handler);
 			}
-			listeners.get(type).add(handler);
 		}
 		catch (Throwable ignored)
 		{
@@ -158,8 +164,10 @@ public class MetaService extends IMetaManager.Stub
 			int type = handler.getType();
 			// Removing a handler never drops its type's listener, even when the listener becomes
 			// empty.
-			if (listeners.containsKey(type))
-				listeners.get(type).remove(handler);
+			synchronized (listeners) {
+				if (listeners.containsKey(type))
+					listeners.get(type).remove(handler);
+			}
 		}
 		catch (Throwable ignored)
 		{
