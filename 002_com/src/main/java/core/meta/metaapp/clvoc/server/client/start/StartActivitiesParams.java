@@ -90,7 +90,7 @@ public class StartActivitiesParams extends StartParams implements Parcelable {
 
     /**
      * Locates each argument by parameter type, not by fixed position, in the reflected signature.
-     * Failures are only printed, and the method always returns 0.
+     * Returns the result of the system call; a failure thrown by the call is printed and rethrown.
      */
     public int startActivities() {
         Class<?>[] params = IActivityManager.startActivities.paramList();
@@ -104,8 +104,8 @@ public class StartActivitiesParams extends StartParams implements Parcelable {
         int P_String = ParamLocator.indexOf(params, String.class);
 
         int P_Intents = ParamLocator.indexOf(params, Intent[].class);
-        // resultTo goes in the second IBinder parameter.
-        int P_IBinder = ParamLocator.indexOfNth(params, IBinder.class, 2);
+        // resultTo goes in the first IBinder parameter.
+        int P_IBinder = ParamLocator.indexOf(params, IBinder.class);
         int P_Bundle = ParamLocator.indexOf(params, Bundle.class);
 
         // resolvedTypes紧跟在intents参数之后
@@ -122,9 +122,13 @@ public class StartActivitiesParams extends StartParams implements Parcelable {
         // Slots still unset are left to ParamFiller.
         ParamFiller.fill(params, args);
         try {
-            IActivityManager.startActivities.call(ActivityManagerNative.getDefault.call(), args);
+            Object result = IActivityManager.startActivities.call(ActivityManagerNative.getDefault.call(), args);
+            if (result instanceof Integer) {
+                return (Integer) result;
+            }
         } catch (Throwable t) {
             t.printStackTrace();
+            throw new RuntimeException(t);
         }
         return 0;
     }
