@@ -98,7 +98,7 @@ public class StartActivitiesParams extends StartActivityParamsBase implements Pa
 
 	/**
 	 * Arguments are placed by type, not by fixed position. resolvedTypes is assumed to sit right
-	 * after the Intent[] parameter, and resultTo is the second IBinder parameter.
+	 * after the Intent[] parameter, and resultTo is the first IBinder parameter.
 	 */
 	public int startActivities()
 	{
@@ -108,7 +108,7 @@ public class StartActivitiesParams extends StartActivityParamsBase implements Pa
 			args[0] = ActivityThread.getApplicationThread.call(VirtualCore.mainThread());
 		int proIndex = ParamIndexUtils.indexOfFirst(types,String.class);
 		int intentsIndex = ParamIndexUtils.indexOfFirst(types,Intent[].class);
-		int resultToIndex = ParamIndexUtils.indexOfNth(types,IBinder.class,2);
+		int resultToIndex = ParamIndexUtils.indexOfFirst(types,IBinder.class);
 		int resolvedTypesIndex = intentsIndex + 1;
 		int optionsIndex = ParamIndexUtils.indexOfFirst(types,Bundle.class);
 		// The host package is set only when the signature has a String parameter.
