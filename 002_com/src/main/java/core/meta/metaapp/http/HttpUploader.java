@@ -91,8 +91,8 @@ public class HttpUploader extends Http
 				.url(url)
 				.post(formBody)
 				.build();
-			// Either callback only sets the completion flag. Failures and response codes are never
-			// written into result, so only an exception while building or enqueueing the request
+			// A network failure is recorded in result; response codes are never written into result,
+			// so only a failed call or an exception while building or enqueueing the request
 			// gives a non-zero status.
 			result.complete(false);
 			getClient().newCall(request).enqueue(new Callback()
@@ -100,12 +100,14 @@ public class HttpUploader extends Http
 					@Override
 					public void onFailure (Call call, IOException e)
 					{
+						result.add(2199023255554L, e);
 						result.complete(true);
 					}
 
 					@Override
 					public void onResponse (Call call, Response response) throws IOException
 					{
+						response.body().close();
 						result.complete(true);
 					}
 				});
