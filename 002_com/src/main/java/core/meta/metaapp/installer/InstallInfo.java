@@ -99,7 +99,7 @@ public class InstallInfo extends Ser {
 
     @Override
     public String toString() {
-        Field[] fileds = getClass().getDeclaredFields();
+        Field[] fileds = InstallInfo.class.getDeclaredFields();
         String str = "";
         for (Field f : fileds) {
             String value;
