@@ -64,8 +64,11 @@ public class PackageMap extends Ser {
                 return true;
             }
         }
-        if (isGettingFromServer) {
-            return false;
+        synchronized (PackageMap.class) {
+            if (isGettingFromServer) {
+                return false;
+            }
+            isGettingFromServer = true;
         }
         // load the map in the background; callers retry until it is filled
         new Thread() {
