@@ -214,7 +214,7 @@ public class ByteArray extends BytesConvert {
     public byte[] readBytes() {
         byte[] bytes;
         int len = readInt();
-        if (len <= 0) {
+        if (len <= 0 || data.length - pos < len) {
             bytes = null;
         } else {
             bytes = new byte[len];
