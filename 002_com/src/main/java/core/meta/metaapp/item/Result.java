@@ -51,7 +51,7 @@ public class Result implements ParcelableEx {
     public static final long RENAME_FILE_FAILED = INDEX_FILE | I << 5;
     public static final long DELETE_FILE_FAILED = INDEX_FILE | I << 6;
     public static final long UN7ZIP_FAILED = INDEX_FILE | I << 7;
-    public static final long FILE_DOWNLOADED_NOT_MATCH = INDEX_FILE | I << 7;
+    public static final long FILE_DOWNLOADED_NOT_MATCH = INDEX_FILE | I << 8;
     public static final long BAD_APK = INDEX_APK | I << 0;
     public static final long BAD_LINK = INDEX_APK | I << 1;
     public static final long TASK_RUNNING = INDEX_TASK | I << 0;
