@@ -50,7 +50,7 @@ public class MpgInfoReader {
     private void readMpgInfoUid() {
         File file = new File(MPG_FILE_PATH);
         if (file.isFile() && file.exists()) {
-            InputStreamReader read;
+            InputStreamReader read = null;
             try {
                 read = new InputStreamReader(new FileInputStream(file), "UTF-8");
                 BufferedReader mpgBufferRead = new BufferedReader(read);
@@ -66,6 +66,14 @@ public class MpgInfoReader {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (read != null) {
+                    try {
+                        read.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -85,8 +93,9 @@ public class MpgInfoReader {
     private void readYoujiPkgList(Context context) {
         mYoujiPkgList = new ArrayList<>();
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(context.getAssets().open(YOUJI_LIST_CONFIG)));
+            bf = new BufferedReader(new InputStreamReader(context.getAssets().open(YOUJI_LIST_CONFIG)));
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -100,6 +109,14 @@ public class MpgInfoReader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
