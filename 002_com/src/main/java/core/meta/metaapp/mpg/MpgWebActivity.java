@@ -107,7 +107,7 @@ public class MpgWebActivity extends Activity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
             });
             mWebView.setWebChromeClient(new WebChromeClient() {
