@@ -36,7 +36,7 @@ import java.net.InetSocketAddress;
  */
 public class NettyService extends Service {
     private NioEventLoopGroup mGroup;
-    private SocketChannel mSocketChannel;
+    private volatile SocketChannel mSocketChannel;
 
     private Handler mHandler;
     private NettyCallback mCallback;
@@ -46,7 +46,7 @@ public class NettyService extends Service {
     private final String HOST = System.getProperty("metaapp.netty.host", "10.0.232.20");
     private final int PORT = Integer.getInteger("metaapp.netty.port", 8081);
 
-    private int mStatus = UNCONNECTED;
+    private volatile int mStatus = UNCONNECTED;
 
     public void setNettyCallback(NettyCallback callback) {
         mCallback = callback;
@@ -79,17 +79,18 @@ public class NettyService extends Service {
         NettyHelper.getInstance().setNettyService(null);
     }
 
-    private void connect() {
+    private synchronized void connect() {
         // Only a pending attempt blocks. A call while CONNECTED starts a second connection with a
         // new group.
         if (mStatus == CONNECTING)
             return;
         updateStatus(CONNECTING);
-        // A new group for each attempt. The failure branch shuts it down.
-        mGroup = new NioEventLoopGroup();
+        // A new group for each attempt. The failure branch or closeSocket shuts it down.
+        final NioEventLoopGroup group = new NioEventLoopGroup();
+        mGroup = group;
         new Bootstrap()
                 .channel(NioSocketChannel.class)
-                .group(mGroup)
+                .group(group)
                 .option(ChannelOption.SO_KEEPALIVE, true)
                 .option(ChannelOption.TCP_NODELAY, true)
                 .handler(new ChannelInitializer<SocketChannel>() {
@@ -132,7 +133,7 @@ public class NettyService extends Service {
                             future.channel().close();
                             // Shuts down the failed attempt's group so its threads end. A later
                             // connect() makes a fresh one.
-                            mGroup.shutdownGracefully();
+                            group.shutdownGracefully();
                             updateStatus(UNCONNECTED);
                             if (mCallback != null) {
                                 mHandler.post(new Runnable() {
@@ -186,16 +187,20 @@ public class NettyService extends Service {
         }
     }
 
-    public void reconnect() {
+    public synchronized void reconnect() {
         // closeSocket resets the status first, so connect() is not blocked by CONNECTING.
         closeSocket();
         connect();
     }
 
-    private void closeSocket() {
+    private synchronized void closeSocket() {
         if (mSocketChannel != null) {
             mSocketChannel.close();
             mSocketChannel = null;
+        }
+        if (mGroup != null) {
+            mGroup.shutdownGracefully();
+            mGroup = null;
         }
         // Set even when there was no channel, which also clears a stuck CONNECTING.
         updateStatus(UNCONNECTED);
@@ -230,8 +235,14 @@ public class NettyService extends Service {
         public void channelInactive(ChannelHandlerContext ctx) throws Exception {
             super.channelInactive(ctx);
             // A lost channel is dropped and a new connection starts at once, with no delay.
-            closeSocket();
-            connect();
+            // Channels that are no longer the current one are ignored.
+            synchronized (NettyService.this) {
+                if (ctx.channel() != mSocketChannel) {
+                    return;
+                }
+                closeSocket();
+                connect();
+            }
         }
 
         @Override
@@ -261,6 +272,9 @@ public class NettyService extends Service {
                 });
             }
             // Every action, known or not, falls through to break. No action gets handling here.
+            if (receivedMsg == null || receivedMsg.getAction() == null) {
+                return;
+            }
             switch (receivedMsg.getAction()) {
                 case NettyMsg.ACTION_UNKOWN:
                 case NettyMsg.ACTION_PING:
