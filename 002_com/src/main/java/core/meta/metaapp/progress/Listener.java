@@ -63,7 +63,7 @@ public class Listener extends IProgressListener.Stub {
         // Only handlers whose id is -1 are accepted. Ids are assigned from 1 upward, so -1 means
         // the handler was rejected or a call on it threw (a null handler included).
         int res = -1;
-        synchronized (handlers) {
+        synchronized (this) {
             try {
                 if (handler.getId() == -1) {
                     handler.setId(++alloc);
