@@ -81,6 +81,7 @@ public class AppInfo implements Parcelable {
         this.apkSize = other.apkSize;
         this.needToDownloadSize = other.needToDownloadSize;
         this.forceSkipLocalInstall = other.forceSkipLocalInstall;
+        this.noCdn = other.noCdn;
     }
 
     @Override
@@ -112,6 +113,7 @@ public class AppInfo implements Parcelable {
         dest.writeByte(this.noApkStreaming ? (byte) 1 : 0);
         dest.writeByte(this.only64Bit ? (byte) 1 : 0);
         dest.writeByte(this.forceSkipLocalInstall ? (byte) 1 : 0);
+        dest.writeByte(this.noCdn ? (byte) 1 : 0);
     }
 
     /**
@@ -135,6 +137,7 @@ public class AppInfo implements Parcelable {
         this.noApkStreaming = source.readByte() != 0;
         this.only64Bit = source.readByte() != 0;
         this.forceSkipLocalInstall = source.readByte() != 0;
+        this.noCdn = source.readByte() != 0;
     }
 
     public String getIconUrl() {
