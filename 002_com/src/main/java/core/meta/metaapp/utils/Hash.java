@@ -66,12 +66,15 @@ public class Hash {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
             FileInputStream in = new FileInputStream(file);
-            byte buffer[] = new byte[1024];
-            int len = 0;
-            while ((len = in.read(buffer)) != -1) {
-                messageDigest.update(buffer, 0, len);
+            try {
+                byte buffer[] = new byte[1024];
+                int len = 0;
+                while ((len = in.read(buffer)) != -1) {
+                    messageDigest.update(buffer, 0, len);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             return byteArrayToHexString(messageDigest.digest());
         } catch (Exception e) {
             e.printStackTrace();
