@@ -21,7 +21,8 @@ public class MetaData {
     }
 
     public String getString(String key){
-        return appInfo == null || appInfo.metaData == null ? null : appInfo.metaData.getString(key);
+        Object value = appInfo == null || appInfo.metaData == null ? null : appInfo.metaData.get(key);
+        return value == null ? null : String.valueOf(value);
     }
 
     public boolean getBoolean(String key){
