@@ -116,6 +116,10 @@ public class ZipLocalFile {
             long skip_len = comp_size;
             while (skip_len > 0) {
                 long skipped = zin.skip(skip_len);
+                if (skipped <= 0) {
+                    if (zin.read() < 0) break;
+                    skipped = 1;
+                }
                 skip_len -= skipped;
             }
 
