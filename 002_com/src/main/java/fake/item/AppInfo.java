@@ -102,6 +102,7 @@ public class AppInfo  implements Parcelable {
         dest.writeByte((byte)(noApkStreaming?1:0));
         dest.writeByte((byte)(only64Bit?1:0));
         dest.writeByte((byte)(forceSkipLocalInstall?1:0));
+        dest.writeByte((byte)(notCopyApk?1:0));
     }
 
     /**
@@ -127,6 +128,7 @@ public class AppInfo  implements Parcelable {
         noApkStreaming = (in.readByte()!=0?true:false);
         only64Bit = (in.readByte()!=0?true:false);
         forceSkipLocalInstall = (in.readByte()!=0?true:false);
+        notCopyApk = (in.readByte()!=0?true:false);
     }
 
     public static final Creator<AppInfo> CREATOR = new Creator<AppInfo>() {
