@@ -57,7 +57,7 @@ public class ByteArray extends BytesConvert{
 
     /**
      * Capacity grows to the needed size plus 32, rounded up to a power of two. Example: need 40
-     * gives 72, which becomes 128. Only the first this.len bytes are carried over.
+     * gives 72, which becomes 128. The whole old array is carried over.
      */
     private void resize(int len){
         int newSize = 32;
@@ -65,7 +65,7 @@ public class ByteArray extends BytesConvert{
         if(data.length < len){
             while(newSize < len) newSize *= 2;
             byte[] newArr = new byte[newSize];
-            System.arraycopy(data, 0, newArr, 0, this.len);
+            System.arraycopy(data, 0, newArr, 0, data.length);
             data = newArr;
         }
     }
