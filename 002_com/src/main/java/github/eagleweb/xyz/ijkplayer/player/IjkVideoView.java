@@ -3,6 +3,7 @@ package github.eagleweb.xyz.ijkplayer.player;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
@@ -36,13 +37,24 @@ public class IjkVideoView extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         mVideoView = new VideoView(context);
         addView(mVideoView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mVideoView.setOnPreparedListener(mp -> {
-            mPlayer.mediaPlayer = mp;
-            mp.setOnVideoSizeChangedListener((player, width, height) -> {
-                if (mOnVideoSizeChangedListener != null) {
+        mVideoView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                if (mPlayer.mediaPlayer != null && mOnVideoSizeChangedListener != null) {
                     mOnVideoSizeChangedListener.onVideoSizeChanged(mPlayer, width, height, 1, 1);
                 }
-            });
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+            }
+        });
+        mVideoView.setOnPreparedListener(mp -> {
+            mPlayer.mediaPlayer = mp;
             if (mOnPreparedListener != null) {
                 mOnPreparedListener.onPrepared(mPlayer);
             }
