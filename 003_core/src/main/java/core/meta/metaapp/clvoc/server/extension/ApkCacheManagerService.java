@@ -111,7 +111,7 @@ public class ApkCacheManagerService extends IApkFileService.Stub
      * @param filePath apk的路径
      */
     @Override
-    public void addApk(String filePath)
+    public synchronized void addApk(String filePath)
     {
         File apkFile = new File(filePath);
         if(apkFile.exists() && apkFile.isFile())
@@ -136,7 +136,7 @@ public class ApkCacheManagerService extends IApkFileService.Stub
      * @return apk文件的路径
      */
     @Override
-    public String getApkPath(String pakageName)
+    public synchronized String getApkPath(String pakageName)
     {
         autoScan();
         String result = checkPath(pakageName,savedAppsPaths);
@@ -185,7 +185,7 @@ public class ApkCacheManagerService extends IApkFileService.Stub
         if(pakageName == null) return null;
         if(map == null) return null;
 
-        synchronized (map)
+        synchronized (this)
         {
             if(map.containsKey(pakageName))
             {
