@@ -88,7 +88,7 @@ public class CdnFluxAlloc {
         }
 
         boolean isExpired(long fixSecond) {
-            return end - System.currentTimeMillis() < fixSecond;
+            return end - System.currentTimeMillis() < fixSecond * 1000L;
         }
     }
 
@@ -125,8 +125,8 @@ public class CdnFluxAlloc {
                 rules -> rules == null || rules.isExpired());
     }
 
-    // Time of the last getRules attempt. It is written in finally, so failed or skipped attempts
-    // also start the 300000 ms (5 minute) pause.
+    // Time of the last getRules attempt. It is written in finally, so failed attempts and those
+    // skipped by the hour check also start the 300000 ms (5 minute) pause.
     private static volatile long lastGetTime = 0;
 
     private static String getRequest() {
@@ -216,10 +216,10 @@ public class CdnFluxAlloc {
      */
     private static Rules getRules(Rules old) {
         Rules alloc = old;
+        // The throttle is checked before anything else, so even the first call after the
+        // config fetch waits for it.
+        if (System.currentTimeMillis() - lastGetTime < 300000) return old;
         try {
-            // The throttle is checked before anything else, so even the first call after the
-            // config fetch waits for it.
-            if (System.currentTimeMillis() - lastGetTime < 300000) return old;
             RequestInfo info = requestInfo.get();
             if (!isTimeNeedRequest()) return old;
             if (localTestMode || info.state == RequestState.DO_REQUEST) {
