@@ -29,22 +29,30 @@ public class LocalInstallFromAssets extends LocalInstallTask {
 
     public LocalInstallFromAssets(String packageName, String assetPath, boolean fastMode,
             Progress.Listener listener) {
+        this(packageName, assetPath, fastMode, listener, taskId.decrementAndGet());
+    }
+
+    private LocalInstallFromAssets(String packageName, String assetPath, boolean fastMode,
+            Progress.Listener listener, long id) {
         // The source path is empty because _start_ reads from assetPath instead.
         super(packageName,
                 "",
                 listener,
                 new Result(TAG),
-                taskId.decrementAndGet());
+                id);
+        this.id = id;
         this.assetPath = assetPath;
         this.fastMode = fastMode;
     }
+    private final long id;
+
     private final String assetPath;
 
     private final boolean fastMode;
 
     @Override
     public String getDesc() {
-        return String.format("%s id(%s) %s", TAG, taskId, packageName);
+        return String.format("%s id(%s) %s", TAG, id, packageName);
     }
 
     @NonNull
