@@ -83,6 +83,7 @@ public class MetaStreamingApkDownloadTask extends Install {
         logTime(TAG, String.format("counter %s", counter.get()));
         while (!counter.isDone()) {
             if (!downloader.isDone() && checker.isTimeout(getProgressValue())) {
+                downloader.setInterrupt(true);
                 return result.add(Result.TIMEOUT, "no progress changed over 8 second");
             }
             updateProgress();
@@ -308,15 +309,21 @@ public class MetaStreamingApkDownloadTask extends Install {
                 break;
             }
             case 4: {
-                FileManager.copy(file, new File(appDir, "streaming.bytes"));
+                if (!FileManager.copy(file, new File(appDir, "streaming.bytes"))) {
+                    result.add(Result.COPY_FILE_FAILED, "copy streaming.bytes failed");
+                }
                 break;
             }
             case 5: {
-                FileManager.copy(file, new File(appDir, "streaming.bytes"));
+                if (!FileManager.copy(file, new File(appDir, "streaming.bytes"))) {
+                    result.add(Result.COPY_FILE_FAILED, "copy streaming.bytes failed");
+                }
                 break;
             }
             case 6: {
-                FileManager.copy(file, new File(appDir, "sequence.bytes"));
+                if (!FileManager.copy(file, new File(appDir, "sequence.bytes"))) {
+                    result.add(Result.COPY_FILE_FAILED, "copy sequence.bytes failed");
+                }
                 break;
             }
             default:
