@@ -34,7 +34,7 @@ public class MetaStreamingPreDownloadTask extends Install {
     @Override
     @NonNull
     public Result _start_() throws Throwable {
-        while (watch.isTimeout(12288L) && !isInterrupt()) {
+        while (!watch.isTimeout(12288L) && !isInterrupt()) {
             SystemClock.sleep(80);
         }
         return result;
