@@ -38,9 +38,9 @@ public class ClassesDex {
     private static final String TAG = "classes-dex";
 
     /**
-     * Throws only when the output directory can't be prepared. A failure to start or wait for
-     * dex2oat is only collected into error, and the exit code is not read, so the ART path still
-     * reports success.
+     * Throws when the output directory can't be prepared, or when dex2oat can't be started or
+     * waited for, or exits with a nonzero code. Such dex2oat failures are also collected into
+     * error, and the ART path then reports failure.
      */
     private static void interpretDex2Oat(String dexFilePath, String oatFilePath, boolean forceInterpretOnly, ErrorCollector error) throws Throwable {
         // serialized with DexOptimizer
@@ -77,10 +77,14 @@ public class ClassesDex {
             ProcessBuilder pb = new ProcessBuilder(commandAndParams);
 
             try {
-                pb.start().waitFor();
+                int exitCode = pb.start().waitFor();
+                if (exitCode != 0) {
+                    throw new Throwable(TAG + " dex2oat exit code " + exitCode);
+                }
             } catch (Throwable e) {
                 FMTool.log("hi, dex2oat may not successful..." + e.toString());
                 error.collect(ClassesDex.class, "interpretDex2Oat", "dex2oat may not successful", e.toString());
+                throw e;
             }
         }
     }
