@@ -55,8 +55,11 @@ public class MPackageCacheManager extends PackageCacheManager {
             }
             log("actual read package info of "+key);
             looped = true;
-            VAppManagerService.get().loadPackage(ps);
-            looped = false;
+            try {
+                VAppManagerService.get().loadPackage(ps);
+            } finally {
+                looped = false;
+            }
             VPackage pg = super.get(key);
             srcMap.remove(key);
             if(pg==null){
