@@ -155,6 +155,8 @@ public class PackageLaunchInfo extends ParcelableFile {
                     Bitmap b = ((BitmapDrawable) d).getBitmap();
                     if (!FileIO.save(hdIconFile, b))
                         Debug.logT(TAG, "getDrawableForDensity @ saveIconIfNotExist write file failed");
+                    else
+                        break;
                 }
             }
             catch(Throwable t){
