@@ -65,8 +65,8 @@ public class MActivityManagerService extends VActivityManagerService {
 
     /**
      * Makes up to six attempts. An empty provider reply retries with the same vpid. A failed
-     * attach moves to the next free vpid, and if that is -1 the next move starts from a random
-     * offset.
+     * attach moves to the next free vpid; if none remains after it, the search starts from a random
+     * offset, and if still none is free the attempt fails.
      */
     private boolean initProcess0(ProcessRecord app) {
         for (int i = 5; i >= 0; i--) {
@@ -79,7 +79,14 @@ public class MActivityManagerService extends VActivityManagerService {
                 if (attachClient(app, clientBinder)) {
                     return true;
                 } else {
-                    app.vpid = queryFreeStubProcessLockedFrom(app.is64bit, app.vpid);
+                    int next = queryFreeStubProcessLockedFrom(app.is64bit, app.vpid);
+                    if (next < 0) {
+                        next = queryFreeStubProcessLockedFrom(app.is64bit, -1);
+                    }
+                    if (next < 0) {
+                        return false;
+                    }
+                    app.vpid = next;
                 }
             }
         }
