@@ -58,7 +58,13 @@ public class ExpiredCache<T> {
         if (!isTrigger.is(cache)) {
             return cache;
         } else if (!isExpired.is(cache)) {
-            async.execute(this::refresh);
+            async.execute(() -> {
+                synchronized (this) {
+                    if (isTrigger.is(cache)) {
+                        cache = cacheGetter.get(cache);
+                    }
+                }
+            });
             return cache;
         } else {
             refresh();
