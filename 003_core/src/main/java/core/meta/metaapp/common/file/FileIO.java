@@ -73,7 +73,10 @@ public class FileIO extends FileManager {
             preWrite(file);
             out = new FileOutputStream(file);
             // PNG is lossless, so the quality 100 has no effect on the output.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                delete(file);
+                return false;
+            }
         } catch (Throwable thr) {
             thr.printStackTrace();
             // A half-written file is removed so a truncated image is not left behind.
@@ -167,7 +170,7 @@ public class FileIO extends FileManager {
                 fOut.write(bt, 0, w);
                 written += w;
                 // report progress every 64 chunks
-                if (i++ % 64 == 0) {
+                if (i++ % 64 == 0 && total > 0) {
                     progress.on((float) (written / total));
                 }
             }
