@@ -68,7 +68,7 @@ public class FileManager {
             return true;
         }
         File parent = file.getParentFile();
-        if (parent.exists()) {
+        if (parent == null || parent.exists()) {
             return true;
         }
         if (!parent.mkdirs()) {
@@ -174,7 +174,7 @@ public class FileManager {
         if (isSame(src, dst)) {
             return true;
         }
-        if (!preWrite(dst)) {
+        if (!mkdirs(dst)) {
             return false;
         }
         String[] children = src.list();
