@@ -61,6 +61,7 @@ public class HttpRequest {
                 throw new Throwable(prefix + tag + " response body is null");
             }
             // 这里可能会因为服务器问题返回错误
+            response.close();
             return resp.failure(request.url() + " failed: " + response.code());
         } catch (Throwable e) {
             // 只有IO异常才重置客户端
