@@ -53,7 +53,8 @@ public class Listener extends IProgressListener.Stub implements IInterrupt {
     }
 
     /**
-     * Resets progress, the interrupt flag, the id counter and the result. It leaves handlers,
+     * Resets progress, the interrupt flag, the id counter (only when no handlers remain) and the
+     * result. It leaves handlers,
      * uniqueHandler, the failed-report flag and the progress timer as they are.
      */
     public final void initForFake() {
@@ -62,7 +63,10 @@ public class Listener extends IProgressListener.Stub implements IInterrupt {
         mainProgressValue = 0;//主进度
         isInterrupt = false;//检测是否中断的点
         //id的计数器
-        alloc = 0;
+        synchronized (handlers) {
+            if (handlers.isEmpty())
+                alloc = 0;
+        }
         result = null;
     }
 
