@@ -23,7 +23,7 @@ public class ParentListener extends BaseListener {
     /**
      * 打印执行信息
      */
-    public void show(String tag) {
+    public synchronized void show(String tag) {
         for (ChildListener cl : children) {
             Debug.logT(tag, cl.name, cl.progress);
         }
