@@ -86,7 +86,7 @@ public class Result implements ParcelableEx {
     public static final long CREATE_DIR_FAILED       = bindFlag(INDEX_FILE                +16, "CREATE_DIR_FAILED"        ); // create local dir failed
     public static final long RENAME_FILE_FAILED      = bindFlag(INDEX_FILE                +32, "RENAME_FILE_FAILED"       ); // rename file failed
     public static final long DELETE_FILE_FAILED      = bindFlag(INDEX_FILE                +64, "DELETE_FILE_FAILED"       ); // delete file failed
-    public static final long UN7ZIP_FAILED           = bindFlag(INDEX_FILE               +128, "UN7ZIP_FAILED"            );
+    public static final long UN7ZIP_FAILED           = bindFlag(INDEX_FILE              +1024, "UN7ZIP_FAILED"            );
     public static final long FILE_DOWNLOADED_NOT_MATCH
                                                      = bindFlag(INDEX_FILE               +128, "FILE_DOWNLOADED_NOT_MATCH"); // 下载的文件与现有文件不匹配
     public static final long FILE_RENAME_FAILED      = bindFlag(INDEX_FILE               +256, "FILE_RENAME_FAILED"       ); // 重命名文件失败
