@@ -52,7 +52,7 @@ public class XCrashInfo extends BytesSer {
     /**
      * Broadcasts one ON_REMOTE_X_DEAD event per entry held in memory. Nothing is cleared.
      */
-    public void send() {
+    public synchronized void send() {
         for (Info info: this.infoList) {
             Intent intent = new Intent();
             intent.putExtra("CLIENT_PROCESS_NAME", info.clientProcessName);
