@@ -65,7 +65,9 @@ public class ZipInfo extends BytesSer {
 
         this.segments.addAll(locals);
         try {
-            this.check(new ZipFile(zipPath));
+            try (ZipFile zf = new ZipFile(zipPath)) {
+                this.check(zf);
+            }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return false;
