@@ -46,7 +46,7 @@ public class LOG
     {
         if (DEBUG)
         {
-            Log.v(tag, desc);
+            Log.v(tag, desc, tr);
         }
     }
 
