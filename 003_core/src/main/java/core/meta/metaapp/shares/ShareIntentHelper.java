@@ -147,7 +147,7 @@ public class ShareIntentHelper {
 		if (intent.getComponent() != null) {
 			if (intent.getComponent().getClassName().equals(SHARE_FILTER_KEYWORDS_QQACTIVITY)) {
 				Intent realIntent = intent.getParcelableExtra(QQ_EXTRA_INTENT);
-				return isQQshareAction(realIntent);
+				return realIntent != null && isQQshareAction(realIntent);
 			}
 		}
 		return isQQshareAction(intent);
