@@ -32,13 +32,13 @@ public class MetaStreamingBlockCollector {
     }
 
     /**
-     * For sec below 60, buckets 0 to sec/gap - 1 are incremented. Example: sec 35 gives index 3,
-     * so buckets 0, 1 and 2 get one each. Sec below 10 counts in none.
+     * For sec below 60, buckets sec/gap to total - 1 are incremented. Example: sec 35 gives index 3,
+     * so buckets 3, 4 and 5 get one each. Sec below 10 counts in all.
      */
     public void parse(int sec) {
         if (sec < top) {
             int index = Math.max(0, Math.min(total - 1, sec / gap));
-            for (int i = 0; i < index; i++) {
+            for (int i = index; i < total; i++) {
                 time[i] += 1;
             }
         } else {
