@@ -29,6 +29,7 @@ public class MetaStreamingFlag extends BytesSer {
      * s_ok in the package data directory holds the single serialized boolean.
      */
     public synchronized void makeComplete(String packageName) {
+        isComplete = true;
         File s_ok = new File(VEnvironment.getDataAppPackageDirectory(packageName), "s_ok");
         FileIO.serialize(s_ok, MetaStreamingFlag.instance);
     }
