@@ -49,7 +49,7 @@ public class MetaStreamingPreDownload {
         IDLE,
     }
 
-    private State state = State.IDLE;
+    private volatile State state = State.IDLE;
     /**
      * Capacity 10. tick0 stops adding once the size exceeds 5, so add never reaches the limit,
      * where it would throw.
@@ -127,13 +127,17 @@ public class MetaStreamingPreDownload {
                 }
                 break;
             case IN_TASK:
-                if (currTask == null) {
-                    currTask = queue.poll();
-                }
+                Task task;
+                synchronized (this) {
+                    if (currTask == null) {
+                        currTask = queue.poll();
+                    }
 
-                if (currTask == null) {
-                    set(State.IDLE);
-                    return;
+                    if (currTask == null) {
+                        set(State.IDLE);
+                        return;
+                    }
+                    task = currTask;
                 }
 
                 // Pre-download pauses while HttpSpecialDownloader reports any IO, checking again
@@ -146,8 +150,12 @@ public class MetaStreamingPreDownload {
 
                 // true means the task is finished or abandoned. The next tick then polls the
                 // queue.
-                if (currTask.downloadNext()) {
-                    currTask = null;
+                if (task.downloadNext()) {
+                    synchronized (this) {
+                        if (currTask == task) {
+                            currTask = null;
+                        }
+                    }
                 }
                 break;
         }
@@ -205,7 +213,7 @@ public class MetaStreamingPreDownload {
         }
     }
 
-    public void insert(String packageName) {
+    public synchronized void insert(String packageName) {
         try {
             // Replaces any other current task without requeuing it. Calling again for the same
             // package keeps its progress.
