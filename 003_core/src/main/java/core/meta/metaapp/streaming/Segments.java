@@ -54,7 +54,7 @@ public class Segments {
 	}
 
 	private void sort() {
-		Collections.sort(list, (o1, o2) -> (int) (o1.getBegin() - o2.getBegin()));
+		Collections.sort(list, (o1, o2) -> Long.compare(o1.getBegin(), o2.getBegin()));
 	}
 
 	public boolean trans2bytes(File file) {
