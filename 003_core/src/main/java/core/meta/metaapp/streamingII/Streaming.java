@@ -138,17 +138,18 @@ public class Streaming {
                     srcAccessFile = new RandomAccessFile(srcFile, "r");
                     srcAccessFile.seek(segmentSize * sindex);
 
-                    int i = segmentSize / bufferSize;
-                    while (i > 0 && srcAccessFile.read(buffer) == bufferSize){
-                        targetAccessFile.write(buffer);
-                        --i;
+                    int i = segmentSize;
+                    int length = 0;
+                    while (i > 0 && (length = srcAccessFile.read(buffer, 0, Math.min(bufferSize, i))) > 0){
+                        targetAccessFile.write(buffer, 0, length);
+                        i -= length;
                     }
 
                     targetAccessFile.close();
                     targetAccessFile = null;
                     srcAccessFile.close();
                     srcAccessFile = null;
-                    if (i == 0){ //finished~
+                    if (i == 0 || length < 0){ //finished~
                         FMTool.log("streamingII: line 64");
                         targetFile.renameTo(finalTargetFile);
                         finishedIndexs[tindex] = sindex;
@@ -169,7 +170,8 @@ public class Streaming {
                         srcAccessFile.close();
                     }catch (Throwable e){}
                 }
-                return;
+                finishedIndexs[tindex] = sindex;
+                ndk117.codecvtIwc9mbstatetETN();
             }else{
                 FMTool.log("streamingII: try to download from network~");
 
