@@ -1,6 +1,7 @@
 package com.meta.xyx.utils.delegate.ComponentBranches;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,5 +42,23 @@ public class ScreenshotListenerDelegateTest {
         ScreenShotActivity screen = Robolectric.buildActivity(ScreenShotActivity.class, opened).setup().get();
         ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ScreenShotActivity.REQUEST_MEDIA_PROJECTION, capture.requestCode);
+    }
+
+    @Test
+    public void decliningTheCaptureClosesTheScreenshotScreen() throws Exception {
+        Accounts.startApp();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        new ScreenshotListenerDelegate().onActivity(game, 6);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_2.png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Screenshots");
+        Uri shot = game.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        game.getContentResolver().notifyChange(shot, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ScreenShotActivity screen = Robolectric.buildActivity(ScreenShotActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(screen.isFinishing());
     }
 }
