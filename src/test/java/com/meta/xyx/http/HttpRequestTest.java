@@ -214,4 +214,13 @@ public class HttpRequestTest {
             assertFalse(MetaUserUtil.isLogin());
         }
     }
+
+    /** A banned user is signed out, and the request still gets its answer rather than failing. */
+    @Test
+    public void answerWithBanHeaderStillReachesTheCaller() throws Exception {
+        ban = "2099-01-01 08:00:00";
+        Object result = request(HttpApi.API().getSetting("cpsConfig"));
+        assertTrue(String.valueOf(result), result instanceof SettingBean);
+        assertFalse(MetaUserUtil.isLogin());
+    }
 }
