@@ -1,5 +1,6 @@
 package com.meta.xyx.view.webview.jsbridge;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.campaign.view.viewimpl.GoldIncomeActivity;
 import com.meta.xyx.login.Accounts;
+import com.meta.xyx.permission.proxy.fix.bridge.BridgeActivity;
 import com.meta.xyx.provider.router.HomeRouter;
 import com.meta.xyx.share.NewShareActivity;
 import com.meta.xyx.viewimpl.WebActivity;
@@ -67,5 +69,24 @@ public class JsBridgeTest {
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mobileqq", sent.getPackage());
         assertEquals("一起玩\nhttp://127.0.0.1/invite", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The page asks for a permission the app lacks: the system is asked for that very permission. */
+    @Test
+    public void pageAsksForAPermission() throws Exception {
+        Accounts.startApp();
+        Accounts.guest();
+        YoujiActivity home = Robolectric.buildActivity(YoujiActivity.class, HomeRouter.getHomeIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(R.id.include_lin_wallet).performClick();
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        income.findViewById(R.id.tv_wallet_gold_detail).performClick();
+        GoldIncomeActivity gold = Robolectric.buildActivity(GoldIncomeActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+        JsBridge<?> page = (JsBridge<?>) shadowOf((WebView) gold.findViewById(R.id.wv_gold_income)).getJavascriptInterface("Android");
+
+        page.requestPermission(android.Manifest.permission.CAMERA);
+        Accounts.await(() -> shadowOf(gold).peekNextStartedActivity() != null);
+        Intent ask = shadowOf(gold).getNextStartedActivity();
+        assertEquals(BridgeActivity.class.getName(), ask.getComponent().getClassName());
+        assertArrayEquals(new String[]{android.Manifest.permission.CAMERA}, ask.getStringArrayExtra("KEY_PERMISSIONS"));
     }
 }
