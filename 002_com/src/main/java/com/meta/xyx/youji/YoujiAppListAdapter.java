@@ -78,9 +78,8 @@ public class YoujiAppListAdapter extends BaseQuickAdapter<GameInfo, YoujiAppList
             helper.itemView.setOnClickListener(null);
             return;
         }
-        // Captured at bind time, so a click reports this position even if the row moves without a
-        // rebind.
-        final int position = helper.getLayoutPosition();
+        // A click reads the holder's current layout position, so a row that moves without a rebind
+        // still reports where it is now.
         GlideApp.with(mContext)
                 .load(info.getIconUrl())
                 .override(96, 96)
@@ -97,7 +96,7 @@ public class YoujiAppListAdapter extends BaseQuickAdapter<GameInfo, YoujiAppList
                     return;
                 }
                 if (mAppClickListener != null) {
-                    mAppClickListener.onAppClick(position, info);
+                    mAppClickListener.onAppClick(helper.getLayoutPosition(), info);
                 }
             }
         });
