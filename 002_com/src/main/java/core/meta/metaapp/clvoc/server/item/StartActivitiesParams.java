@@ -119,14 +119,17 @@ public class StartActivitiesParams extends StartActivityParamsBase implements Pa
 		args[resolvedTypesIndex] = resolvedTypes;
 		args[optionsIndex]=options;
 		ParamFiller.fill(types, args);
-		// Failures of the call are only printed; this method always returns 0.
+		// Returns the result of the call; a failure thrown by the call is printed and rethrown.
 		try
 		{
-			IActivityManager.startActivities.call(ActivityManagerNative.getDefault.call(), args);
+			Object result = IActivityManager.startActivities.call(ActivityManagerNative.getDefault.call(), args);
+			if (result instanceof Integer)
+				return (Integer) result;
 		}
 		catch (Throwable throwable)
 		{
 			throwable.printStackTrace();
+			throw new RuntimeException(throwable);
 		}
 		return 0;
 	}
