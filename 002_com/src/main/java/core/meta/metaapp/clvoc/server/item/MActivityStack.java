@@ -99,7 +99,7 @@ public class MActivityStack extends ActivityStack
 			{
 				reuseTarget = ReuseTarget.MULTIPLE;
 			}
-			else
+			else if (reuseTarget != ReuseTarget.MULTIPLE)
 			{
 				reuseTarget = ReuseTarget.AFFINITY;                      
 			}
