@@ -411,7 +411,7 @@ public class HttpDownloader extends Http
 								int code = response.code();
 								// On any other code the task leaves the set and the pass ends
 								// unsuccessfully, as on a failed request.
-								if (code != 206 && code != 200)
+								if (code != 206 && (code != 200 || task.begin + task.loaded != 0))
 								{
 									result.add(2199023255553L, "[download frag][" + task.range + "] response code:" + code).code(code);
 									done(task);
@@ -433,6 +433,7 @@ public class HttpDownloader extends Http
 								// give 400 bytes.
 								long length = task.begin + task.loaded, len = task.toLoad - length + 1;
 								mapping = fc.map(FileChannel.MapMode.READ_WRITE, length, len);
+								raf.close();
 								while ((read = in.read(buff)) != -1)
 								{
 									mapping.put(buff, 0, read);
