@@ -296,7 +296,7 @@ public class HttpDownloader extends Http {
                         try {
                             result.add(response);
                             int code = response.code();
-                            if (code != 206 && code != 200) {
+                            if (code != 206 && (code != 200 || task.begin + task.loaded != 0)) {
                                 result.add(Result.RESPONSE_CODE_ERROR, "[download frag][" + task.range + "] response code:" + code).code(code);
                                 DownloadInfo.this.done(task);
                             } else {
@@ -313,6 +313,7 @@ public class HttpDownloader extends Http {
                                 synchronized (mMapLock) {
                                     buffer = af.getChannel().map(FileChannel.MapMode.READ_WRITE, offset, toLoad);
                                 }
+                                af.close();
                                 int len;
                                 while ((len = is.read(b)) != -1) {
                                     buffer.put(b, 0, len);  // 写入内存
