@@ -58,7 +58,7 @@ public class ByteArray extends BytesConvert {
 
     /**
      * Keeps 32 bytes of slack and grows to a power of two. Writing an int at pos 4 asks for 40, so
-     * a 32-byte buffer becomes 64. Only the first len bytes are copied.
+     * a 32-byte buffer becomes 64. The whole old array is copied.
      */
     private void resize(int size) {
         size += 32;
@@ -66,7 +66,7 @@ public class ByteArray extends BytesConvert {
             int len = 32;
             while (len < size) len *= 2;
             byte[] bytes = new byte[len];
-            System.arraycopy(data, 0, bytes, 0, this.len);
+            System.arraycopy(data, 0, bytes, 0, data.length);
             data = bytes;
         }
     }
