@@ -184,7 +184,7 @@ public class ByteArray extends BytesConvert{
 
     public byte[] readBytes(){
         int len = readInt();
-        if(len<=0) return null;
+        if(len<=0 || data.length - pos < len) return null;
         byte[] bytes = new byte[len];
         System.arraycopy(data, pos, bytes, 0, len);
         pos += len;
