@@ -26,8 +26,8 @@ public class ByteArray {
     }
 
     /**
-     * Adds 32 bytes of headroom, then grows to the next power of two starting from 64. Only the
-     * first size bytes are copied. Example: requiredSize 100 becomes 132, so the buffer grows to
+     * Adds 32 bytes of headroom, then grows to the next power of two starting from 64. The whole
+     * old array is copied. Example: requiredSize 100 becomes 132, so the buffer grows to
      * 256.
      */
     private void ensureCapacity(int requiredSize) {
@@ -38,7 +38,7 @@ public class ByteArray {
                 newSize <<= 1;
             }
             byte[] newBuffer = new byte[newSize];
-            System.arraycopy(data, 0, newBuffer, 0, size);
+            System.arraycopy(data, 0, newBuffer, 0, data.length);
             data = newBuffer;
         }
     }
@@ -116,7 +116,7 @@ public class ByteArray {
      */
     public String readString() {
         int byteLen = readInt();
-        if (byteLen > 0) {
+        if (byteLen > 0 && data.length - position >= byteLen) {
             byte[] buffer = new byte[byteLen];
             System.arraycopy(data, position, buffer, 0, byteLen);
             position += byteLen;
