@@ -47,7 +47,7 @@ public class ByteArray extends BytesConvert{
 	
 	/**
 	 * Keeps at least 32 spare bytes and grows by powers of two: a need of 40 becomes 72, which
-	 * gives 128. Only the first len bytes are carried over.
+	 * gives 128. The whole old array is carried over.
 	 */
 	private void resize(int need_size){
 		need_size += 32;//make resize less frequent
@@ -57,7 +57,7 @@ public class ByteArray extends BytesConvert{
 					new_size *= 2;
 			}
 			byte[] new_data = new byte[new_size];
-			System.arraycopy(data, 0, new_data, 0, len);
+			System.arraycopy(data, 0, new_data, 0, data.length);
 			data = new_data;
 		}
 	}
