@@ -36,9 +36,9 @@ public class NettyService extends Service {
     private final int PORT = Integer.getInteger("metaapp.netty.port", 8081);
 
     private NioEventLoopGroup mGroup;
-    private int mStatus = UNCONNECTED;
+    private volatile int mStatus = UNCONNECTED;
     private NettyCallback mCallback;
-    private SocketChannel mSocketChannel;
+    private volatile SocketChannel mSocketChannel;
     private Handler mHandler;
 
     public void setNettyCallback(NettyCallback callback) {
@@ -62,15 +62,16 @@ public class NettyService extends Service {
         NettyHelper.getInstance().setNettyService(null);
     }
 
-    private void connect() {
+    private synchronized void connect() {
         if (mStatus == CONNECTING) {
             return;
         }
         updateStatus(CONNECTING);
 
-        mGroup = new NioEventLoopGroup();
+        final NioEventLoopGroup group = new NioEventLoopGroup();
+        mGroup = group;
         Bootstrap bootstrap = new Bootstrap();
-        bootstrap.channel(NioSocketChannel.class).group(mGroup).option(ChannelOption.SO_KEEPALIVE, true).option(ChannelOption.TCP_NODELAY, true).handler(new ChannelInitializer<SocketChannel>() {
+        bootstrap.channel(NioSocketChannel.class).group(group).option(ChannelOption.SO_KEEPALIVE, true).option(ChannelOption.TCP_NODELAY, true).handler(new ChannelInitializer<SocketChannel>() {
 
             @Override
             protected void initChannel(SocketChannel socketChannel) throws Exception {
@@ -99,7 +100,7 @@ public class NettyService extends Service {
                     }
                 } else {
                     channelFuture.channel().close();
-                    mGroup.shutdownGracefully();
+                    group.shutdownGracefully();
                     updateStatus(UNCONNECTED);
 
                     if (mCallback != null) {
@@ -152,7 +153,7 @@ public class NettyService extends Service {
         }
     }
 
-    public void reconnect() {
+    public synchronized void reconnect() {
         closeSocket();
         connect();
     }
@@ -161,10 +162,14 @@ public class NettyService extends Service {
         return mStatus == CONNECTED;
     }
 
-    private void closeSocket() {
+    private synchronized void closeSocket() {
         if (mSocketChannel != null) {
             mSocketChannel.close();
             mSocketChannel = null;
+        }
+        if (mGroup != null) {
+            mGroup.shutdownGracefully();
+            mGroup = null;
         }
         updateStatus(UNCONNECTED);
     }
@@ -183,11 +188,17 @@ public class NettyService extends Service {
         @Override
         public void channelInactive(ChannelHandlerContext ctx) throws Exception {
             super.channelInactive(ctx);
-            //断开链接
-            closeSocket();
+            synchronized (NettyService.this) {
+                // Channels that are no longer the current one are ignored.
+                if (ctx.channel() != mSocketChannel) {
+                    return;
+                }
+                //断开链接
+                closeSocket();
 
-            //重新链接
-            connect();
+                //重新链接
+                connect();
+            }
         }
 
         @Override
@@ -213,6 +224,9 @@ public class NettyService extends Service {
                 });
             }
 
+            if (receivedMsg == null || receivedMsg.getAction() == null) {
+                return;
+            }
             switch (receivedMsg.getAction()) {
                 case NettyMsg.ACTION_UNKOWN:
                     break;
