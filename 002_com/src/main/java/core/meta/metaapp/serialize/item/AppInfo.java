@@ -91,7 +91,7 @@ public class AppInfo implements Parcelable {
 
     /**
      * Order and types must match readFromParcel exactly; new fields go at the end of both. icon
-     * and notCopyApk are not written, so a parcelled copy has their defaults.
+     * is not written, so a parcelled copy has its default.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -114,6 +114,7 @@ public class AppInfo implements Parcelable {
         dest.writeByte(this.only64Bit ? (byte) 1 : 0);
         dest.writeByte(this.forceSkipLocalInstall ? (byte) 1 : 0);
         dest.writeByte(this.noCdn ? (byte) 1 : 0);
+        dest.writeByte(this.notCopyApk ? (byte) 1 : 0);
     }
 
     /**
@@ -138,6 +139,7 @@ public class AppInfo implements Parcelable {
         this.only64Bit = source.readByte() != 0;
         this.forceSkipLocalInstall = source.readByte() != 0;
         this.noCdn = source.readByte() != 0;
+        this.notCopyApk = source.readByte() != 0;
     }
 
     public String getIconUrl() {
