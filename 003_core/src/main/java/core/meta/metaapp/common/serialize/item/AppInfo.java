@@ -8,7 +8,7 @@ import core.meta.metaapp.common.G.Constant;
 import core.meta.metaapp.common.interfaces.IGenerator;
 
 /**
- * icon, iconGenerator and notCopyApk are not parceled, so an instance built from a parcel has
+ * icon and iconGenerator are not parceled, so an instance built from a parcel has
  * their field defaults.
  */
 public class AppInfo implements Parcelable {
@@ -107,6 +107,7 @@ public class AppInfo implements Parcelable {
         dest.writeByte(noApkStreaming ? (byte)0x01 : (byte)0x00);
         dest.writeByte(only64Bit ? (byte)0x01 : (byte)0x00);
         dest.writeByte(forceSkipLocalInstall ? (byte)0x01 : (byte)0x00);
+        dest.writeByte(notCopyApk ? (byte)0x01 : (byte)0x00);
 	}
 
 	public static final Creator<AppInfo> CREATOR = new Creator<AppInfo>() {
@@ -125,8 +126,8 @@ public class AppInfo implements Parcelable {
 		readFromParcel(source);
 	}
 	/**
-	 * Any non-zero byte reads back as true. Reading into an existing object leaves its icon,
-	 * iconGenerator and notCopyApk unchanged.
+	 * Any non-zero byte reads back as true. Reading into an existing object leaves its icon and
+	 * iconGenerator unchanged.
 	 */
 	public void readFromParcel(Parcel source){
 		this.packageName = source.readString();
@@ -146,6 +147,7 @@ public class AppInfo implements Parcelable {
         this.noApkStreaming = !(source.readByte()==0x00);
         this.only64Bit = !(source.readByte()==0x00);
         this.forceSkipLocalInstall = !(source.readByte()==0x00);
+        this.notCopyApk = !(source.readByte()==0x00);
     }
 
     public String getIconUrl() {
