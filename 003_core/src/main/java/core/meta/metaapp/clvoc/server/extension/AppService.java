@@ -220,15 +220,17 @@ public class AppService extends IAppService.Stub {
     public Set<String> getAllPackageNamesInTask() {
         Set<String> set = new HashSet<>();
 
-        for (AppTask task : mTaskList) {
-            addAppTaskToSet(task, set);
-        }
+        synchronized (prepareAppLock) {
+            for (AppTask task : mTaskList) {
+                addAppTaskToSet(task, set);
+            }
 
-        for (AppTask task : mCacheList) {
-            addAppTaskToSet(task, set);
-        }
+            for (AppTask task : mCacheList) {
+                addAppTaskToSet(task, set);
+            }
 
-        addAppTaskToSet(mCurrentTask, set);
+            addAppTaskToSet(mCurrentTask, set);
+        }
 
         return set;
     }
