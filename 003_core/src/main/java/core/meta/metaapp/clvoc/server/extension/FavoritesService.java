@@ -47,7 +47,7 @@ public class FavoritesService extends IFavoritesService.Stub implements Parcelab
         }
         PackageLaunchInfo[] rets = new PackageLaunchInfo[max];
         for (int i = 0; i < max; ++i) {
-            int j = max - i - 1;
+            int j = cacheSize - i - 1;
             rets[i] = cache.get(j);
         }
         return rets;
