@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 /**
@@ -56,6 +57,8 @@ public class FullApkDownloadTask extends Install {
     private final List<Zip.ZipChunkRebuild> rebuilds = new ArrayList<>();
 
     private final Set<String> classesDexNames = new HashSet<>();
+
+    private final AtomicInteger pendingPriorityTasks = new AtomicInteger();
 
     private final HttpFullApkDownloader downloader;
 
@@ -117,6 +120,10 @@ public class FullApkDownloadTask extends Install {
                 fakeListener.progress = Math.min((pastTime / 1000f) / 5f, 1);
             }
             updateProgress();
+            SystemClock.sleep(10);
+        }
+        // Waits for the early priority processing so it does not overlap the steps below.
+        while (pendingPriorityTasks.get() > 0) {
             SystemClock.sleep(10);
         }
 
@@ -246,7 +253,16 @@ public class FullApkDownloadTask extends Install {
     public void start0() {
         // Completion is handed to Async, so rebuilding and dex2oat run off the downloader's
         // callback.
-        downloader.setCompleteCallback(priority -> Async.execute(() -> onPriorityComplete(priority)));
+        downloader.setCompleteCallback(priority -> {
+            pendingPriorityTasks.incrementAndGet();
+            Async.execute(() -> {
+                try {
+                    onPriorityComplete(priority);
+                } finally {
+                    pendingPriorityTasks.decrementAndGet();
+                }
+            });
+        });
         // Receives the zip local file headers and returns the segments to fetch. A returned list
         // that is cut short leaves an error in result.
         downloader.setZipFilter(list -> {
