@@ -232,9 +232,11 @@ public class HttpFullApkDownloader extends HttpSpecialDownloader<HttpDownloadTas
                         // loaded segment info.
                         zipFilter.transfer(list);
                         downloadWithoutLoad(saveFileSegInfo);
+                        // 说明加载成功了
+                        return true;
                     }
-                    // 说明加载成功了
-                    return true;
+                    Debug.errorT(TAG, "parse local central dir get result list null");
+                    return false;
                 }
             } else {
                 // A length mismatch means the local files are for another download. Both, where
