@@ -85,6 +85,8 @@ public class AppService extends IAppService.Stub {
          */
         private boolean prepareNextTask() {
             synchronized (lock) {
+                stopCurrent = false;
+                mergeNewTasks();
                 currentTask = pollNextTask();
                 return currentTask == null;
             }
@@ -96,8 +98,11 @@ public class AppService extends IAppService.Stub {
                 while (! prepareNextTask()) {
                     // break not allowed while component is foreground
                     if (ActivityService.get().isAnyPluginForeground() && (! backgroundEnabled)) {
-                        // attachHandler is carried over, so a pretend-stop stays in force.
-                        PrepareTask task = new PrepareTask(currentTask.info,currentTask.handler,currentTask.priority, currentTask.unique, currentTask.attachHandler);
+                        // The handler is already on the package's notifier, so it is not
+                        // attached again; attachHandler is carried over, so a pretend-stop stays
+                        // in force.
+                        PrepareTask task = new PrepareTask(currentTask.info,currentTask.handler,currentTask.priority, currentTask.unique, false);
+                        task.attachHandler = currentTask.attachHandler;
                         // add current paused task to end
                         addNewTask(task);
                         // merge current task
@@ -491,7 +496,7 @@ public class AppService extends IAppService.Stub {
                             if (currentTask.info.packageName.equals(task.info.packageName)) {
                                 Log2.d(TAG, "prepareApp=========>current task is inserting task");
                                 if (currentTask.priority == task.priority) {
-                                    if (currentTask.notifier != null && handler != null) {
+                                    if (currentTask.notifier != null && handler != null && currentTask.notifier != task.notifier) {
                                         if (unique) {
                                             Log2.d(TAG, "prepareApp=========>addUniqueHandler");
                                             currentTask.notifier.addUniqueHandler(handler);
@@ -770,13 +775,15 @@ public class AppService extends IAppService.Stub {
      */
     public Set<String> getPackageNames() {
         HashSet<String> pkgs = new HashSet<>();
-        for (PrepareTask task : pendingTasks) {
-            collectPackageName(task, pkgs);
+        synchronized (lock) {
+            for (PrepareTask task : pendingTasks) {
+                collectPackageName(task, pkgs);
+            }
+            for (PrepareTask task : newTasks) {
+                collectPackageName(task, pkgs);
+            }
+            collectPackageName(currentTask, pkgs);
         }
-        for (PrepareTask task : newTasks) {
-            collectPackageName(task, pkgs);
-        }
-        collectPackageName(currentTask, pkgs);
         return pkgs;
     }
 
