@@ -47,6 +47,19 @@ public class FavoritesServiceTest {
     }
 
     @Test
+    public void lastLaunchedComesFirstWhenFewerAreAsked() throws Throwable {
+        MetaCore core = Games.startCore();
+        core.installSilence("com.example.game", Games.copy("game.apk", tmp.getRoot()).getPath());
+        core.installSilence("com.example.game2", Games.copy("game2.apk", tmp.getRoot()).getPath());
+        core.launchOnce("com.example.game");
+        core.launchOnce("com.example.game2");
+
+        PackageLaunchInfo[] last = Services.favorites.get().getLastLaunchedInfo(1);
+        assertEquals(1, last.length);
+        assertEquals("com.example.game2", last[0].getPackageName());
+    }
+
+    @Test
     public void uninstallUselessKeepsAsManyInstalledGamesAsAllowed() throws Throwable {
         MetaCore core = Games.startCore();
         core.installSilence("com.example.game", Games.copy("game.apk", tmp.getRoot()).getPath());
