@@ -118,7 +118,7 @@ public class ApkCacheManagerService extends IApkFileService.Stub
         {
             if(filePath.toLowerCase().endsWith(".apk"))
             {
-                if(filePath.startsWith(Constant.Path.SAVED_APPS_DIR))
+                if(Constant.Path.SAVED_APPS_DIR.equals(apkFile.getAbsoluteFile().getParent()))
                 {
                     parseApk(MetaCore.get().getContext(), apkFile, savedAppsPaths);
                 }
