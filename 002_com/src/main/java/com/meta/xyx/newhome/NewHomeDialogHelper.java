@@ -90,7 +90,9 @@ public class NewHomeDialogHelper {
                 mGoldCoinNumber.setText(String.valueOf(bean.getCoinsOneDay()));
                 mCollarRedAdapter.setGoldCoinTimeList(bean.getDownTimes());
                 mCollarRedAdapter.setGoldCoinList(bean.getRewardWay());
-                mCollarRedAdapter.refreshAllAdapter(bean.getEnvTime());
+                if (bean.getEnvTime() != null) {
+                    mCollarRedAdapter.refreshAllAdapter(bean.getEnvTime());
+                }
             }
 
             @Override
