@@ -29,9 +29,9 @@ import java.util.Collections;
 
 /**
  * Search: hot words from the server, an empty keyword sends nothing, a keyword lists the games it
- * matches and goes into the history; fewer than eight served games are recommended and
- * refreshed; a result tapped on the search that the home opens opens the
- * game's detail.
+ * matches and goes into the history, and back from the results shows the landing view alone; fewer
+ * than eight served games are recommended and refreshed; a result tapped on the search that the
+ * home opens opens the game's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -58,6 +58,21 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(2, results.getAdapter().getItemCount());
         assertEquals(Collections.singletonList("单机"), SharedPrefUtil.getStringList(search, "key_search_history", null));
+    }
+
+    @Test
+    public void backFromTheResultsShowsTheLandingViewAlone() throws Exception {
+        Accounts.startApp();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_search_content);
+        RecyclerView results = search.findViewById(R.id.pagination_list);
+        input.setText("单机");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Accounts.await(() -> results.getAdapter() != null);
+
+        search.onBackPressed();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.new_search).getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
     }
 
     @Test
