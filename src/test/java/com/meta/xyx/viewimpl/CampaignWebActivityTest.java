@@ -22,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A campaign page that the cash detail page (home toolbar's wallet, 明细) opens: its title and address; a link to a
- * web address stays in the page, one to WeChat opens WeChat, any other goes to the browser.
+ * web address stays in the page, one to WeChat opens WeChat, any other goes to the browser; closing its message
+ * dialog tells the page the type of that show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignWebActivityTest {
@@ -51,6 +53,24 @@ public class CampaignWebActivityTest {
         Intent browser = shadowOf(page).getNextStartedActivity();
         assertEquals("market://details?id=a.b", browser.getDataString());
         assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    @Test
+    public void closingTheMessageDialogTellsThePageTheTypeOfThatShow() throws Exception {
+        Accounts.startApp();
+        Accounts.guest();
+        CashIncomeActivity cash = cashPage();
+        JsHelper cashPage = (JsHelper) shadowOf((WebView) cash.findViewById(R.id.wv_cash_income)).getJavascriptInterface("Android");
+        cashPage.campaignWebToWebActivity("红包活动", "https://web.example/campaign");
+        Accounts.await(() -> shadowOf(cash).peekNextStartedActivity() != null);
+        CampaignWebActivity page = Robolectric.buildActivity(CampaignWebActivity.class, shadowOf(cash).getNextStartedActivity()).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.meta_web_view_campaign)).getChildAt(0);
+
+        page.showCampaignMessageDialog("标题", "内容", "", "好", "first");
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_task_receive_reward_close).performClick();
+        page.showCampaignMessageDialog("标题", "内容", "", "好", "second");
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_task_receive_reward_close).performClick();
+        assertEquals("javascript:messageDialogClose(\"second\")", shadowOf(web).getLastLoadedUrl());
     }
 
     /** The home's toolbar wallet, its cash detail: the cash page, whose web page calls the app under "Android". */
