@@ -69,14 +69,17 @@ public class YoujiAppListAdapter extends BaseQuickAdapter<GameInfo, YoujiAppList
     protected void convert(final HomeAppListViewHolder helper, final GameInfo mItem) {
         final MetaAppInfo info = ConvertUtils.convertGameToMetaAppInfo(mItem.getMetaAppInfo());
 
-        // When the converted info is null the row is left as it was, so a recycled holder keeps
+        // When the converted info is null the row is cleared, so a recycled holder does not keep
         // its earlier icon, name and click listener.
         if (info == null) {
+            GlideApp.with(mContext).clear(helper.iconView);
+            helper.iconView.setImageResource(R.drawable.app_icon_placeholder);
+            helper.nameView.setText(null);
+            helper.itemView.setOnClickListener(null);
             return;
         }
-        // Captured at bind time, so a click reports this position even if the row moves without a
-        // rebind.
-        final int position = helper.getLayoutPosition();
+        // A click reads the holder's current layout position, so a row that moves without a rebind
+        // still reports where it is now.
         GlideApp.with(mContext)
                 .load(info.getIconUrl())
                 .override(96, 96)
@@ -93,7 +96,7 @@ public class YoujiAppListAdapter extends BaseQuickAdapter<GameInfo, YoujiAppList
                     return;
                 }
                 if (mAppClickListener != null) {
-                    mAppClickListener.onAppClick(position, info);
+                    mAppClickListener.onAppClick(helper.getLayoutPosition(), info);
                 }
             }
         });

@@ -81,6 +81,7 @@ public class AppInfo implements Parcelable {
         this.apkSize = other.apkSize;
         this.needToDownloadSize = other.needToDownloadSize;
         this.forceSkipLocalInstall = other.forceSkipLocalInstall;
+        this.noCdn = other.noCdn;
     }
 
     @Override
@@ -90,7 +91,7 @@ public class AppInfo implements Parcelable {
 
     /**
      * Order and types must match readFromParcel exactly; new fields go at the end of both. icon
-     * and notCopyApk are not written, so a parcelled copy has their defaults.
+     * is not written, so a parcelled copy has its default.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -112,6 +113,8 @@ public class AppInfo implements Parcelable {
         dest.writeByte(this.noApkStreaming ? (byte) 1 : 0);
         dest.writeByte(this.only64Bit ? (byte) 1 : 0);
         dest.writeByte(this.forceSkipLocalInstall ? (byte) 1 : 0);
+        dest.writeByte(this.noCdn ? (byte) 1 : 0);
+        dest.writeByte(this.notCopyApk ? (byte) 1 : 0);
     }
 
     /**
@@ -135,6 +138,8 @@ public class AppInfo implements Parcelable {
         this.noApkStreaming = source.readByte() != 0;
         this.only64Bit = source.readByte() != 0;
         this.forceSkipLocalInstall = source.readByte() != 0;
+        this.noCdn = source.readByte() != 0;
+        this.notCopyApk = source.readByte() != 0;
     }
 
     public String getIconUrl() {

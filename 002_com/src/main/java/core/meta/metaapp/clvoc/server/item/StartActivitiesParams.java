@@ -98,7 +98,7 @@ public class StartActivitiesParams extends StartActivityParamsBase implements Pa
 
 	/**
 	 * Arguments are placed by type, not by fixed position. resolvedTypes is assumed to sit right
-	 * after the Intent[] parameter, and resultTo is the second IBinder parameter.
+	 * after the Intent[] parameter, and resultTo is the first IBinder parameter.
 	 */
 	public int startActivities()
 	{
@@ -108,7 +108,7 @@ public class StartActivitiesParams extends StartActivityParamsBase implements Pa
 			args[0] = ActivityThread.getApplicationThread.call(VirtualCore.mainThread());
 		int proIndex = ParamIndexUtils.indexOfFirst(types,String.class);
 		int intentsIndex = ParamIndexUtils.indexOfFirst(types,Intent[].class);
-		int resultToIndex = ParamIndexUtils.indexOfNth(types,IBinder.class,2);
+		int resultToIndex = ParamIndexUtils.indexOfFirst(types,IBinder.class);
 		int resolvedTypesIndex = intentsIndex + 1;
 		int optionsIndex = ParamIndexUtils.indexOfFirst(types,Bundle.class);
 		// The host package is set only when the signature has a String parameter.
@@ -119,14 +119,17 @@ public class StartActivitiesParams extends StartActivityParamsBase implements Pa
 		args[resolvedTypesIndex] = resolvedTypes;
 		args[optionsIndex]=options;
 		ParamFiller.fill(types, args);
-		// Failures of the call are only printed; this method always returns 0.
+		// Returns the result of the call; a failure thrown by the call is printed and rethrown.
 		try
 		{
-			IActivityManager.startActivities.call(ActivityManagerNative.getDefault.call(), args);
+			Object result = IActivityManager.startActivities.call(ActivityManagerNative.getDefault.call(), args);
+			if (result instanceof Integer)
+				return (Integer) result;
 		}
 		catch (Throwable throwable)
 		{
 			throwable.printStackTrace();
+			throw new RuntimeException(throwable);
 		}
 		return 0;
 	}
