@@ -68,9 +68,8 @@ public class YoujiUsedAppListAdapter extends BaseQuickAdapter<GameInfo, YoujiUse
     @Override
     protected void convert(final HomeAppListViewHolder helper, final GameInfo mItem) {
         final MetaAppInfo info = ConvertUtils.convertGameToMetaAppInfo(mItem.getMetaAppInfo());
-        // Position at bind time; a click reads the holder's current layout position instead, so a
-        // row that moves without a rebind still reports where it is now.
-        final int position = helper.getLayoutPosition();
+        // A click reads the holder's current layout position, so a row that moves without a rebind
+        // still reports where it is now.
         GlideApp.with(mContext)
                 .load(info.getIconUrl())
                 .override(96, 96)
