@@ -866,20 +866,8 @@ public class HomeActivity extends BaseActivity{
                 //都没得弹
                 if (viewpager.getCurrentItem() == 2) {//我的
                     viewpager.setCurrentItem(0, false);
-                } else if (isBack) {
-                    back();
                 } else {
-                    Toast.makeText(this, "再按一次将退出游戏盒", Toast.LENGTH_SHORT).show();
-                    isBack = true;
-                    if (handler == null) {
-                        handler = new Handler();
-                    }
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            isBack = false;
-                        }
-                    }, 3000);
+                    pressAgainToExit();
                 }
                 return;
             }
@@ -973,29 +961,15 @@ public class HomeActivity extends BaseActivity{
         } else {
             if (viewpager.getCurrentItem() == 2) {//我的
                 viewpager.setCurrentItem(0, false);
-            } else if (isBack) {
-                back();
             } else {
-                // The first press arms isBack for 3 s; a second press within that time calls
-                // back().
-                Toast.makeText(this, "再按一次将退出游戏盒", Toast.LENGTH_SHORT).show();
-                isBack = true;
-                if (handler == null) {
-                    handler = new Handler();
-                }
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        isBack = false;
-                    }
-                }, 3000);
+                pressAgainToExit();
             }
         }
     }
 
     /**
-     * Same double-press exit as the non-intercepted path, used when the retention dialog cannot
-     * be shown.
+     * The double-press exit: the first press arms isBack for 3 s; a second press within that time
+     * calls back().
      */
     private void pressAgainToExit() {
         if (isBack) {
