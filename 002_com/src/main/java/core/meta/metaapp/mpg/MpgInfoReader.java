@@ -14,6 +14,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import core.meta.metaapp.utils.Lazy;
+
 public class MpgInfoReader {
     private static MpgInfoReader mInstance = new MpgInfoReader();
 
@@ -67,13 +69,7 @@ public class MpgInfoReader {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (read != null) {
-                    try {
-                        read.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                Lazy.close(read);
             }
         }
     }
@@ -110,13 +106,7 @@ public class MpgInfoReader {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (bf != null) {
-                try {
-                    bf.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            Lazy.close(bf);
         }
     }
 }

@@ -158,13 +158,7 @@ public class CommonFileUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (fileInputStream != null) {
-                    try {
-                        fileInputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                Lazy.close(fileInputStream);
             }
         }
         return "";
