@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.function.Consumer;
 
 /**
  * The program's start, run by the README's start command: the backend stand-in on loopback, the Application that
@@ -59,14 +60,19 @@ public class StartProgram {
 
     /** The program's start up to the last screen that the screens start (the home), each screen printed. */
     static Activity startToTheHome() throws Exception {
+        return startToTheHome(View::performClick);
+    }
+
+    /** The start as above, with the consent and the permission dialog answered by the given press. */
+    static Activity startToTheHome(Consumer<View> press) throws Exception {
         BackendServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== Application " + app.getClass().getName());
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        screen.findViewById(R.id.tv_accept).performClick();
+        press.accept(screen.findViewById(R.id.tv_accept));
         Dialog permissions = ShadowDialog.getLatestDialog();
         print("permission dialog", permissions.getWindow().getDecorView());
-        permissions.findViewById(R.id.tv_agree).performClick();
+        press.accept(permissions.findViewById(R.id.tv_agree));
         shadowOf(screen).getNextStartedActivity();
         shadowOf(app).grantPermissions(PERMISSIONS);
         screen.onRequestPermissionsResult(0, PERMISSIONS, new int[]{0, 0, 0, 0});
