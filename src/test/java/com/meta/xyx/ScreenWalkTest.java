@@ -151,7 +151,7 @@ public class ScreenWalkTest {
                     || at[1] + view.getHeight() > root.getHeight())) {
                 faults.add(name + " lies off the screen at " + at[0] + "," + at[1]);
             } else if (control) {
-                // Another view takes the touch: one of the same list or page (a bar over a list scrolls away).
+                // Another view of the same list or page takes the touch (a list's rows scroll out from under a bar).
                 View got = receiver(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
                 if (got != null && !within(got, view) && (scroller == null || within(got, scroller))) {
                     faults.add(name + " is covered by " + name(got));
