@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -173,8 +172,8 @@ public class ScreenWalkTest {
     private static View scroller(View view) {
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             String name = parent.getClass().getName();
-            if (parent instanceof ScrollView || parent instanceof AbsListView || name.contains("RecyclerView")
-                    || name.contains("ViewPager") || name.contains("ScrollView")) {
+            if (parent instanceof AbsListView || name.contains("RecyclerView") || name.contains("ViewPager")
+                    || name.contains("ScrollView")) {
                 return (View) parent;
             }
         }
