@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the events that the core raises while a streamed game loads reach the home's listeners. */
+/** The events that the core raises while a streamed game loads reach the home's listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class XEventBroadcasterTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 
 /**
- * Job 1: the delegates DelegateManager registers put the floating ball over a game's screen; the first time
+ * The delegates DelegateManager registers put the floating ball over a game's screen; the first time
  * its guide shows, a tap opens the menu, and "continue" closes it; a press that the system cancels opens nothing, a tap on
  * the ball opens it again, and "back home" goes to the home.
  */

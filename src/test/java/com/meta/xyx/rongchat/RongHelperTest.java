@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the chat starts for the signed-in user with a token the chat service's server (the setting's host) made for them. */
+/** The chat starts for the signed-in user with a token the chat service's server (the setting's host) made for them. */
 @RunWith(RobolectricTestRunner.class)
 public class RongHelperTest {
 

@@ -27,7 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4 job 3: the host's download button path, from DownloadHelper to the core's install accept. */
+/** The host's download button path, from DownloadHelper to the core's install accept. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHelperTest {
     private static final String GAME = "com.example.game";

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: the host's zip download from a loopback server, installed by the NetInstaller as it
+ * The host's zip download from a loopback server, installed by the NetInstaller as it
  * arrives and accepted by the core.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: a web page (the cash detail page: home toolbar's wallet, 明细) calls JsHelper under "Android" to open the
+ * A web page (the cash detail page: home toolbar's wallet, 明细) calls JsHelper under "Android" to open the
  * password red packet; there a wrong password is refused, the right one pays, and it pays only once.
  */
 @RunWith(RobolectricTestRunner.class)

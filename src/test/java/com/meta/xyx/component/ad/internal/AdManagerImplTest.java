@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Job 2: the program's start sets the ad manager up with the app's networks and has it load a reward video: it asks
+ * The program's start sets the ad manager up with the app's networks and has it load a reward video: it asks
  * each configured network in turn; each stand-in has no ad to fill, so a page then finds no video ready.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6: a screenshot taken in a game opens the screenshot screen, which asks for the screen capture. */
+/** A screenshot taken in a game opens the screenshot screen, which asks for the screen capture. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotListenerDelegateTest {
 
