@@ -12,18 +12,30 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
 import com.meta.xyx.R;
 import com.meta.xyx.base.BaseActivity;
 import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.data.FileUtil;
 import com.meta.xyx.event.OnPkgProgressEvent;
+import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.newdetail.fragment.DetailCareerFragment;
 import com.meta.xyx.newdetail.fragment.DetailCommentFragment;
 import com.meta.xyx.newdetail.fragment.DetailGameInfoFragment;
 import com.meta.xyx.newdetail.view.MetaNestedParentLayout2;
+import com.meta.xyx.permission.RequestExecutor;
+import com.meta.xyx.provider.callback.DialogCallback;
 import com.meta.xyx.utils.GlideUtils;
+import com.meta.xyx.utils.LogUtil;
+import com.meta.xyx.utils.ToastUtil;
+import com.meta.xyx.utils.threadpool.MetaRunnable;
 import com.meta.xyx.widgets.DownloadProgressButton;
 import com.meta.xyx.widgets.TitleBarLayout;
 
+import fake.utils.VEnvironment;
+
+import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -34,8 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The game detail of the recommend generation ("info": the MetaAppInfo): title bar, score and play
  * count, its pages (info, comments, career) under their buttons, and the start button that downloads
- * the game through the core and then starts it. (Its helpers GameDetailActivity$1 and $2 stand beside
- * it, so it keeps no anonymous classes of its own.)
+ * the game through the core and then starts it.
  */
 public class GameDetailActivity extends BaseActivity {
     private static final int PAGE_INFO = 0;
@@ -112,7 +123,7 @@ public class GameDetailActivity extends BaseActivity {
         }
     }
 
-    /** Marks the buttons of the page swiped to (a named class: the $1 and $2 names are taken). */
+    /** Marks the buttons of the page swiped to. */
     private class PageListener extends ViewPager.SimpleOnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
@@ -154,5 +165,93 @@ public class GameDetailActivity extends BaseActivity {
     @Override
     protected String setActName() {
         return "游戏详情-推荐";
+    }
+
+    /**
+     * Background task that shows, in a toast, the package name, whether the package's
+     * apk_url_info.record file exists under user 0's data directory, and the file's contents.
+     */
+    static class ApkUrlRecordToast implements MetaRunnable {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final GameDetailActivity outer;
+        final String packageName;
+        ApkUrlRecordToast(final GameDetailActivity gameDetailActivity, final String packageName) {
+            this.outer = gameDetailActivity;
+            this.packageName = packageName;
+        }
+
+        @Override
+        public void metaRun() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5633, null, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 5633, null, Void.TYPE);
+                return;
+            }
+            try {
+                final String s = new File(VEnvironment.getUserDataDirectory(0), this.packageName).getAbsolutePath();
+                final File file = new File(s, "apk_url_info.record");
+                // The toast shows the literal text "null" when the record file does not exist.
+                String s2 = "null";
+                if (file.exists()) {
+                    if (LogUtil.isLog()) {
+                        s2 = FileUtil.file2String(file);
+                    }
+                    else {
+                        // only the last 16 characters are shown outside of log mode
+                        s2 = FileUtil.file2String(file);
+                        if (s2.length() > 16) {
+                            s2 = s2.substring(s2.length() - 16);
+                        }
+                    }
+                }
+                final StringBuilder sb = new StringBuilder();
+                sb.append(this.packageName);
+                sb.append("   |");
+                sb.append(file.exists());
+                sb.append("\n");
+                sb.append(s2);
+                // This runs on a worker thread, so the toast must be posted to the UI thread.
+                ToastUtil.toastOnUIThread(sb.toString());
+            }
+            catch (Exception ex) {
+                // Any failure, including a read error, is logged and reported here rather than thrown
+                // out of the worker.
+                LogUtil.e(ex);
+                InterfaceDataManager.sendException(ex, this.getClass().getSimpleName());
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Dialog callback that passes the user's choice on to a pending permission request: confirm runs
+     * it and cancel abandons it.
+     */
+    static class PermissionDialogCallback extends DialogCallback {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final GameDetailActivity outer;
+        final RequestExecutor executor;
+        PermissionDialogCallback(final GameDetailActivity gameDetailActivity, final RequestExecutor executor) {
+            this.outer = gameDetailActivity;
+            this.executor = executor;
+        }
+
+        @Override
+        public void cancel() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5635, null, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 5635, null, Void.TYPE);
+            }
+            else {
+                this.executor.cancel();
+            }
+        }
+
+        @Override
+        public void confirm() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5634, null, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 5634, null, Void.TYPE);
+                return;
+            }
+            this.executor.execute();
+        }
     }
 }
