@@ -68,7 +68,7 @@ public final class MetaAppLibrary {
     public static MetaAppInfo syncGet(Condition condition) {
         // Returns null when nothing matches or the first row is null. Any other matches are
         // dropped.
-        return (MetaAppInfo) Boot.noneLife().query().condition(condition).convert(convert()).syncGet();
+        return Boot.noneLife().query().condition(condition).convert(convert()).syncGet();
     }
 
     /**

@@ -135,7 +135,7 @@ public class ActivityCollector {
       return null;
     } else {
       // The top of the stack is the most recently added activity.
-      return (Activity) activityStack.lastElement();
+      return activityStack.lastElement();
     }
   }
 
@@ -146,7 +146,7 @@ public class ActivityCollector {
     }
     // The stack must be non-empty, because lastElement throws NoSuchElementException otherwise.
     // The entry stays on the stack.
-    finishActivity((Activity) activityStack.lastElement());
+    finishActivity(activityStack.lastElement());
   }
 
   public void finishAllActivity() {
@@ -159,7 +159,7 @@ public class ActivityCollector {
     int size = activityStack.size();
     for (int i = 0; i < size; i++) {
       if (activityStack.get(i) != null) {
-        finishActivity((Activity) activityStack.get(i));
+        finishActivity(activityStack.get(i));
       }
     }
     activityStack.clear();

@@ -198,8 +198,8 @@ public class RedPacketAnimPresenter {
 		// From 60 seconds on the text shows minutes plus two-digit seconds, so 125 becomes 2 minutes
 		// 05 seconds.
 		String subTitle = mPlayTime >= 60
-				? String.format("您刚刚玩了: %d分钟%02d秒", ((int) mPlayTime / 60), ((int) mPlayTime % 60))
-				: String.format("您刚刚玩了: %d秒", ((int) mPlayTime % 60));
+				? String.format("您刚刚玩了: %d分钟%02d秒", (mPlayTime / 60), (mPlayTime % 60))
+				: String.format("您刚刚玩了: %d秒", (mPlayTime % 60));
 		subtitleTextView.setText(subTitle);
 		// Visibility is decided later, in callback, when the amount arrives.
 		InterfaceDataManager.getRedPacketAmount(playtime, callback);

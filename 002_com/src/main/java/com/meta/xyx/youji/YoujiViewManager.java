@@ -316,7 +316,7 @@ public class YoujiViewManager implements LifecycleObserver {
             if (!CheckUtils.isEmpty(moneySorts)) {
                 feedItemList.add(new YouJiMoneySection(moneySorts));
             }
-            Boolean enableNewVersion = (Boolean) ToggleControl.getValue("control_game_make_money_upgrade", false);
+            Boolean enableNewVersion = ToggleControl.getValue("control_game_make_money_upgrade", false);
             // The toggle value may come back null, so it is treated as off.
             if (enableNewVersion == null) {
                 enableNewVersion = false;

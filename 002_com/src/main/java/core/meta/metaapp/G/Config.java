@@ -175,7 +175,7 @@ public class Config extends ParcelableEx {
     public void setDebugMode(boolean debugMode) {
         _set_(IS_DEBUG_MODE, debugMode);
         if (debugMode) {
-            String serverIp = String.valueOf((Object) _get_(TEST_SERVER_IP));
+            String serverIp = String.valueOf(_get_(TEST_SERVER_IP));
             String configPath = "http://" + serverIp + "/configs/";
 
             if (RemoteConfigFetcher.readText(configPath + "log_port.inf") == null) {
@@ -192,8 +192,8 @@ public class Config extends ParcelableEx {
         }
         Logger.error(
                 new Object[]{
-                        "IS_PLUGIN_RUNNING", (Object) _get_(IS_PLUGIN_RUNNING), "\n",
-                        "IS_APP_TEST_REPOSITORY", (Object) _get_(IS_APP_TEST_REPOSITORY)
+                        "IS_PLUGIN_RUNNING", _get_(IS_PLUGIN_RUNNING), "\n",
+                        "IS_APP_TEST_REPOSITORY", _get_(IS_APP_TEST_REPOSITORY)
                 }
         );
     }

@@ -123,7 +123,7 @@ public class BytesConvert {
 
     public static long toLong(byte[] bytes, int off) {
         int idx = off, n;
-        return (long) (((long) bytes[idx++] << BIT_OFF_1 * (n = 0) & BYTE_MASK_0) | ((long) bytes[idx++] << BIT_OFF_1 * (n + 1) & BYTE_MASK_1) |
+        return (((long) bytes[idx++] << BIT_OFF_1 * (n = 0) & BYTE_MASK_0) | ((long) bytes[idx++] << BIT_OFF_1 * (n + 1) & BYTE_MASK_1) |
                 ((long) bytes[idx++] << BIT_OFF_1 * (n + 2) & BYTE_MASK_2) | ((long) bytes[idx++] << BIT_OFF_1 * (n + 3) & BYTE_MASK_3) |
                 ((long) bytes[idx++] << BIT_OFF_1 * (n + 4) & BYTE_MASK_4) | ((long) bytes[idx++] << BIT_OFF_1 * (n + 5) & BYTE_MASK_5) |
                 ((long) bytes[idx++] << BIT_OFF_1 * (n + 6) & BYTE_MASK_6) | ((long) bytes[idx++] << BIT_OFF_1 * (n + 7) & BYTE_MASK_7));

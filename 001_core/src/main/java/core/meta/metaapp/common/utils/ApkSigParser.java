@@ -110,7 +110,7 @@ public class ApkSigParser {
 
             // Copies the first certificate whole, tag and length header included, since len counts
             // the header.
-            int start = (int) (start1);
+            int start = start1;
             int len = (int) s8.len;
             byte[] apkSig = new byte[len];
             System.arraycopy(buffer, start, apkSig, 0, len);

@@ -87,7 +87,7 @@ public class CPAListAdapter extends BaseQuickAdapter<CPAListBeanList, CPAListAda
                     mIvRewardIcon.setImageResource(R.drawable.include_main_bar_money);
                     // Every non-GOLD currency is divided by 100. For example, 150 shows "1.5" and
                     // 100 shows "1.0".
-                    mTvRewardNumber.setText(""+(float)(Float.valueOf(item.getCurrencyValue())/100));
+                    mTvRewardNumber.setText(""+(Float.valueOf(item.getCurrencyValue())/100));
                 }
             }else{
                 // This text takes the place of the reward amount in the same view.

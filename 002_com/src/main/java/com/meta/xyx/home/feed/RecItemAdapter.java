@@ -31,7 +31,7 @@ public class RecItemAdapter extends BaseSectionQuickAdapter<FeedRecSectionEntity
     protected void convert(AppBoxViewHolder helper, FeedRecSectionEntity item) {
         // The cast requires every non-header entry to hold a MetaAppInfo. Any other type throws
         // ClassCastException.
-        helper.bindItem((MetaAppInfo) item.t);
+        helper.bindItem(item.t);
     }
 
     public void setAppClickListener(OnAppClickListener listener) {

@@ -531,7 +531,7 @@ public class JsHelper {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                Glide.with((Activity) mActivity).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
+                Glide.with(mActivity).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         String imagePath = BitmapUtils.saveBitmap(resource, "campaign_web");

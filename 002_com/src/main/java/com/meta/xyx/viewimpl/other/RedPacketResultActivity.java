@@ -152,7 +152,7 @@ public class RedPacketResultActivity extends BaseActivity {
             tvUsername.setText(mUser.getUsername());
 
             if (mRedPacketCashValue > 0) {
-                tvAmount.setText(String.format("¥ %.2f", (float) (mRedPacketCashValue / 100.0f)));
+                tvAmount.setText(String.format("¥ %.2f", (mRedPacketCashValue / 100.0f)));
             } else if (mRedPacketCoinValue > 0 ){
                 tvAmount.setText(String.format("%d 金币", mRedPacketCoinValue));
             }

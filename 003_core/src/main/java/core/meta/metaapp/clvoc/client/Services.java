@@ -105,7 +105,7 @@ public static final AdsService adsService=AdsService.get();
                     Object parent = asInterface(binder);
                     Debug.logT(TAG,"asInterface",parent);
                     if (parent != null) {
-                        service = localService = (T) LocalProxyUtils.genProxy(serviceInterface, parent);
+                        service = localService = LocalProxyUtils.genProxy(serviceInterface, parent);
                     }
                 }
             }

@@ -238,7 +238,7 @@ public class HttpRequest {
         public <T> T eatJson(T tar) {
             final Class<?> clazz = tar.getClass();
             Lazy.visit(asJson(), (k, v) -> {
-                Reflector.setStringValue(clazz, tar, k, String.valueOf((Object) v));
+                Reflector.setStringValue(clazz, tar, k, String.valueOf(v));
             });
             return tar;
         }

@@ -146,7 +146,7 @@ public class CampaignBeginPresenterImp implements CampaignBeginPresenter {
     private void setRecommendGames(String game) {
         if (!TextUtils.isEmpty(game)) {
             ArrayList<MetaAppInfo> list = new ArrayList<>();
-            ArrayList<SinglePackageInfoBean> singlePackageInfoBeen = (ArrayList<SinglePackageInfoBean>) JsonUtil.jsonToArrayList(game, SinglePackageInfoBean.class);
+            ArrayList<SinglePackageInfoBean> singlePackageInfoBeen = JsonUtil.jsonToArrayList(game, SinglePackageInfoBean.class);
             if (singlePackageInfoBeen != null && singlePackageInfoBeen.size() > 0) {
                 for (SinglePackageInfoBean singlePackageInfoBean : singlePackageInfoBeen) {
                     MetaAppInfo info = ConvertUtils.convertSinglePackageInfoBeanToMetaAppInfo(singlePackageInfoBean);

@@ -113,7 +113,7 @@ public class Config extends ParcelableFile {
 			Debug.logT(TAG, "set", k, "(" + type + ")", "to", value);
 			String v = value.toString();
 			if (type == TYPE_STRING)
-				configs.put(key, (T) value);
+				configs.put(key, value);
 			else if (type == TYPE_BOOL) {
 				v = v.toLowerCase();
 				// The match ignores case. "Yes" and "ON" give true, and every other text, such as

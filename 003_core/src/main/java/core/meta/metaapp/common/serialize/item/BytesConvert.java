@@ -109,10 +109,10 @@ public class BytesConvert {
      */
     public static long toLong(byte b[],int off){
         long result = 0;
-        result |= (long) (b[off++] << 0 & BYTE0_MASK);
-        result |= (long) (b[off++] << 8 & BYTE1_MASK);
-        result |= (long) (b[off++] << 16 & BYTE2_MASK);
-        result |= (long) (b[off++] << 24 & BYTE3_MASK);
+        result |= b[off++] << 0 & BYTE0_MASK;
+        result |= b[off++] << 8 & BYTE1_MASK;
+        result |= b[off++] << 16 & BYTE2_MASK;
+        result |= b[off++] << 24 & BYTE3_MASK;
         result |= (long) b[off++] << 32 & BYTE4_MASK;
         result |= (long) b[off++] << 40 & BYTE5_MASK;
         result |= (long) b[off++] << 48 & BYTE6_MASK;

@@ -164,7 +164,7 @@ public abstract class BasePopularFragment extends SimpleBaseFragment {
         } else if (getActivity() != null) {
             // Scoped to the activity, so fragments in the same activity share one VideoViewModel
             // and its play state.
-            this.mVideoViewModel = (VideoViewModel) ViewModelProviders.of(getActivity()).get(VideoViewModel.class);
+            this.mVideoViewModel = ViewModelProviders.of(getActivity()).get(VideoViewModel.class);
             this.mVideoViewModel.getIsPlayLiveData().observe(getActivity(), this.mVideoIsPlayObserver);
         }
     }
