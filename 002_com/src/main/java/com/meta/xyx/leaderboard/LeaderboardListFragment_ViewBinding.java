@@ -23,8 +23,8 @@ public class LeaderboardListFragment_ViewBinding implements Unbinder {
     @UiThread
     public LeaderboardListFragment_ViewBinding(LeaderboardListFragment target, View source) {
         this.target = target;
-        target.rv = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.refresh = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     }
 
     @CallSuper

@@ -38,7 +38,7 @@ public class ForcePhoneLoginActivity_ViewBinding implements Unbinder {
     public ForcePhoneLoginActivity_ViewBinding(final ForcePhoneLoginActivity target, View source) {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'onViewClicked'");
-        target.ibBack = (ImageButton) Utils.castView(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+        target.ibBack = Utils.castView(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
         // The clickable views are kept in their own fields so unbind can still remove their
         // listeners after the target's fields are nulled.
         this.ibBackView = view;
@@ -55,9 +55,9 @@ public class ForcePhoneLoginActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.ivLogo = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
         View view2 = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-        target.btnLogin = (Button) Utils.castView(view2, R.id.btn_login, "field 'btnLogin'", Button.class);
+        target.btnLogin = Utils.castView(view2, R.id.btn_login, "field 'btnLogin'", Button.class);
         this.btnLoginView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -70,10 +70,10 @@ public class ForcePhoneLoginActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.etVerifyCode = (EditText) Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
-        target.etPhone = (EditText) Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
         View view3 = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
-        target.tvGetCode = (TextView) Utils.castView(view3, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+        target.tvGetCode = Utils.castView(view3, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
         this.tvGetCodeView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -86,11 +86,11 @@ public class ForcePhoneLoginActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.tvName = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         // tvTitle is looked up with an id from the com.meta.getui R class, not this module's R, so
         // the layout must contain that view.
-        target.tvTitle = (TextView) Utils.findRequiredViewAsType(source, com.meta.getui.R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvErrorHint = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_error_hint, "field 'tvErrorHint'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, com.meta.getui.R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvErrorHint = Utils.findRequiredViewAsType(source, R.id.tv_error_hint, "field 'tvErrorHint'", TextView.class);
     }
 
     @CallSuper

@@ -32,7 +32,7 @@ public class CommentBottomSheetDialogFragment_ViewBinding implements Unbinder {
         // view reports both uses.
         View closeView = Utils.findRequiredView(source, R.id.iv_close_dialog, "field 'mIvCloseDialog' and method 'onClick'");
         // The cast is checked, so a view of another type fails here rather than at first use.
-        target.mIvCloseDialog = (ImageView) Utils.castView(closeView, R.id.iv_close_dialog, "field 'mIvCloseDialog'", ImageView.class);
+        target.mIvCloseDialog = Utils.castView(closeView, R.id.iv_close_dialog, "field 'mIvCloseDialog'", ImageView.class);
         this.view2131297326 = closeView;
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
