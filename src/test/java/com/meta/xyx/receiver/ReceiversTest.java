@@ -17,7 +17,7 @@ import com.meta.xyx.MyApp;
 import com.meta.xyx.provider.event.DoTaskShareEvent;
 import com.meta.xyx.utils.SharedPrefUtil;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.notice.XEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,7 +101,7 @@ public class ReceiversTest {
     @Test
     public void campaignCountdownTicksToTheGames() {
         List<String> seconds = new ArrayList<>();
-        f.a().a(new XEvent.Type.UPDATE_COUNTDOWN() {
+        AppHolder.get().addListener(new XEvent.Type.UPDATE_COUNTDOWN() {
             @Override
             public void onMessage(String second) {
                 seconds.add(second);

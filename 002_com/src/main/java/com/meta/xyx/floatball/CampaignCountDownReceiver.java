@@ -2,7 +2,7 @@ package com.meta.xyx.floatball;
 
 import android.content.Intent;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 
 /**
  * The game process's side of the red-packet countdown: it asks the app's
@@ -30,6 +30,6 @@ public class CampaignCountDownReceiver {
     }
 
     private static void send(Intent intent) {
-        f.a().a(intent);
+        AppHolder.get().sendBroadcast(intent);
     }
 }

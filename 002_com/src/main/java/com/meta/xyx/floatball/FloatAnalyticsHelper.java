@@ -3,7 +3,7 @@ package com.meta.xyx.floatball;
 import android.content.Context;
 import android.content.Intent;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 
 public class FloatAnalyticsHelper {
 
@@ -16,7 +16,7 @@ public class FloatAnalyticsHelper {
         intent.putExtra("action", "event");
         intent.putExtra("pkg", context.getPackageName());
         intent.putExtra("type", type);
-        f.a().a(intent);
+        AppHolder.get().sendBroadcast(intent);
     }
 
     /**
@@ -27,7 +27,7 @@ public class FloatAnalyticsHelper {
         intent.putExtra("action", "event");
         intent.putExtra("pkg", pkg);
         intent.putExtra("type", type);
-        f.a().a(intent);
+        AppHolder.get().sendBroadcast(intent);
     }
 
 }

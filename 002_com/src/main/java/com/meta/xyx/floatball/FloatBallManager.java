@@ -36,7 +36,7 @@ import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.utils.ToastUtil;
 import com.meta.xyx.utils.view.CampaignCountDownTextView;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.notice.XEvent;
 
 import java.io.File;
@@ -123,8 +123,8 @@ public class FloatBallManager {
                     // non-numeric target throws NumberFormatException here.
                     int seconds = Integer.parseInt(campaignInfo.getTarget()) * 60;
                     secondsRemaining = seconds;
-                    f.a().a(UPDATE_USER_LOGIN_IFNO);
-                    f.a().a(UPDATE_COUNTDOWN);
+                    AppHolder.get().addListener(UPDATE_USER_LOGIN_IFNO);
+                    AppHolder.get().addListener(UPDATE_COUNTDOWN);
                     CampaignCountDownReceiver.configCampaignLength(seconds);
                     CampaignCountDownReceiver.beginCountdown();
                 } else {
@@ -243,7 +243,7 @@ public class FloatBallManager {
         intent.putExtra("type", "upIsNeedReceiveMoney");
         intent.putExtra("receiveType", redPackCashInfo.getType());
         intent.putExtra("number", redPackCashInfo.getAmount() + "");
-        f.a().a(intent);
+        AppHolder.get().sendBroadcast(intent);
 
 
         mFloatingViewManager.playMusic();

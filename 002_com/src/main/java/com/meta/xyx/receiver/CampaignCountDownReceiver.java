@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.meta.xyx.home.presenter.AnalyticsHelper;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.notice.XEvent;
 
 /**
@@ -94,7 +94,7 @@ public class CampaignCountDownReceiver extends BroadcastReceiver {
      * tick that posts 0 drives seconds to -1, which is clamped back to 0 and ends the chain.
      */
     private static void updateCountDown() {
-        f.a().a(9, XEvent.Type.UPDATE_COUNTDOWN.getIntent("" + seconds));
+        AppHolder.get().broadcast(9, XEvent.Type.UPDATE_COUNTDOWN.getIntent("" + seconds));
         seconds--;
         if (seconds >= 0) {
             // Clearing before scheduling keeps at most one pending tick.

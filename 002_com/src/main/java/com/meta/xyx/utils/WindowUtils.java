@@ -37,7 +37,7 @@ import com.meta.xyx.home.presenter.AnalyticsHelper;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.widgets.floatball.floatball.FloatBallUtil;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.notice.XEvent;
 
 import java.io.IOException;
@@ -150,8 +150,8 @@ public class WindowUtils {
         uuid = MetaUserUtil.getCurrentUser().getUuId();
         sessionId = MetaUserUtil.getCurrentUser().getSessionId();
         isLogin = MetaUserUtil.isLogin() + "";
-        f.a().a(UPDATE_USER_LOGIN_IFNO);
-        f.a().a(UPDATE_COUNTDOWN);
+        AppHolder.get().addListener(UPDATE_USER_LOGIN_IFNO);
+        AppHolder.get().addListener(UPDATE_COUNTDOWN);
         // nBarHeight stays 0 unless a navigation bar is detected, because getNavigationBarHeight
         // is only read in that case.
         if (checkDeviceHasNavigationBar(mContext)) {
@@ -307,7 +307,7 @@ public class WindowUtils {
             intent.putExtra("type", "upIsNeedReceiveMoney");
             intent.putExtra("receiveType", redpackCashInfo.getType());
             intent.putExtra("number", redpackCashInfo.getAmount() + "");
-            f.a().a(intent);
+            AppHolder.get().sendBroadcast(intent);
             // rightEg is the inset from the right edge used when snapping. It stays mSmallEg while
             // more packets follow and is 0 after the last one.
             if (redpackCashInfo.isHasNext()) {
@@ -339,7 +339,7 @@ public class WindowUtils {
         //启动计时器
         Intent intent = new Intent("com.meta.metaapp.UPDATE_CAMPAIGN_COUNTDOWN_RECEIVER");
         intent.putExtra("type", "reBeginCountDown");
-        f.a().a(intent);
+        AppHolder.get().sendBroadcast(intent);
         mCampaignTime.setVisibility(View.VISIBLE);
         mReardRedpack.setVisibility(View.GONE);
     }
@@ -419,7 +419,7 @@ public class WindowUtils {
                 isSendRecondData = false;
                 Intent intent = new Intent("com.meta.metaapp.UPDATE_CAMPAIGN_COUNTDOWN_RECEIVER");
                 intent.putExtra("type", "sendRecondData");
-                f.a().a(intent);
+                AppHolder.get().sendBroadcast(intent);
             }
             mReardRedpack.setVisibility(View.VISIBLE);
             mCampaignTime.setVisibility(View.GONE);
@@ -458,7 +458,7 @@ public class WindowUtils {
         if (isOpenCampaign) {
             Intent intent = new Intent("com.meta.metaapp.UPDATE_CAMPAIGN_COUNTDOWN_RECEIVER");
             intent.putExtra("type", "beginCountDown");
-            f.a().a(intent);
+            AppHolder.get().sendBroadcast(intent);
 
         }
     }
@@ -467,7 +467,7 @@ public class WindowUtils {
     public void pauseCountDown() {
         Intent intent = new Intent("com.meta.metaapp.UPDATE_CAMPAIGN_COUNTDOWN_RECEIVER");
         intent.putExtra("type", "endCountDown");
-        f.a().a(intent);
+        AppHolder.get().sendBroadcast(intent);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -570,14 +570,14 @@ public class WindowUtils {
     public void closeGame() {
         Intent intent = new Intent("com.meta.metaapp.UPDATE_SP_RECEIVER");
         intent.putExtra("type", "upPkgName");
-        f.a().a(intent);
+        AppHolder.get().sendBroadcast(intent);
         Intent intent2 = new Intent();
         ComponentName componentName = new ComponentName("com.meta.xyx", "com.meta.xyx.viewimpl.HomeActivity");
         intent2.setComponent(componentName);
         intent2.putExtra("Action", "DidFinish");
         // NEW_TASK is required to start an activity from a context that is not an Activity.
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        f.a().getContext().startActivity(intent2);
+        AppHolder.get().getContext().startActivity(intent2);
     }
 
     /**

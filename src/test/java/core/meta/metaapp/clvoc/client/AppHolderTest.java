@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import core.meta.metaapp.clvoc.a.f;
 import core.meta.metaapp.notice.XEvent;
 import core.meta.metaapp.testing.Games;
 
@@ -49,19 +48,19 @@ public class AppHolderTest {
                 got.add("kps " + kbytePerSecond);
             }
         };
-        f.a().a(countdown);
-        f.a().a(login);
+        AppHolder.get().addListener(countdown);
+        AppHolder.get().addListener(login);
         AppHolder.get().addListener(blocking);
 
-        f.a().a(9, XEvent.Type.UPDATE_COUNTDOWN.getIntent("5"));
-        f.a().a(8, XEvent.Type.UPDATE_USER_LOGIN_INFO.getIntent("1", "u", "s"));
+        AppHolder.get().broadcast(9, XEvent.Type.UPDATE_COUNTDOWN.getIntent("5"));
+        AppHolder.get().broadcast(8, XEvent.Type.UPDATE_USER_LOGIN_INFO.getIntent("1", "u", "s"));
         app.sendBroadcast(new Intent("ON_STREAMING_BLOCKING").setPackage(app.getPackageName()).putExtra("KPS", 30f));
         shadowOf(Looper.getMainLooper()).idle();
         AppHolder.get().removeListener(countdown);
-        f.a().a(9, XEvent.Type.UPDATE_COUNTDOWN.getIntent("4"));
+        AppHolder.get().broadcast(9, XEvent.Type.UPDATE_COUNTDOWN.getIntent("4"));
         assertEquals("[countdown 5, login 1us, kps 30.0]", got.toString());
 
-        f.a().a(new Intent("com.meta.xyx.ANALYTICS_RECEIVER").putExtra("type", "open"));
+        AppHolder.get().sendBroadcast(new Intent("com.meta.xyx.ANALYTICS_RECEIVER").putExtra("type", "open"));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("open", sent.get(sent.size() - 1).getStringExtra("type"));
     }

@@ -3,7 +3,7 @@ package com.meta.xyx.component.ad
 import android.app.Activity
 import android.content.Intent
 import com.meta.xyx.component.ad.internal.SwitchProcessReceiver
-import core.meta.metaapp.clvoc.a.f
+import core.meta.metaapp.clvoc.client.AppHolder
 import fake.ComponentDelegateWrapFE
 
 /** Tells the app's ads which game came to the front, so its ads are prepared for it. */
@@ -11,7 +11,7 @@ class SwitchProcessListener : ComponentDelegateWrapFE() {
 
     override fun onActivity(activity: Activity, event: Int) {
         if (event == 6) {
-            f.a().a(Intent(SwitchProcessReceiver.ACTION_SWITCH).putExtra("pkg", activity.packageName))
+            AppHolder.get().sendBroadcast(Intent(SwitchProcessReceiver.ACTION_SWITCH).putExtra("pkg", activity.packageName))
         }
     }
 }

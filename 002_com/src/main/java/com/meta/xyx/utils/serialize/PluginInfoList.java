@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 
 import com.meta.xyx.home.presenter.AnalyticsHelper;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.debug.Debug;
 import core.meta.metaapp.item.ByteArray;
 import core.meta.metaapp.serialize.base.Ser;
@@ -55,7 +55,7 @@ public class PluginInfoList extends Ser {
         NetworkInfo info = null;
 
         try {
-            ConnectivityManager mgr = (ConnectivityManager) f.a().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager mgr = (ConnectivityManager) AppHolder.get().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             info = mgr.getActiveNetworkInfo();
         } catch (Throwable e) {
 

@@ -46,8 +46,7 @@ import com.meta.xyx.widgets.floatball.floatball.menu.FloatMenuCfg;
 import com.meta.xyx.widgets.floatball.floatball.menu.MenuItem;
 import com.meta.xyx.widgets.floatball.utils.DensityUtil;
 
-import core.meta.metaapp.clvoc.a.e;
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.serialize.item.AppInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -372,7 +371,7 @@ public class GameLoadActivity extends BaseActivity {
     public void launch() {
         // An installed app goes straight to the permission check. Otherwise loading is started,
         // and the SUCCESS event calls previewLaunchApp later.
-        if (f.a().isAppInstalled(info.getPackageName())) {
+        if (AppHolder.get().isAppInstalled(info.getPackageName())) {
             previewLaunchApp();
         } else {
             previewLoad("start", true);
@@ -388,7 +387,7 @@ public class GameLoadActivity extends BaseActivity {
             // Runtime permissions exist only from Android 6.0. Below that, and when the package
             // cannot be resolved, the app is launched without any check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //6.0 去判断权限
-                VPackage vp = e.a().a(info.getPackageName());
+                VPackage vp = AppHolder.get().getPackage(info.getPackageName());
                 if (vp != null) {
                     final ArrayList<Integer> needPermissionList = new ArrayList<>();
                     String[] descList = getResources().getStringArray(R.array.permission_desc_list);

@@ -65,8 +65,7 @@ import com.meta.xyx.viewimpl.HomeActivity;
 import com.meta.xyx.widgets.DownloadProgressButton;
 import com.meta.xyx.widgets.RoundedImageView;
 
-import core.meta.metaapp.clvoc.a.e;
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.serialize.item.AppInfo;
 
 import java.io.File;
@@ -296,12 +295,12 @@ public class AppDetailActivity extends BaseActivity {
         mTvAppInfo.setText(String.format("%s | %s人在玩 | ", mInfo.getCategoryName(),downCount));
 
 
-        // apkSize is in bytes: 52428800 gives 50.0MB. Over 20 MB, when f.a().b(packageName) is
+        // apkSize is in bytes: 52428800 gives 50.0MB. Over 20 MB, when AppHolder.get().isStreamingApp(packageName) is
         // true, that size is struck through and a third of it is shown as the load size (16.7MB
         // here).
         float size = mInfo.apkSize / 1024f / 1024f;
         mTvApkSize.setText(String.format("%.1f", size) + "MB");
-        if (f.a().b(mInfo.packageName)) {
+        if (AppHolder.get().isStreamingApp(mInfo.packageName)) {
             if (size > 20) {
                 isStreamingApk = true;
                 mTvApkSize.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -358,9 +357,9 @@ public class AppDetailActivity extends BaseActivity {
         //指定了Continue，则直接开启任务
         if (getIntent().getAction() != null && getIntent().getAction().equals("Continue")) {
             launch(mInfo, true);
-        } else if (NetworkUtil.isWifiConnected() && !f.a().isAppInstalled(mInfo.getPackageName())) {
+        } else if (NetworkUtil.isWifiConnected() && !AppHolder.get().isAppInstalled(mInfo.getPackageName())) {
             // Returning here skips both the background preload and the timing log.
-            if (TextUtils.isEmpty(mInfo.apkUrl) || f.a().b(mInfo).needToDownloadSize == 0) {
+            if (TextUtils.isEmpty(mInfo.apkUrl) || AppHolder.get().getInstallInfo(mInfo).needToDownloadSize == 0) {
                 return;
             }
             previewLoad("start", false);
@@ -434,7 +433,7 @@ public class AppDetailActivity extends BaseActivity {
                     SetupUtil.setupTDCpa(AppDetailActivity.this);
 
                     AnalyticsHelper.recordEvent(mInfo.packageName, "click_download", mInfo.getRecID(), 1);
-                    if (f.a().isAppInstalled(mInfo.getPackageName())) {
+                    if (AppHolder.get().isAppInstalled(mInfo.getPackageName())) {
                         startApp(mInfo);
                         // These breaks leave the switch, not just the try. The install-record
                         // thread below therefore starts only on the mobile-data and launch paths,
@@ -443,7 +442,7 @@ public class AppDetailActivity extends BaseActivity {
                     } else if (!NetworkUtil.isNetworkAvailable()) {
                         ToastUtil.showToast("亲请检查下网络哟，现在无法访问网络呢");
                         break;
-                    } else if (!NetworkUtil.isWifiConnected() && !f.a().isAppInstalled(mInfo.getPackageName())) {
+                    } else if (!NetworkUtil.isWifiConnected() && !AppHolder.get().isAppInstalled(mInfo.getPackageName())) {
                         if (!MyApp.isShowedWifiHint) {
                             getWindow().setBackgroundDrawable(new BitmapDrawable());
                             View hintView = View.inflate(this, R.layout.dialog_network_hint, null);
@@ -488,12 +487,12 @@ public class AppDetailActivity extends BaseActivity {
 
                         // Every tap on the recommended package flips isshow_loading between true
                         // and false.
-                        if (mInfo.getPackageName().equals(SharedPrefUtil.getString(f.a().getContext(), "recommendpkgname", ""))) {
-                            SharedPrefUtil.saveBoolean(f.a().getContext(), "recommend_success", true);
-                            if (SharedPrefUtil.getBoolean(f.a().getContext(), "isshow_loading", false)) {
-                                SharedPrefUtil.saveBoolean(f.a().getContext(), "isshow_loading", false);
+                        if (mInfo.getPackageName().equals(SharedPrefUtil.getString(AppHolder.get().getContext(), "recommendpkgname", ""))) {
+                            SharedPrefUtil.saveBoolean(AppHolder.get().getContext(), "recommend_success", true);
+                            if (SharedPrefUtil.getBoolean(AppHolder.get().getContext(), "isshow_loading", false)) {
+                                SharedPrefUtil.saveBoolean(AppHolder.get().getContext(), "isshow_loading", false);
                             } else {
-                                SharedPrefUtil.saveBoolean(f.a().getContext(), "isshow_loading", true);
+                                SharedPrefUtil.saveBoolean(AppHolder.get().getContext(), "isshow_loading", true);
                             }
                         }
 
@@ -655,7 +654,7 @@ public class AppDetailActivity extends BaseActivity {
             startAppProgress = true;
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    final VPackage vp = e.a().a(info.getPackageName());
+                    final VPackage vp = AppHolder.get().getPackage(info.getPackageName());
                     if (vp != null) {
                         ArrayList<Integer> needPermissionList = new ArrayList<>();
                         String[] stringArray = getResources().getStringArray(R.array.permission_desc_list);

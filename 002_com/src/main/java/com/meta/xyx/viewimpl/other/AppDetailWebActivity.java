@@ -68,8 +68,7 @@ import com.meta.xyx.viewimpl.HomeActivity;
 import com.meta.xyx.widgets.DownloadProgressButton;
 import com.meta.xyx.widgets.RoundedImageView;
 
-import core.meta.metaapp.clvoc.a.e;
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -290,7 +289,7 @@ public class AppDetailWebActivity extends BaseActivity {
         });
 
         AnalyticsHelper.recordEnterAppDetail(mInfo.packageName, mInfo.getAppName(), mInfo.getRecID());
-        isStreamingApk = f.a().b(mInfo.packageName);
+        isStreamingApk = AppHolder.get().isStreamingApp(mInfo.packageName);
         try {
             //判断游戏是否具备游戏流了
             File metaAppFile = b.c(mInfo.packageName);
@@ -313,8 +312,8 @@ public class AppDetailWebActivity extends BaseActivity {
             launch(mInfo, true);
         } else {
             // 检测是否是wifi状态，如果不是就不要预加载了
-            if (NetworkUtil.isWifiConnected() && mInfo.getPackageName() != null && !f.a().isAppInstalled(mInfo.getPackageName())) {
-                if (TextUtils.isEmpty(mInfo.apkUrl) || f.a().b(mInfo).needToDownloadSize == 0) {
+            if (NetworkUtil.isWifiConnected() && mInfo.getPackageName() != null && !AppHolder.get().isAppInstalled(mInfo.getPackageName())) {
+                if (TextUtils.isEmpty(mInfo.apkUrl) || AppHolder.get().getInstallInfo(mInfo).needToDownloadSize == 0) {
                     return;
                 }
                 previewLoad("start", false);
@@ -417,7 +416,7 @@ public class AppDetailWebActivity extends BaseActivity {
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                VPackage vp = e.a().a(info.getPackageName());
+                VPackage vp = AppHolder.get().getPackage(info.getPackageName());
                 if (vp != null) {
                     final ArrayList<Integer> needPermissionList = new ArrayList<>();
                     String[] desc_list = getResources().getStringArray(R.array.permission_desc_list);
@@ -567,7 +566,7 @@ public class AppDetailWebActivity extends BaseActivity {
                 try {
                     SetupUtil.setupTDCpa(this);
                     AnalyticsHelper.recordEvent(mInfo.packageName, "click_download", mInfo.getRecID(), 1);
-                    if (f.a().isAppInstalled(mInfo.getPackageName())) {
+                    if (AppHolder.get().isAppInstalled(mInfo.getPackageName())) {
                         startApp(mInfo);
                         break;
                     } else {
@@ -575,7 +574,7 @@ public class AppDetailWebActivity extends BaseActivity {
                             ToastUtil.showToast("亲请检查下网络哟，现在无法访问网络呢");
                             return;
                         }
-                        if (!NetworkUtil.isWifiConnected() && !f.a().isAppInstalled(mInfo.getPackageName()) && !MyApp.isShowedWifiHint) {
+                        if (!NetworkUtil.isWifiConnected() && !AppHolder.get().isAppInstalled(mInfo.getPackageName()) && !MyApp.isShowedWifiHint) {
                             getWindow().setBackgroundDrawable(new BitmapDrawable());
                             final View inflate = View.inflate(this, R.layout.dialog_network_hint, null);
                             final Dialog dialog = DialogUtil.createMyAlertDialog(this, 2, inflate, true, false);
@@ -608,13 +607,13 @@ public class AppDetailWebActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (mInfo.getPackageName().equals(SharedPrefUtil.getString(f.a().getContext(), "recommendpkgname", ""))) {
-                            SharedPrefUtil.saveBoolean(f.a().getContext(), "recommend_success", true);
-                            boolean isOutsideLaunch = SharedPrefUtil.getBoolean(f.a().getContext(), "isshow_loading", false);
+                        if (mInfo.getPackageName().equals(SharedPrefUtil.getString(AppHolder.get().getContext(), "recommendpkgname", ""))) {
+                            SharedPrefUtil.saveBoolean(AppHolder.get().getContext(), "recommend_success", true);
+                            boolean isOutsideLaunch = SharedPrefUtil.getBoolean(AppHolder.get().getContext(), "isshow_loading", false);
                             if (isOutsideLaunch) {
-                                SharedPrefUtil.saveBoolean(f.a().getContext(), "isshow_loading", false);
+                                SharedPrefUtil.saveBoolean(AppHolder.get().getContext(), "isshow_loading", false);
                             } else {
-                                SharedPrefUtil.saveBoolean(f.a().getContext(), "isshow_loading", true);
+                                SharedPrefUtil.saveBoolean(AppHolder.get().getContext(), "isshow_loading", true);
                             }
                         }
                         AppInfoDaoUtil util = new AppInfoDaoUtil(AppDetailWebActivity.this);

@@ -40,7 +40,7 @@ import com.meta.xyx.utils.ShareUtil;
 import com.meta.xyx.utils.ToastUtil;
 import com.tencent.tauth.Tencent;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 
 import java.io.FileInputStream;
 import java.util.HashMap;
@@ -254,7 +254,7 @@ public class ShareActivity extends BaseActivity {
                                     if (type == 4) {//微信抢红包分享完成，通知领取
                                         Intent sendIntent = new Intent("com.meta.app.WECHAT.REDPACKET.SUCCESS");
                                         sendIntent.putExtra("count", 10086);
-                                        f.a().a(sendIntent);
+                                        AppHolder.get().sendBroadcast(sendIntent);
                                         AnalyticsHelper.recordWechatAndShareEvent("rob_share_success");
                                     }
                                     sendMessage(1);
@@ -323,7 +323,7 @@ public class ShareActivity extends BaseActivity {
                                     if (type == 4) {//微信抢红包分享完成，通知领取
                                         Intent sendIntent = new Intent("com.meta.app.WECHAT.REDPACKET.SUCCESS");
                                         sendIntent.putExtra("count", 10086);
-                                        f.a().a(sendIntent);
+                                        AppHolder.get().sendBroadcast(sendIntent);
                                         AnalyticsHelper.recordWechatAndShareEvent("rob_share_success");
                                     }
                                     sendMessage(1);
@@ -374,7 +374,7 @@ public class ShareActivity extends BaseActivity {
                             if (type == 4) {//微信抢红包分享完成，通知领取
                                 Intent sendIntent = new Intent("com.meta.app.WECHAT.REDPACKET.SUCCESS");
                                 sendIntent.putExtra("count", 10086);
-                                f.a().a(sendIntent);
+                                AppHolder.get().sendBroadcast(sendIntent);
                                 AnalyticsHelper.recordWechatAndShareEvent("rob_share_success");
                             }
                             sendMessage(1);

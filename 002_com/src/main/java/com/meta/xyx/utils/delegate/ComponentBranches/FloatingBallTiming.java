@@ -16,7 +16,7 @@ import com.meta.xyx.utils.Constants;
 import com.meta.xyx.utils.FileUtil;
 import com.meta.xyx.utils.LogUtil;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.delegate.ComponentDelegateWrap;
 
 import java.io.File;
@@ -88,14 +88,14 @@ public class FloatingBallTiming extends ComponentDelegateWrap {
         try {
             if (mFloatBallManager == null) {
                 // The resource dimension is read in pixels and truncated to int.
-                int size = (int) f.a().getContext().getResources().getDimension(R.dimen.home_icon_size);
+                int size = (int) AppHolder.get().getContext().getResources().getDimension(R.dimen.home_icon_size);
                 String imageBkpath = b.p() + File.separator + "float" + File.separator + "float_ball_back.png";
                 // decodeFile returns null when the file is missing or cannot be decoded, and that
                 // result is passed on unchanged.
                 Bitmap bitmap = BitmapFactory.decodeFile(imageBkpath);
                 Drawable drawable = BitmapUtils.bitmap2Drawable(bitmap);
                 FloatBallCfg cfg = new FloatBallCfg(size, drawable, FloatBallCfg.Gravity.RIGHT_CENTER);
-                mFloatBallManager = new FloatBallManager(activity, activity.getWindowManager(), f.a().getContext(), cfg);
+                mFloatBallManager = new FloatBallManager(activity, activity.getWindowManager(), AppHolder.get().getContext(), cfg);
                 mFloatBallManager.show();
 
                 // Only the marker file's existence is checked, not its content. The guide is

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.meta.xyx.receiver.AnalyticsReceiver;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 
 import fake.ComponentDelegateWrapFE;
 
@@ -25,7 +25,7 @@ public class GameShareInterceptTiming extends ComponentDelegateWrapFE {
     @Override
     public void onIntent(String action, ComponentName component, Bundle extras) {
         if (WECHAT_SHARE.equals(action)) {
-            f.a().a(new Intent("com.meta.xyx.ANALYTICS_RECEIVER")
+            AppHolder.get().sendBroadcast(new Intent("com.meta.xyx.ANALYTICS_RECEIVER")
                     .putExtra(AnalyticsReceiver.action, AnalyticsReceiver.wechat_event)
                     .putExtra(AnalyticsReceiver.type, "game_share"));
         }

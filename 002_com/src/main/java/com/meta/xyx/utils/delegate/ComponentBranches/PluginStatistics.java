@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.meta.xyx.receiver.AnalyticsReceiver;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 
 import fake.ComponentDelegateWrapFE;
 
@@ -39,7 +39,7 @@ public class PluginStatistics extends ComponentDelegateWrapFE {
     }
 
     static void send(String action, String packageName) {
-        f.a().a(new Intent("com.meta.xyx.ANALYTICS_RECEIVER")
+        AppHolder.get().sendBroadcast(new Intent("com.meta.xyx.ANALYTICS_RECEIVER")
                 .putExtra(AnalyticsReceiver.action, action).putExtra(AnalyticsReceiver.pkg, packageName));
     }
 }
