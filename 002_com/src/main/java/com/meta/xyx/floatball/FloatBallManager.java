@@ -41,7 +41,7 @@ import core.meta.metaapp.notice.XEvent;
 
 import java.io.File;
 
-import meta.core.os.b;
+import meta.core.os.AppDirs;
 
 public class FloatBallManager {
 
@@ -152,7 +152,7 @@ public class FloatBallManager {
 
     private void useFloatBallBackBg() {
 
-        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(b.p() +
+        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(AppDirs.getDataDir() +
                 File.separator + "float" + File.separator + "float_ball_back.png"));
 
         floatBall.useBackgroundDrawable(drawable);
@@ -164,7 +164,7 @@ public class FloatBallManager {
      * Plain backgrounds clear the animated image; the red-packet background sets one.
      */
     private void useFloatBallBg() {
-        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(b.p() +
+        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(AppDirs.getDataDir() +
                 File.separator + "float" + File.separator + "float_ball_bg.png"));
 
         floatBall.useBackgroundDrawable(drawable);
@@ -173,7 +173,7 @@ public class FloatBallManager {
 
     private void useRedPacketBg() {
         canGetRedpacket = true;
-        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(b.p() +
+        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(AppDirs.getDataDir() +
                 File.separator + "float" + File.separator + "float_red_packet_open.png"));
         floatBall.useBackgroundDrawable(drawable);
         floatBall.useBackgroundImage("http://cdn.sample.example/res/h5/appImgs/hongba.gif");

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import meta.core.os.b;
+import meta.core.os.AppDirs;
 
 /**
  * A persistent cache of PluginInfo records. It is loaded once from SAVE_FILE and rewritten after
@@ -31,7 +31,7 @@ public class PluginInfoList extends Ser {
     private static final String TAG = "PluginInfoList";
     private static final int MULTI_DATA_SIZE_MAX = 30;
     private static final int SEND_CACHE_THRESHOLD = 5;
-    private static final File SAVE_FILE = new File(b.p(), "sts/pif.ser");
+    private static final File SAVE_FILE = new File(AppDirs.getDataDir(), "sts/pif.ser");
     /**
      * Static fields initialise in textual order, so SAVE_FILE must stay declared above this line
      * or initInstance sees it unset.

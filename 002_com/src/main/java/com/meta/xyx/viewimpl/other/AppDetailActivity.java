@@ -79,7 +79,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import meta.core.os.b;
+import meta.core.os.AppDirs;
 import meta.core.server.pm.parser.VPackage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -309,7 +309,7 @@ public class AppDetailActivity extends BaseActivity {
         }
         // 目录下存在 apkStreaming.ini 时视为流式加载
         try {
-            File f = b.c(mInfo.packageName);
+            File f = AppDirs.getPackageDir(mInfo.packageName);
             String pathStr = f.getAbsolutePath();
             File checkFile = new File(pathStr,"apkStreaming.ini");
             if (checkFile.exists()) {

@@ -76,7 +76,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import meta.core.os.b;
+import meta.core.os.AppDirs;
 import meta.core.server.pm.parser.VPackage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -292,7 +292,7 @@ public class AppDetailWebActivity extends BaseActivity {
         isStreamingApk = AppHolder.get().isStreamingApp(mInfo.packageName);
         try {
             //判断游戏是否具备游戏流了
-            File metaAppFile = b.c(mInfo.packageName);
+            File metaAppFile = AppDirs.getPackageDir(mInfo.packageName);
             String rootDataDirectory = metaAppFile.getAbsolutePath();
             File apkStreamingFile = new File(rootDataDirectory, "apkStreaming.ini");
             if (apkStreamingFile.exists()) {

@@ -21,7 +21,7 @@ import core.meta.metaapp.delegate.ComponentDelegateWrap;
 
 import java.io.File;
 
-import meta.core.os.b;
+import meta.core.os.AppDirs;
 
 /**
  * Shows a floating ball over each resumed activity and removes it on pause. The campaign countdown
@@ -89,7 +89,7 @@ public class FloatingBallTiming extends ComponentDelegateWrap {
             if (mFloatBallManager == null) {
                 // The resource dimension is read in pixels and truncated to int.
                 int size = (int) AppHolder.get().getContext().getResources().getDimension(R.dimen.home_icon_size);
-                String imageBkpath = b.p() + File.separator + "float" + File.separator + "float_ball_back.png";
+                String imageBkpath = AppDirs.getDataDir() + File.separator + "float" + File.separator + "float_ball_back.png";
                 // decodeFile returns null when the file is missing or cannot be decoded, and that
                 // result is passed on unchanged.
                 Bitmap bitmap = BitmapFactory.decodeFile(imageBkpath);
