@@ -1,21 +1,21 @@
 package bridgeAPI;
 
 import bridge.base.Config;
-import bridge.base.M;
+import bridge.base.MethodInvoker;
 
 /**
- * The core's ApkCacheManager, one M a method, each named and typed as the core method.
+ * The core's ApkCacheManager, one MethodInvoker a method, each named and typed as the core method.
  */
 public class ApkCacheManager_ {
 
     public static class Method_ {
 
-        private static final M scanApps = M.create(Config.ApkCacheManager);
-        private static final M clear = M.create(Config.ApkCacheManager);
-        private static final M showInfo = M.create(Config.ApkCacheManager);
-        private static final M addApk = M.create(Config.ApkCacheManager, String.class);
-        private static final M getApkPath = M.create(Config.ApkCacheManager, String.class);
-        private static final M getApkPathFromSystem = M.create(Config.ApkCacheManager, String.class);
+        private static final MethodInvoker scanApps = MethodInvoker.create(Config.ApkCacheManager);
+        private static final MethodInvoker clear = MethodInvoker.create(Config.ApkCacheManager);
+        private static final MethodInvoker showInfo = MethodInvoker.create(Config.ApkCacheManager);
+        private static final MethodInvoker addApk = MethodInvoker.create(Config.ApkCacheManager, String.class);
+        private static final MethodInvoker getApkPath = MethodInvoker.create(Config.ApkCacheManager, String.class);
+        private static final MethodInvoker getApkPathFromSystem = MethodInvoker.create(Config.ApkCacheManager, String.class);
 
         public static void scanApps() throws Throwable {
             scanApps.call();

@@ -1,21 +1,21 @@
 package bridgeAPI;
 
 import bridge.base.Config;
-import bridge.base.M;
+import bridge.base.MethodInvoker;
 
 /**
- * The core's AppPerformanceLog, one M a method, each named and typed as the core method.
+ * The core's AppPerformanceLog, one MethodInvoker a method, each named and typed as the core method.
  */
 public class AppPerformanceLog_ {
 
     public static class Method_ {
 
-        private static final M startApp = M.create(Config.AppPerformanceLog, String.class);
-        private static final M actionNode = M.create(Config.AppPerformanceLog, String.class);
-        private static final M actionBegin = M.create(Config.AppPerformanceLog, String.class);
-        private static final M actionEnd = M.create(Config.AppPerformanceLog, String.class);
-        private static final M actionFailed = M.create(Config.AppPerformanceLog, String.class, Throwable.class);
-        private static final M appStartOver = M.create(Config.AppPerformanceLog);
+        private static final MethodInvoker startApp = MethodInvoker.create(Config.AppPerformanceLog, String.class);
+        private static final MethodInvoker actionNode = MethodInvoker.create(Config.AppPerformanceLog, String.class);
+        private static final MethodInvoker actionBegin = MethodInvoker.create(Config.AppPerformanceLog, String.class);
+        private static final MethodInvoker actionEnd = MethodInvoker.create(Config.AppPerformanceLog, String.class);
+        private static final MethodInvoker actionFailed = MethodInvoker.create(Config.AppPerformanceLog, String.class, Throwable.class);
+        private static final MethodInvoker appStartOver = MethodInvoker.create(Config.AppPerformanceLog);
 
         public static void startApp(String packageName) throws Throwable {
             startApp.call(packageName);

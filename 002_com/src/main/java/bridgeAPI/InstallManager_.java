@@ -3,7 +3,7 @@ package bridgeAPI;
 import android.content.pm.Signature;
 
 import bridge.base.Config;
-import bridge.base.M;
+import bridge.base.MethodInvoker;
 
 /**
  * The core's install service, which makes a downloaded APK an installed package.
@@ -12,7 +12,7 @@ public class InstallManager_ {
 
     public static class Method_ {
 
-        private static final M accept = M.create(Config.InstallManager, String.class, Signature[].class);
+        private static final MethodInvoker accept = MethodInvoker.create(Config.InstallManager, String.class, Signature[].class);
 
         public static boolean accept(String pkg, Signature[] signatures) throws Throwable {
             return accept.call(pkg, signatures);

@@ -4,24 +4,24 @@ import android.app.Activity;
 import android.app.Application;
 
 import bridge.base.Config;
-import bridge.base.M;
+import bridge.base.MethodInvoker;
 
 import org.json.JSONObject;
 
 /**
- * The ad and video module Kkbb, one M a method, each named and typed as the module's method.
+ * The ad and video module Kkbb, one MethodInvoker a method, each named and typed as the module's method.
  */
 public class Kkbb_ {
 
     public static class Method_ {
 
-        private static final M New = M.create(Config.Kkbb, Application.class, JSONObject.class);
-        private static final M Init = M.create(Config.Kkbb, Application.class);
-        private static final M Fini = M.create(Config.Kkbb);
-        private static final M InitVideo = M.create(Config.Kkbb, Activity.class);
-        private static final M Load = M.create(Config.Kkbb);
-        private static final M SetKkbbProxyDefaultHandler = M.create(Config.Kkbb);
-        private static final M SetKkbbProxyRecv = M.create(Config.Kkbb, Application.class);
+        private static final MethodInvoker New = MethodInvoker.create(Config.Kkbb, Application.class, JSONObject.class);
+        private static final MethodInvoker Init = MethodInvoker.create(Config.Kkbb, Application.class);
+        private static final MethodInvoker Fini = MethodInvoker.create(Config.Kkbb);
+        private static final MethodInvoker InitVideo = MethodInvoker.create(Config.Kkbb, Activity.class);
+        private static final MethodInvoker Load = MethodInvoker.create(Config.Kkbb);
+        private static final MethodInvoker SetKkbbProxyDefaultHandler = MethodInvoker.create(Config.Kkbb);
+        private static final MethodInvoker SetKkbbProxyRecv = MethodInvoker.create(Config.Kkbb, Application.class);
 
         public static void New(Application application, JSONObject json) throws Throwable {
             New.call(application, json);

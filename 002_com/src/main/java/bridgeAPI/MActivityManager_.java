@@ -3,22 +3,22 @@ package bridgeAPI;
 import android.content.Intent;
 
 import bridge.base.Config;
-import bridge.base.M;
+import bridge.base.MethodInvoker;
 
 /**
- * The core's MActivityManager, one M a method, each named and typed as the core method.
+ * The core's MActivityManager, one MethodInvoker a method, each named and typed as the core method.
  */
 public class MActivityManager_ {
 
     public static class Method_ {
 
-        private static final M startActivity = M.create(Config.MActivityManager, Intent.class, int.class);
-        private static final M isAppRunning = M.create(Config.MActivityManager, String.class, int.class);
-        private static final M sendBroadcast = M.create(Config.MActivityManager, Intent.class);
-        private static final M killAllApps = M.create(Config.MActivityManager);
-        private static final M killAppByPkg = M.create(Config.MActivityManager, String.class);
-        private static final M killHostProcess = M.create(Config.MActivityManager);
-        private static final M getProcessNameByVpid = M.create(Config.MActivityManager, int.class);
+        private static final MethodInvoker startActivity = MethodInvoker.create(Config.MActivityManager, Intent.class, int.class);
+        private static final MethodInvoker isAppRunning = MethodInvoker.create(Config.MActivityManager, String.class, int.class);
+        private static final MethodInvoker sendBroadcast = MethodInvoker.create(Config.MActivityManager, Intent.class);
+        private static final MethodInvoker killAllApps = MethodInvoker.create(Config.MActivityManager);
+        private static final MethodInvoker killAppByPkg = MethodInvoker.create(Config.MActivityManager, String.class);
+        private static final MethodInvoker killHostProcess = MethodInvoker.create(Config.MActivityManager);
+        private static final MethodInvoker getProcessNameByVpid = MethodInvoker.create(Config.MActivityManager, int.class);
 
         public static int startActivity(Intent intent, int userId) throws Throwable {
             return startActivity.call(intent, userId);

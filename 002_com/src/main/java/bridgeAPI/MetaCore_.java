@@ -9,53 +9,53 @@ import bridge.base.BridgeCallback;
 import bridge.base.Config;
 import bridge.base.IntentConvert;
 import bridge.base.Loader;
-import bridge.base.M;
+import bridge.base.MethodInvoker;
 
 import java.util.List;
 
 /**
- * The core's MetaCore, one M a method, each named and typed as the core method; an AppInfo
+ * The core's MetaCore, one MethodInvoker a method, each named and typed as the core method; an AppInfo
  * crosses as the core's own (IntentConvert).
  */
 public class MetaCore_ {
 
     public static class Method_ {
 
-        private static final M startup = M.create(Config.MetaCore, Context.class);
-        private static final M initialize = M.create(Config.MetaCore);
-        private static final M initUrl = M.create(Config.MetaCore, Intent.class);
-        private static final M addVisibleOutsidePackage = M.create(Config.MetaCore, String.class);
-        private static final M prepareApp = M.create(Config.MetaCore, coreAppInfo(), BridgeCallback.class, int.class);
-        private static final M setDefaultComponentDelegate = M.create(Config.MetaCore);
-        private static final M addComponentDelegate = M.create(Config.MetaCore, BridgeCallback.class);
-        private static final M isAppInstalled = M.create(Config.MetaCore, String.class);
-        private static final M killAllApps = M.create(Config.MetaCore);
-        private static final M uninstallOrDelete = M.create(Config.MetaCore, String.class);
-        private static final M uninstallAll = M.create(Config.MetaCore);
-        private static final M uninstallAllRemoveData = M.create(Config.MetaCore, boolean.class);
-        private static final M getLaunchIntent = M.create(Config.MetaCore, String.class, int.class);
-        private static final M isStreamingApk = M.create(Config.MetaCore, String.class);
-        private static final M setPrepareAppBackEnable = M.create(Config.MetaCore, boolean.class);
-        private static final M stopAllPrepare = M.create(Config.MetaCore);
-        private static final M getInstalledAppPackageNames = M.create(Config.MetaCore);
-        private static final M getRequestPermissions = M.create(Config.MetaCore, String.class);
-        private static final M waitForEngine = M.create(Config.MetaCore);
-        private static final M uninstallPackage = M.create(Config.MetaCore, String.class);
-        private static final M uninstallPackageCompletely = M.create(Config.MetaCore, String.class);
-        private static final M stopPrepareApp = M.create(Config.MetaCore, String.class);
-        private static final M resumeAllPrepare = M.create(Config.MetaCore);
-        private static final M getPackageAppInfo = M.create(Config.MetaCore, coreAppInfo());
-        private static final M removePrepareApp = M.create(Config.MetaCore, String.class);
-        private static final M setHookEnable = M.create(Config.MetaCore, boolean.class);
-        private static final M createShortcut = M.create(Config.MetaCore, int.class, String.class, BridgeCallback.class);
-        private static final M createShortcutWithIntent = M.create(Config.MetaCore, int.class, String.class, Intent.class, BridgeCallback.class);
-        private static final M removeShortcut = M.create(Config.MetaCore, int.class, String.class, Intent.class, BridgeCallback.class);
-        private static final M setRedirectShare = M.create(Config.MetaCore, String[].class);
-        private static final M isAppAlive = M.create(Config.MetaCore, String.class);
-        private static final M getActivityManager = M.create(Config.MetaCore);
-        private static final M getPackageInfoV = M.create(Config.MetaCore, String.class, int.class, int.class);
-        private static final M getInstalledPackagesV = M.create(Config.MetaCore, int.class, int.class);
-        private static final M getProcessName = M.create(Config.MetaCore);
+        private static final MethodInvoker startup = MethodInvoker.create(Config.MetaCore, Context.class);
+        private static final MethodInvoker initialize = MethodInvoker.create(Config.MetaCore);
+        private static final MethodInvoker initUrl = MethodInvoker.create(Config.MetaCore, Intent.class);
+        private static final MethodInvoker addVisibleOutsidePackage = MethodInvoker.create(Config.MetaCore, String.class);
+        private static final MethodInvoker prepareApp = MethodInvoker.create(Config.MetaCore, coreAppInfo(), BridgeCallback.class, int.class);
+        private static final MethodInvoker setDefaultComponentDelegate = MethodInvoker.create(Config.MetaCore);
+        private static final MethodInvoker addComponentDelegate = MethodInvoker.create(Config.MetaCore, BridgeCallback.class);
+        private static final MethodInvoker isAppInstalled = MethodInvoker.create(Config.MetaCore, String.class);
+        private static final MethodInvoker killAllApps = MethodInvoker.create(Config.MetaCore);
+        private static final MethodInvoker uninstallOrDelete = MethodInvoker.create(Config.MetaCore, String.class);
+        private static final MethodInvoker uninstallAll = MethodInvoker.create(Config.MetaCore);
+        private static final MethodInvoker uninstallAllRemoveData = MethodInvoker.create(Config.MetaCore, boolean.class);
+        private static final MethodInvoker getLaunchIntent = MethodInvoker.create(Config.MetaCore, String.class, int.class);
+        private static final MethodInvoker isStreamingApk = MethodInvoker.create(Config.MetaCore, String.class);
+        private static final MethodInvoker setPrepareAppBackEnable = MethodInvoker.create(Config.MetaCore, boolean.class);
+        private static final MethodInvoker stopAllPrepare = MethodInvoker.create(Config.MetaCore);
+        private static final MethodInvoker getInstalledAppPackageNames = MethodInvoker.create(Config.MetaCore);
+        private static final MethodInvoker getRequestPermissions = MethodInvoker.create(Config.MetaCore, String.class);
+        private static final MethodInvoker waitForEngine = MethodInvoker.create(Config.MetaCore);
+        private static final MethodInvoker uninstallPackage = MethodInvoker.create(Config.MetaCore, String.class);
+        private static final MethodInvoker uninstallPackageCompletely = MethodInvoker.create(Config.MetaCore, String.class);
+        private static final MethodInvoker stopPrepareApp = MethodInvoker.create(Config.MetaCore, String.class);
+        private static final MethodInvoker resumeAllPrepare = MethodInvoker.create(Config.MetaCore);
+        private static final MethodInvoker getPackageAppInfo = MethodInvoker.create(Config.MetaCore, coreAppInfo());
+        private static final MethodInvoker removePrepareApp = MethodInvoker.create(Config.MetaCore, String.class);
+        private static final MethodInvoker setHookEnable = MethodInvoker.create(Config.MetaCore, boolean.class);
+        private static final MethodInvoker createShortcut = MethodInvoker.create(Config.MetaCore, int.class, String.class, BridgeCallback.class);
+        private static final MethodInvoker createShortcutWithIntent = MethodInvoker.create(Config.MetaCore, int.class, String.class, Intent.class, BridgeCallback.class);
+        private static final MethodInvoker removeShortcut = MethodInvoker.create(Config.MetaCore, int.class, String.class, Intent.class, BridgeCallback.class);
+        private static final MethodInvoker setRedirectShare = MethodInvoker.create(Config.MetaCore, String[].class);
+        private static final MethodInvoker isAppAlive = MethodInvoker.create(Config.MetaCore, String.class);
+        private static final MethodInvoker getActivityManager = MethodInvoker.create(Config.MetaCore);
+        private static final MethodInvoker getPackageInfoV = MethodInvoker.create(Config.MetaCore, String.class, int.class, int.class);
+        private static final MethodInvoker getInstalledPackagesV = MethodInvoker.create(Config.MetaCore, int.class, int.class);
+        private static final MethodInvoker getProcessName = MethodInvoker.create(Config.MetaCore);
 
         /**
          * Finds the core first, so that this first call of the host can reach it.

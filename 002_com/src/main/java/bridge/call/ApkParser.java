@@ -1,11 +1,11 @@
 package bridge.call;
 
 import bridge.base.Config;
-import bridge.base.M;
+import bridge.base.MethodInvoker;
 
 public class ApkParser {
 
-    private static final M getApkHash = M.create(Config.ApkParser, String.class);
+    private static final MethodInvoker getApkHash = MethodInvoker.create(Config.ApkParser, String.class);
 
     /**
      * The core's hash of the installed game's APK.

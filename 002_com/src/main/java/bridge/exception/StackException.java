@@ -1,7 +1,7 @@
 package bridge.exception;
 
 /**
- * Carries the stack of a bridge call, from which M reads the calling method's name.
+ * Carries the stack of a bridge call, from which MethodInvoker reads the calling method's name.
  */
 public class StackException extends Exception {
     public StackException(String message) {

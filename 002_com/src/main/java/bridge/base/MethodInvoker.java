@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 /**
  * Method Invoker
  */
-public class M {
+public class MethodInvoker {
 
     private static final LOG LOG = new LOG("M");
 
@@ -21,8 +21,8 @@ public class M {
     private Method targetMethod = null;
     private Object target = null;
 
-    public static M create(Config key, Class<?>... argsType) {
-        M call = new M();
+    public static MethodInvoker create(Config key, Class<?>... argsType) {
+        MethodInvoker call = new MethodInvoker();
         call.key = key.getKey();
         call.argsType = argsType;
 
