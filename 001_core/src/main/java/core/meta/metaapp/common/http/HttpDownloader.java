@@ -67,11 +67,11 @@ public class HttpDownloader extends Http {
         if (listener == null) {
             return new Result(TAG).add(Result.SOMETHING_NULL, "listener null @ download");
         }
-        res = new HttpDownloader().dw(url, savePath, listener);
+        res = new HttpDownloader().tryDownload(url, savePath, listener);
         return res;
     }
 
-    private Result dw(String url, String savePath, Progress.Listener listener) {
+    private Result tryDownload(String url, String savePath, Progress.Listener listener) {
         Debug.log("download url:", url);
         Result res;
         try {
