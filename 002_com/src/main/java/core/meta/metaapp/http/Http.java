@@ -169,7 +169,7 @@ public class Http {
         return ret;
     }
 
-    protected InputStream gis(String url, Result result, long timeout) {
+    protected InputStream getInputStream(String url, Result result, long timeout) {
         Request request = (new Request.Builder()).url(url).build();
         return requestStream(request, result.timeout(timeout));
     }
@@ -178,7 +178,7 @@ public class Http {
      * The end is inclusive. A 200 reply means the server ignored the range and the stream starts
      * at byte 0.
      */
-    protected InputStream gis(String url, long start, long end, Result result, long timeout) {
+    protected InputStream getInputStream(String url, long start, long end, Result result, long timeout) {
         Request request = (new Request.Builder())
                 .header("RANGE", "bytes=" + start + "-" + end)
                 .url(url)

@@ -133,7 +133,7 @@ public class HttpGetter extends Http
 	private String readStringBody (String url, final Result result)
 	{
 		String res = null;
-		final InputStream in = gis(url, result, 15000L);
+		final InputStream in = getInputStream(url, result, 15000L);
 
 		if (result.not(0L)) return null;
 
@@ -174,7 +174,7 @@ public class HttpGetter extends Http
 	private String[] readLinesBody (String url, final Result result)
 	{
 		String[] res = null;
-		final InputStream in = gis(url, result, 15000L);
+		final InputStream in = getInputStream(url, result, 15000L);
 
 		if (result.not(0L)) return null;
 
@@ -215,13 +215,13 @@ public class HttpGetter extends Http
 
 	private byte[] readBytesRange (String url, long offset, long end, Result result)
 	{
-		InputStream in = gis(url, offset, end, result, 15000L);
+		InputStream in = getInputStream(url, offset, end, result, 15000L);
 		return readBytesFrom(in, result);
 	}
 
 	private byte[] readBytesBody (String url, Result result)
 	{
-		InputStream in = gis(url, result, 15000L);
+		InputStream in = getInputStream(url, result, 15000L);
 		return readBytesFrom(in, result);
 	}
 

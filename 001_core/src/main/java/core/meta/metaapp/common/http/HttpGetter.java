@@ -115,7 +115,7 @@ public class HttpGetter extends Http {
     }
 
     private String readString(String url, final Result result) {
-        final InputStream ins = gis(url, result, 15000L);
+        final InputStream ins = getInputStream(url, result, 15000L);
         if (result.not(0L)) {
             return null;
         }
@@ -161,7 +161,7 @@ public class HttpGetter extends Http {
     }
 
     private String[] readStrings(String url, final Result result) {
-        final InputStream ins = gis(url, result, 15000L);
+        final InputStream ins = getInputStream(url, result, 15000L);
         if (result.not(0L)) {
             return null;
         }
@@ -204,17 +204,17 @@ public class HttpGetter extends Http {
 
     private byte[] readBytesRange(String url, long begin, long loadLen, Result result) {
         // The end is inclusive: begin 100 with loadLen 50 requests bytes 100-149.
-        InputStream ins = gis(url, begin, begin + loadLen - 1, result, 15000L);
+        InputStream ins = getInputStream(url, begin, begin + loadLen - 1, result, 15000L);
         return readStreamBytes(ins, result);
     }
 
     private byte[] readBytes(String url, Result result) {
-        InputStream ins = gis(url, result, 15000L);
+        InputStream ins = getInputStream(url, result, 15000L);
         return readStreamBytes(ins, result);
     }
 
     private byte[] readStreamBytes(final InputStream ins, final Result result) {
-        // Also catches a failed gis call from either caller, before anything is read.
+        // Also catches a failed getInputStream call from either caller, before anything is read.
         if (result.not(0L)) {
             return null;
         }

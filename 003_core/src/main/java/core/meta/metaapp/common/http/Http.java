@@ -151,15 +151,15 @@ public class Http {
      * The body of the answer to a GET; null, with the failure in result, when there is none. The
      * response stays open until result.close().
      */
-    InputStream gis(String url, Result result, long timeout) {
-        return gis(new Request.Builder().url(url).build(), result, timeout);
+    InputStream getInputStream(String url, Result result, long timeout) {
+        return getInputStream(new Request.Builder().url(url).build(), result, timeout);
     }
 
-    InputStream gis(String url, long begin, long end, Result result, long timeout) {
-        return gis(new Request.Builder().header("RANGE", "bytes=" + begin + "-" + end).url(url).build(), result, timeout);
+    InputStream getInputStream(String url, long begin, long end, Result result, long timeout) {
+        return getInputStream(new Request.Builder().header("RANGE", "bytes=" + begin + "-" + end).url(url).build(), result, timeout);
     }
 
-    private InputStream gis(Request request, Result result, long timeout) {
+    private InputStream getInputStream(Request request, Result result, long timeout) {
         try {
             Response response = execute(request, result, timeout);
             if (response.code() != HttpConst.OK && response.code() != HttpConst.RANGE_OK) {
