@@ -351,7 +351,7 @@ class AdManagerImpl private constructor() : AdManager {
         }
         if (manager != null && current != null) {
             manager.showAdSplash(activity, splashView, current.adUnitId,
-                    SplashLoadCallback(pos = pos, posExtra = posExtra, c = splashCallback),
+                    SplashLoadCallback(pos = pos, posExtra = posExtra, callback = splashCallback),
                     SplashFunListener(pos, posExtra),
                     SplashShowCallback(current, pos, posExtra, splashCallback))
         } else {

@@ -41,43 +41,43 @@ internal open class StatFunListener(private val type: Int, private val pos: Int,
     }
 }
 
-internal class SplashLoadCallback(pos: Int, posExtra: String?, private val c: AdSplashCallback?) : StatLoadCallback(4, pos, posExtra) {
+internal class SplashLoadCallback(pos: Int, posExtra: String?, private val callback: AdSplashCallback?) : StatLoadCallback(4, pos, posExtra) {
     override fun failed(error: String) {
-        c?.onSplashFail(error)
+        callback?.onSplashFail(error)
     }
 }
 
 internal class SplashFunListener(pos: Int, posExtra: String?) : StatFunListener(4, pos, posExtra)
 
 internal class SplashShowCallback(private val item: AdItemWeight, private val pos: Int, private val posExtra: String?,
-                                  private val c: AdSplashCallback?) : AdSplashCallback {
+                                  private val callback: AdSplashCallback?) : AdSplashCallback {
     private fun stat(kind: String, extra: String? = null) =
             AdStats.send(kind, 4, item.adChannel, item.adUnitId, null, extra, pos, posExtra, null)
 
     override fun onSplashShow() {
         stat("event_new_ad_show_success")
-        c?.onSplashShow()
+        callback?.onSplashShow()
     }
 
     override fun onSplashClick() {
         stat("event_new_ad_click")
-        c?.onSplashClick()
+        callback?.onSplashClick()
     }
 
     override fun onSplashClose() {
         stat("event_new_ad_close")
-        c?.onSplashClose()
+        callback?.onSplashClose()
     }
 
     override fun onSplashFail(error: String) {
         stat("event_new_ad_show_fail", error)
-        c?.onSplashFail(error)
+        callback?.onSplashFail(error)
     }
 }
 
-internal class SplashFailPost(private val c: AdSplashCallback?) : Runnable {
+internal class SplashFailPost(private val callback: AdSplashCallback?) : Runnable {
     override fun run() {
-        c?.onSplashFail("config null")
+        callback?.onSplashFail("config null")
     }
 }
 
@@ -86,72 +86,72 @@ internal class InterstitialLoadCallback(pos: Int, posExtra: String?) : StatLoadC
 internal class InterstitialFunListener(pos: Int, posExtra: String?) : StatFunListener(3, pos, posExtra)
 
 internal class InterstitialShowCallback(private val item: AdItemRank, private val pos: Int, private val posExtra: String?,
-                                        private val c: AdInterstitialCallback?) : AdInterstitialCallback {
+                                        private val callback: AdInterstitialCallback?) : AdInterstitialCallback {
     private fun stat(kind: String, extra: String? = null) =
             AdStats.send(kind, 3, item.adChannel, item.adUnitId, null, extra, pos, posExtra, null)
 
     override fun onInterstitialShow() {
         stat("event_new_ad_show_success")
-        c?.onInterstitialShow()
+        callback?.onInterstitialShow()
     }
 
     override fun onInterstitialClick() {
         stat("event_new_ad_click")
-        c?.onInterstitialClick()
+        callback?.onInterstitialClick()
     }
 
     override fun onInterstitialClose() {
         stat("event_new_ad_close")
-        c?.onInterstitialClose()
+        callback?.onInterstitialClose()
     }
 
     override fun onInterstitialFail(error: String) {
         stat("event_new_ad_show_fail", error)
-        c?.onInterstitialFail(error)
+        callback?.onInterstitialFail(error)
     }
 }
 
-internal class InterstitialFailPost(private val c: AdInterstitialCallback?) : Runnable {
+internal class InterstitialFailPost(private val callback: AdInterstitialCallback?) : Runnable {
     override fun run() {
-        c?.onInterstitialFail("config null")
+        callback?.onInterstitialFail("config null")
     }
 }
 
-internal class FeedLoadCallback(pos: Int, posExtra: String?, private val c: AdTTFeedCallback?) : StatLoadCallback(5, pos, posExtra) {
+internal class FeedLoadCallback(pos: Int, posExtra: String?, private val callback: AdTTFeedCallback?) : StatLoadCallback(5, pos, posExtra) {
     override fun failed(error: String) {
-        c?.onFeedLoadError("-1", error)
+        callback?.onFeedLoadError("-1", error)
     }
 }
 
 internal class FeedFunListener(pos: Int, posExtra: String?) : StatFunListener(5, pos, posExtra)
 
 internal class FeedCallback(private val code: String, private val pos: Int, private val posExtra: String?,
-                            private val c: AdTTFeedCallback?) : AdTTFeedCallback {
+                            private val callback: AdTTFeedCallback?) : AdTTFeedCallback {
     private fun stat(kind: String, extra: String? = null) =
             AdStats.send(kind, 5, "toutiao", code, null, extra, pos, posExtra, null)
 
     override fun onFeedLoadError(code: String, msg: String) {
         stat("event_new_ad_load_fail", msg)
-        c?.onFeedLoadError(code, msg)
+        callback?.onFeedLoadError(code, msg)
     }
 
     override fun onFeedAdLoad(tag: String, ttFeedAd: TTFeedAd) {
         stat("event_new_ad_load_success")
-        c?.onFeedAdLoad(tag, ttFeedAd)
+        callback?.onFeedAdLoad(tag, ttFeedAd)
     }
 
     override fun onAdShow(tag: String, ad: TTNativeAd) {
         stat("event_new_ad_show_success")
-        c?.onAdShow(tag, ad)
+        callback?.onAdShow(tag, ad)
     }
 
     override fun onAdClicked(tag: String, view: View, ad: TTNativeAd) {
         stat("event_new_ad_click")
-        c?.onAdClicked(tag, view, ad)
+        callback?.onAdClicked(tag, view, ad)
     }
 
     override fun onAdCreativeClick(tag: String, view: View, ad: TTNativeAd) {
         stat("event_new_ad_click", "creative")
-        c?.onAdCreativeClick(tag, view, ad)
+        callback?.onAdCreativeClick(tag, view, ad)
     }
 }
