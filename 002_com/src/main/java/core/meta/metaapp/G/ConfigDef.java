@@ -37,7 +37,7 @@ public abstract class ConfigDef extends ParcelableFile
     protected Map<Integer, Object> configs = new HashMap<>();
 
     protected static class KEY {
-        public static int k = 0;
+        public static int counter = 0;
 
         @SuppressLint("UseSparseArrays")
         static Map<Integer, String> i2s = new HashMap<>();
@@ -54,11 +54,11 @@ public abstract class ConfigDef extends ParcelableFile
         }
 
         static int make(String key, int type) {
-            k += 1;
-            i2s.put(k, key);
-            s2i.put(key, k);
-            i2t.put(k, type);
-            return k;
+            counter += 1;
+            i2s.put(counter, key);
+            s2i.put(key, counter);
+            i2t.put(counter, type);
+            return counter;
         }
     }
 

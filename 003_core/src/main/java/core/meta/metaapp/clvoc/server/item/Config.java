@@ -44,7 +44,7 @@ public class Config extends ParcelableFile {
 	 * to a Parcel, so every process must register keys in the same order.
 	 */
 	protected static class KEY {
-		public static int k = 0;
+		public static int counter = 0;
 
 		@SuppressLint("UseSparseArrays")
 		static Map<Integer, String> idToName = new HashMap<Integer, String>();
@@ -69,10 +69,10 @@ public class Config extends ParcelableFile {
 		 * TYPE_ constants.
 		 */
 		static int make(String name, int type) {
-			idToName.put(++k, name);
-			nameToId.put(name, k);
-			idToType.put(k, type);
-			return k;
+			idToName.put(++counter, name);
+			nameToId.put(name, counter);
+			idToType.put(counter, type);
+			return counter;
 		}
 
 	}
