@@ -40,7 +40,7 @@ public class Http {
     volatile static protected OkHttpClient _client_ = null;
 
     /**
-     * Built lazily and shared. gfs sets _client_ to null to force a new client on the next call.
+     * Built lazily and shared. getFileSize sets _client_ to null to force a new client on the next call.
      */
     synchronized static protected OkHttpClient getClient() {//create internal
         if (_client_ == null) {
@@ -58,7 +58,7 @@ public class Http {
      * A null or empty URL returns 0 without a request.
      */
     public static long getFileSize(@Nullable String url) {
-        return (url == null || url.length() == 0) ? 0 : (new Http()).gfs(url, GET_FILE_LENGTH_TIMEOUT);
+        return (url == null || url.length() == 0) ? 0 : (new Http()).getFileSize(url, GET_FILE_LENGTH_TIMEOUT);
     }
 
     public static boolean isUrlExist(@Nullable String url) {
@@ -99,16 +99,16 @@ public class Http {
         return result.is(0L);
     }
 
-    protected long gfs(String url, long timeout) {
+    protected long getFileSize(String url, long timeout) {
         Result result = new Result(TAG);
-        return gfs(url, result, timeout);
+        return getFileSize(url, result, timeout);
     }
 
     /**
      * At most MAX_GET_FILE_SIZE_RETRY_TIMES (4) attempts, returning 0 when all fail. Success needs
      * no error and a positive length, so a reply without Content-Length counts as a failure.
      */
-    protected long gfs(String url, Result result, long timeout) {
+    protected long getFileSize(String url, Result result, long timeout) {
         long ret;
         for (int i = 0; i < MAX_GET_FILE_SIZE_RETRY_TIMES; i++) {
             ret = requestFileSize(url, result.reset().timeout(timeout));

@@ -85,7 +85,7 @@ public class HttpDownloader extends Http
 
 		//获取下载文件长度
 		listener.onInfo(InfoTag.Statement.CONNECTING);
-		long total = gfs(url, result, 4000L);
+		long total = getFileSize(url, result, 4000L);
 		if (result.not(0L))
 		{
 			listener.onFailedInfo(InfoTag.Error.CONNECT_FAILED);

@@ -92,7 +92,7 @@ public class HttpDownloader extends Http {
         listener.onInfo(InfoTag.Statement.CONNECTING);
         // The returned value is used as the full file size. A nonzero result code means the
         // connection step failed.
-        long fullLen = gfs(url, result, 8000L);
+        long fullLen = getFileSize(url, result, 8000L);
 
         if (result.not(0L)) {
             listener.onFailedInfo(InfoTag.Error.CONNECT_FAILED);

@@ -124,7 +124,7 @@ public class Http {
      * The length of the file at the URL, asked up to MAX_GET_FILE_SIZE_RETRY_TIMES times; 0, with
      * the last failure in result, when no answer gives it.
      */
-    long gfs(String url, Result result, long timeout) {
+    long getFileSize(String url, Result result, long timeout) {
         for (int count = 1; ; count++) {
             Response response = null;
             try {
