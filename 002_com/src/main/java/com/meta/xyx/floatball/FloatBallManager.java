@@ -36,12 +36,12 @@ import com.meta.xyx.utils.MetaUserUtil;
 import com.meta.xyx.utils.ToastUtil;
 import com.meta.xyx.utils.view.CampaignCountDownTextView;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.notice.XEvent;
 
 import java.io.File;
 
-import meta.core.os.b;
+import meta.core.os.AppDirs;
 
 public class FloatBallManager {
 
@@ -123,8 +123,8 @@ public class FloatBallManager {
                     // non-numeric target throws NumberFormatException here.
                     int seconds = Integer.parseInt(campaignInfo.getTarget()) * 60;
                     secondsRemaining = seconds;
-                    f.a().a(UPDATE_USER_LOGIN_IFNO);
-                    f.a().a(UPDATE_COUNTDOWN);
+                    AppHolder.get().addListener(UPDATE_USER_LOGIN_IFNO);
+                    AppHolder.get().addListener(UPDATE_COUNTDOWN);
                     CampaignCountDownReceiver.configCampaignLength(seconds);
                     CampaignCountDownReceiver.beginCountdown();
                 } else {
@@ -152,7 +152,7 @@ public class FloatBallManager {
 
     private void useFloatBallBackBg() {
 
-        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(b.p() +
+        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(AppDirs.getDataDir() +
                 File.separator + "float" + File.separator + "float_ball_back.png"));
 
         floatBall.useBackgroundDrawable(drawable);
@@ -164,7 +164,7 @@ public class FloatBallManager {
      * Plain backgrounds clear the animated image; the red-packet background sets one.
      */
     private void useFloatBallBg() {
-        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(b.p() +
+        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(AppDirs.getDataDir() +
                 File.separator + "float" + File.separator + "float_ball_bg.png"));
 
         floatBall.useBackgroundDrawable(drawable);
@@ -173,7 +173,7 @@ public class FloatBallManager {
 
     private void useRedPacketBg() {
         canGetRedpacket = true;
-        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(b.p() +
+        Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(AppDirs.getDataDir() +
                 File.separator + "float" + File.separator + "float_red_packet_open.png"));
         floatBall.useBackgroundDrawable(drawable);
         floatBall.useBackgroundImage("http://cdn.sample.example/res/h5/appImgs/hongba.gif");
@@ -243,7 +243,7 @@ public class FloatBallManager {
         intent.putExtra("type", "upIsNeedReceiveMoney");
         intent.putExtra("receiveType", redPackCashInfo.getType());
         intent.putExtra("number", redPackCashInfo.getAmount() + "");
-        f.a().a(intent);
+        AppHolder.get().sendBroadcast(intent);
 
 
         mFloatingViewManager.playMusic();

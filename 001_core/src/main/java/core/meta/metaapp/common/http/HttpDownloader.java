@@ -67,11 +67,11 @@ public class HttpDownloader extends Http {
         if (listener == null) {
             return new Result(TAG).add(Result.SOMETHING_NULL, "listener null @ download");
         }
-        res = new HttpDownloader().dw(url, savePath, listener);
+        res = new HttpDownloader().tryDownload(url, savePath, listener);
         return res;
     }
 
-    private Result dw(String url, String savePath, Progress.Listener listener) {
+    private Result tryDownload(String url, String savePath, Progress.Listener listener) {
         Debug.log("download url:", url);
         Result res;
         try {
@@ -92,7 +92,7 @@ public class HttpDownloader extends Http {
         listener.onInfo(InfoTag.Statement.CONNECTING);
         // The returned value is used as the full file size. A nonzero result code means the
         // connection step failed.
-        long fullLen = gfs(url, result, 8000L);
+        long fullLen = getFileSize(url, result, 8000L);
 
         if (result.not(0L)) {
             listener.onFailedInfo(InfoTag.Error.CONNECT_FAILED);

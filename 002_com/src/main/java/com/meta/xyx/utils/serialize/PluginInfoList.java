@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 
 import com.meta.xyx.home.presenter.AnalyticsHelper;
 
-import core.meta.metaapp.clvoc.a.f;
+import core.meta.metaapp.clvoc.client.AppHolder;
 import core.meta.metaapp.debug.Debug;
 import core.meta.metaapp.item.ByteArray;
 import core.meta.metaapp.serialize.base.Ser;
@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import meta.core.os.b;
+import meta.core.os.AppDirs;
 
 /**
  * A persistent cache of PluginInfo records. It is loaded once from SAVE_FILE and rewritten after
@@ -31,7 +31,7 @@ public class PluginInfoList extends Ser {
     private static final String TAG = "PluginInfoList";
     private static final int MULTI_DATA_SIZE_MAX = 30;
     private static final int SEND_CACHE_THRESHOLD = 5;
-    private static final File SAVE_FILE = new File(b.p(), "sts/pif.ser");
+    private static final File SAVE_FILE = new File(AppDirs.getDataDir(), "sts/pif.ser");
     /**
      * Static fields initialise in textual order, so SAVE_FILE must stay declared above this line
      * or initInstance sees it unset.
@@ -55,7 +55,7 @@ public class PluginInfoList extends Ser {
         NetworkInfo info = null;
 
         try {
-            ConnectivityManager mgr = (ConnectivityManager) f.a().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager mgr = (ConnectivityManager) AppHolder.get().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             info = mgr.getActiveNetworkInfo();
         } catch (Throwable e) {
 
