@@ -17,8 +17,7 @@ public class StreamingFlag extends Ser{
         // Reset first so a read that never reaches deserialize returns false, not a value left
         // over from another package.
         isComplete = false;
-        File saveDir = new File(VEnvironment.getDataAppPackageDirectory(pkg), "s_ok");
-        FileOp.deserialize(instance, saveDir);
+        FileOp.deserialize(instance, new File(VEnvironment.getDataAppPackageDirectory(pkg), "s_ok"));
         return isComplete;
     }
 
@@ -28,8 +27,7 @@ public class StreamingFlag extends Ser{
      */
     public synchronized void makeComplete(String pkg) {
         isComplete = true;
-        File saveDir = new File(VEnvironment.getDataAppPackageDirectory(pkg), "s_ok");
-        FileOp.serialize(instance, saveDir);
+        FileOp.serialize(instance, new File(VEnvironment.getDataAppPackageDirectory(pkg), "s_ok"));
     }
 
     @Override

@@ -57,7 +57,6 @@ public class HttpDownloader extends Http {
     }
 
     public static Result download(String url, String savePath, Progress.Listener listener) {
-        Result res;
         if (url == null || url.length() == 0) {
             return new Result(TAG).add(Result.SOMETHING_NULL, "url empty @ download");
         }
@@ -67,8 +66,7 @@ public class HttpDownloader extends Http {
         if (listener == null) {
             return new Result(TAG).add(Result.SOMETHING_NULL, "listener null @ download");
         }
-        res = new HttpDownloader().dw(url, savePath, listener);
-        return res;
+        return new HttpDownloader().dw(url, savePath, listener);
     }
 
     private Result dw(String url, String savePath, Progress.Listener listener) {

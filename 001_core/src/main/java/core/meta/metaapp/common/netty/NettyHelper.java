@@ -40,8 +40,7 @@ public class NettyHelper {
         if (mNettyService != null && mNettyService.isConnected()) {
             HashMap<String, String> map = new HashMap<>();
             map.put(isFinal ? NettyMsg.KEY_GAMEOVER_SCORE : NettyMsg.KEY_REALTIME_SCORE, String.valueOf(score));
-            NettyMsg msg = new NettyMsg(NettyMsg.ACTION_SEND_SCORE, map);
-            mNettyService.sendMessage(msg);
+            mNettyService.sendMessage(new NettyMsg(NettyMsg.ACTION_SEND_SCORE, map));
         } else {
             if (mCallback != null) {
                 mCallback.onConnectionFailed();
@@ -60,8 +59,7 @@ public class NettyHelper {
             if (mNettyService != null) {
                 mNettyService.setNettyCallback(callback);
             }
-            Intent intent = new Intent(context, NettyService.class);
-            context.startService(intent);
+            context.startService(new Intent(context, NettyService.class));
         }
     }
 

@@ -206,8 +206,7 @@ public class NettyService extends Service {
             super.userEventTriggered(ctx, evt);
             if (evt instanceof IdleStateEvent) {
                 if (((IdleStateEvent) evt).state() == IdleState.WRITER_IDLE) {
-                    NettyMsg msg = new NettyMsg(NettyMsg.ACTION_PING, null);
-                    sendMessage(msg);
+                    sendMessage(new NettyMsg(NettyMsg.ACTION_PING, null));
                 }
             }
         }

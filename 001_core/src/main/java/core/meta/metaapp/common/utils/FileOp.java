@@ -470,8 +470,7 @@ public class FileOp {
 
     
     public static File autoInit(String pathName, long size) {
-        File file = new File(pathName);
-        return autoInit(file, size);
+        return autoInit(new File(pathName), size);
     }
 
     /**
@@ -552,8 +551,7 @@ public class FileOp {
             String[] names = start.list();
             if (names != null) {
                 for (String name : names) {
-                    File sub = new File(start, name);
-                    findAllByMatch(sub, pattern, files);
+                    findAllByMatch(new File(start, name), pattern, files);
                 }
             }
         } else {
@@ -582,8 +580,7 @@ public class FileOp {
             String[] names = start.list();
             if (names != null) {
                 for (String name : names) {
-                    File sub = new File(start, name);
-                    findAll(sub, pattern, files);
+                    findAll(new File(start, name), pattern, files);
                 }
             }
         } else {
@@ -613,8 +610,7 @@ public class FileOp {
             String[] names = dir.list();
             if (names != null) {
                 for (String name_ : names) {
-                    File sub = new File(dir, name_);
-                    File target = findOne(sub, name);
+                    File target = findOne(new File(dir, name_), name);
                     if (target != null) {
                         return target;
                     }
