@@ -236,8 +236,7 @@ public class MetaStreamingAnalyzeManager {
     public static void uploadApkUrl(String packageName, String url) {
         Async.execute(() -> {
             File appDir = VEnvironment.getDataAppPackageDirectory(packageName);
-            File apk = new File(appDir, "base.apk");
-            String apkHash = getApkHash(apk);
+            String apkHash = getApkHash(new File(appDir, "base.apk"));
             if (apkHash == null) {
                 return;
             }

@@ -90,14 +90,12 @@ public class HttpRequest {
 
     public Resp get(String api, GetParam param) {
         final String url = prefix + api + param.toGet();
-        final Request request = new Request.Builder().url(url).build();
-        return getResp(url, request);
+        return getResp(url, new Request.Builder().url(url).build());
     }
 
     public Resp get(String api) {
         final String url = prefix + api;
-        final Request request = new Request.Builder().url(url).build();
-        return getResp(url, request);
+        return getResp(url, new Request.Builder().url(url).build());
     }
 
     public static class GetParam {

@@ -267,8 +267,7 @@ public class Listener extends IProgressListener.Stub implements IInterrupt {
             checkInterrupt();
         // NaN is logged and dropped, so handlers never see it.
         if (Float.isNaN(v)) {
-            Throwable e = new Throwable("progress value is NaN!");
-            ThrowableExtension.printStackTrace(e);
+            ThrowableExtension.printStackTrace(new Throwable("progress value is NaN!"));
             return;
         }
 

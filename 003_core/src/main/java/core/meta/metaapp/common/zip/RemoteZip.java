@@ -87,8 +87,7 @@ public class RemoteZip
 
 	public static List<ZipLocalFile> getInfo(String url, File save) {
 		Seg cd = getCentralDirectory(url, save);
-		List<ZipLocalFile> r = getInfo(url, save, cd);
-		return r;
+		return getInfo(url, save, cd);
 	}
 
 	public static List<ZipLocalFile> getInfo(String url, File save, Seg centralDirectory) {

@@ -163,15 +163,13 @@ public class ApkCacheManagerService extends IApkFileService.Stub
     @Override
     public String getApkPathFromSystem(String packageName) {
         autoScan();
-        String result = checkPath(packageName, systemPaths);
-        return result;
+        return checkPath(packageName, systemPaths);
     }
 
     @Override
     public String getApkPathFromSavedApps(String pakageName) {
         autoScan();
-        String result = checkPath(pakageName, savedAppsPaths);
-        return result;
+        return checkPath(pakageName, savedAppsPaths);
     }
 
     /**

@@ -30,8 +30,7 @@ public class InstallService extends IInstallService.Stub {
     private boolean generateVPackageAndSave(String packageName, Signature[] signature) {
         try {
             File appDir = VEnvironment.getDataAppPackageDirectory(packageName);
-            File baseApk = new File(appDir, "base.apk");
-            VPackage vPkg = VPkg.createVPackage(baseApk);
+            VPackage vPkg = VPkg.createVPackage(new File(appDir, "base.apk"));
             if (vPkg == null) throw new RuntimeException("vPkg create failed");
 
             vPkg.mSignatures = signature;

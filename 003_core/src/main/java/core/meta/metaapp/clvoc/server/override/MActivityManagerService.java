@@ -129,7 +129,6 @@ public class MActivityManagerService extends VActivityManagerService {
         // Recorded before super so that queryFreeStubProcess, called on this same thread, can tie
         // the chosen stub to this process name.
         tid2process.put(Thread.currentThread().getId(), processName);
-        ProcessRecord pr = super.startProcessIfNeedLocked(processName, userId, packageName, vpid, callingUid);
-        return pr;
+        return super.startProcessIfNeedLocked(processName, userId, packageName, vpid, callingUid);
     }
 }

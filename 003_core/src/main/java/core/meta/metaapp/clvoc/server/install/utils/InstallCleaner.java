@@ -96,8 +96,7 @@ public class InstallCleaner {
             File packageCache = new File(dir, "package.ini");
             if(packageCache.exists()){
                 // 检查apk的完整性
-                File check = new File(dir, "base.apk.check");
-                ApkChecker.autoCheck(packageName, apk, check);
+                ApkChecker.autoCheck(packageName, apk, new File(dir, "base.apk.check"));
                 return;
             }
         }
