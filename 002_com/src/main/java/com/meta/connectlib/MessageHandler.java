@@ -41,9 +41,7 @@ public class MessageHandler implements Server2ClientProxy {
     public void onMessage(byte[] msg) throws Exception {
         try {
             if (msg != null && msg.length != 0) {
-                ByteArrayInputStream bis = new ByteArrayInputStream(msg);
-                DataInputStream dis = new DataInputStream(bis);
-                Server2ClientDispatcher.Dispatch(dis, this);
+                Server2ClientDispatcher.Dispatch(new DataInputStream(new ByteArrayInputStream(msg)), this);
 
             }
         } catch (Exception err) {

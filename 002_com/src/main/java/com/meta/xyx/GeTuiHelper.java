@@ -56,8 +56,7 @@ public class GeTuiHelper {
         if (!TextUtils.isEmpty(clickMsgIntent)) {
             try {
                 JSONObject json = new JSONObject(clickMsgIntent);
-                String globalTaskId = json.optString("global_task_id");
-                return globalTaskId;
+                return json.optString("global_task_id");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

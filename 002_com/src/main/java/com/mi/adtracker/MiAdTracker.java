@@ -75,8 +75,7 @@ public final class MiAdTracker {
             sJsonCode = ByteEncoder.encode(jo.toString().getBytes("utf-8"));
             if(DebugConfig.enabled)
             Log.d(TAG, "获取到: " + "  sJsonCode:"+jo.toString());
-            boolean result = TrackerClient.send(sJsonCode);
-            return result;
+            return TrackerClient.send(sJsonCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,8 +125,7 @@ public final class MiAdTracker {
             sJsonCode = ByteEncoder.encode(jo.toString().getBytes("utf-8"));
             if(DebugConfig.enabled)
             Log.d(TAG, "请求: " + "  sJsonCode:"+jo.toString());
-            boolean result = TrackerClient.send(sJsonCode);
-            return result;
+            return TrackerClient.send(sJsonCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,8 +149,7 @@ public final class MiAdTracker {
             sJsonCode = ByteEncoder.encode(jo.toString().getBytes("utf-8"));
             if(DebugConfig.enabled)
             Log.d(TAG, "展示: " + "  sJsonCode:"+jo.toString());
-            boolean result = TrackerClient.send(sJsonCode);
-            return result;
+            return TrackerClient.send(sJsonCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

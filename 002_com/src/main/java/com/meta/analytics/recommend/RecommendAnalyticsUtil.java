@@ -80,8 +80,7 @@ public class RecommendAnalyticsUtil {
      * Overwrites the single stored record, so only the latest click is kept.
      */
     public static void recordClickedGameInSp(Map<String, Object> map) {
-        String mapJson = new Gson().toJson(map);
-        SharedPrefUtil.saveString(SP_KEY_RECOMMEND_FEED_GAME_ANALYTICS, mapJson);
+        SharedPrefUtil.saveString(SP_KEY_RECOMMEND_FEED_GAME_ANALYTICS, new Gson().toJson(map));
     }
 
 

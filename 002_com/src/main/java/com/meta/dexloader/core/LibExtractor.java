@@ -117,8 +117,7 @@ public class LibExtractor {
      */
     public static Object invokeWithLibDir(String packageName, String libName, File usingParentDir, LibApply libApplay) {
         File arApk = new File(usingParentDir, packageName + "/" + libName);
-        File libDir = new File(usingParentDir, packageName + "/lib");
-        return libApplay.apply(arApk, libDir);
+        return libApplay.apply(arApk, new File(usingParentDir, packageName + "/lib"));
     }
 
     public static boolean unzipLibs(File libSo, File libDir) {

@@ -695,8 +695,7 @@ public class CollarRedAdapter extends RecyclerView.Adapter<CollarRedAdapter.View
             LuckyRedpacketUtil.saveCurrentRedpacket(redpacket);
 
             Gson luckyGson = new Gson();
-            String luckyJson = luckyGson.toJson(luckyHashMap);
-            return luckyJson;
+            return luckyGson.toJson(luckyHashMap);
         }
     }
 
@@ -985,8 +984,7 @@ public class CollarRedAdapter extends RecyclerView.Adapter<CollarRedAdapter.View
                 } else if (mViewHolderMap.get(i) != null && i == mViewHolderMap.size() - 2) {
                     // 用EventBus的方式表示动画状态
                     if (mViewHolderMap.get(i).time.getVisibility() == View.VISIBLE) {
-                        CancelAnimationEvent cancelAnimationEvent = new CancelAnimationEvent();
-                        EventBus.getDefault().post(cancelAnimationEvent);
+                        EventBus.getDefault().post(new CancelAnimationEvent());
                     }
                 }
             }

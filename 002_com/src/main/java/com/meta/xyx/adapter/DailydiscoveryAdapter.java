@@ -150,9 +150,8 @@ public class DailydiscoveryAdapter extends
 	 * "3.14分".
 	 */
 	private float getRatingBar(float ratingBar) {
-		float rating = new BigDecimal(ratingBar).setScale(2,
+		return new BigDecimal(ratingBar).setScale(2,
 				BigDecimal.ROUND_HALF_UP).floatValue();
-		return  rating;
 	}
 
 }

@@ -33,8 +33,7 @@ public class GameitemFamilyAdapter extends
 		hodler.img.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(MetaCore.getContext(), GameFamilyActivity.class);
-				MetaCore.getContext().startActivity(intent);
+				MetaCore.getContext().startActivity(new Intent(MetaCore.getContext(), GameFamilyActivity.class));
 			}
 		});
 

@@ -93,8 +93,7 @@ public class BountyFragment extends BaseFragment implements BountyViewManager.La
         }
         // Pull-to-refresh is turned off, so the layout only serves as a container.
         refresh.setEnabled(false);
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        rvList.setLayoutManager(manager);
+        rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override

@@ -89,8 +89,7 @@ public class LastMoneyListActivity extends BaseActivity {
         fragmentList.add(lastBountyFragment);
         fragmentList.add(thisBountyFragment);
 
-        MyViewpagerAdapter viewpagerAdapter = new MyViewpagerAdapter(getSupportFragmentManager(), tabList, fragmentList);
-        gameViewpager.setAdapter(viewpagerAdapter);
+        gameViewpager.setAdapter(new MyViewpagerAdapter(getSupportFragmentManager(), tabList, fragmentList));
         gameTablayout.setupWithViewPager(gameViewpager);
         boolean canFetchLastBounty = getIntent().getBooleanExtra(KEY_CAN_FETCH, false);
         // 0 selects the last-week tab and 1 the this-week tab, matching the order of fragmentList.

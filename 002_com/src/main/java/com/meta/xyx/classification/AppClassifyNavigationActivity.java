@@ -75,8 +75,7 @@ public class AppClassifyNavigationActivity extends BaseActivity implements Swipe
 
         // A null context is ignored rather than starting anything.
         if (context != null) {
-            Intent intent = new Intent(context, AppClassifyNavigationActivity.class);
-            context.startActivity(intent);
+            context.startActivity(new Intent(context, AppClassifyNavigationActivity.class));
         }
     }
 

@@ -27,7 +27,6 @@ public class CpaRouter {
      * Builds an explicit intent for CPAListActivity without starting it.
      */
     public static Intent getIntent(Context context){
-        Intent intent = new Intent(context , CPAListActivity.class);
-        return intent;
+        return new Intent(context , CPAListActivity.class);
     }
 }

@@ -83,8 +83,7 @@ public class CpsGameMakeMoneySectionViewBinder extends ItemViewBinder<CpsGameMak
 
         // A new adapter is created on every bind, so the inner list's recycled views are rebuilt
         // each time.
-        CpsGameMakeMoneyRvAdapter adapter = new CpsGameMakeMoneyRvAdapter(mActivity, dataList);
-        holder.rvCpsGmmGames.setAdapter(adapter);
+        holder.rvCpsGmmGames.setAdapter(new CpsGameMakeMoneyRvAdapter(mActivity, dataList));
     }
 
 
@@ -99,8 +98,7 @@ public class CpsGameMakeMoneySectionViewBinder extends ItemViewBinder<CpsGameMak
             clAppCpsGmmBox=itemView.findViewById(R.id.cl_app_cps_gmm_box);
 
             //初始化rv
-            StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-            rvCpsGmmGames.setLayoutManager(manager);
+            rvCpsGmmGames.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 
         }
     }

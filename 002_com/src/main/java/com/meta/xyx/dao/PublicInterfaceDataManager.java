@@ -2327,8 +2327,7 @@ public class PublicInterfaceDataManager {
             return (BaseBean) PatchProxy.accessDispatch(new Object[]{archive}, null, changeQuickRedirect, true, 2415, new Class[]{Archive.class}, BaseBean.class);
         }
         String url = Constants.BASE_NEW_URL_INDEX + "apiserv/game/archive/add";
-        String json = new Gson().toJson(archive);
-        return HttpUtil.getInstance().doPostJson(url, json, BaseBean.class);
+        return HttpUtil.getInstance().doPostJson(url, new Gson().toJson(archive), BaseBean.class);
     }
 
 

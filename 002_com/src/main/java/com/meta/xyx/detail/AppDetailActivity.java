@@ -399,8 +399,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
         if (mWhatyoulikeAdapter == null) {
             mWhatyoulikeAdapter = new WhatyoulikeAdapter(R.layout.item_what_you_like, mListAppInfo);
         }
-        GridLayoutManager manager = new GridLayoutManager(this, 4);
-        mYouLikeRecy.setLayoutManager(manager);
+        mYouLikeRecy.setLayoutManager(new GridLayoutManager(this, 4));
         mYouLikeRecy.setAdapter(mWhatyoulikeAdapter);
         mAppDetailViewManager.getYouLike();
     }

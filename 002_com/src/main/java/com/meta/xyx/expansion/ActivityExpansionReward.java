@@ -148,8 +148,7 @@ public class ActivityExpansionReward extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(FragmentExpansionReward.create("expansion_type_last_week"));
         fragments.add(FragmentExpansionReward.create("expansion_type_this_week"));
-        ExpansionViewPagerAdapter adapter = new ExpansionViewPagerAdapter(getSupportFragmentManager(), fragments);
-        vp_expansion_reward.setAdapter(adapter);
+        vp_expansion_reward.setAdapter(new ExpansionViewPagerAdapter(getSupportFragmentManager(), fragments));
         // Must come after setAdapter, since ViewPager has no pages to select before an adapter is
         // set.
         vp_expansion_reward.setCurrentItem(intem);

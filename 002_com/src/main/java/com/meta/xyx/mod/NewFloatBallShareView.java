@@ -223,8 +223,7 @@ public class NewFloatBallShareView implements View.OnClickListener {
             //获取该应用信息
             ApplicationInfo applicationInfo = mActivity.getPackageManager().getApplicationInfo(mPackageName, 0);
             //获得应用图标
-            Drawable drawable = applicationInfo.loadIcon(mActivity.getPackageManager());
-            return drawable;
+            return applicationInfo.loadIcon(mActivity.getPackageManager());
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -524,8 +524,7 @@ public class GameLibraryFragment  extends Fragment implements NewHomeDataCallbac
         // This replaces the layout manager set in setupViewElements and turns fixed size on. It
         // runs only when the feed style is off.
         mRecyclerView.setHasFixedSize(true);
-        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         mHomeSpaceViewBinder = new NewHomeSpaceViewBinder();
         feedAdapter.register(NewHomeSpace.class, mHomeSpaceViewBinder);

@@ -208,8 +208,7 @@ public class GameLibraryFragment2 extends BaseFragment implements RecyclerHolder
 
         // 适用recyclerview的高度都写死的情况，可以提高性能。
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         homeSpaceViewBinder = new NewHomeSpaceViewBinder();
 

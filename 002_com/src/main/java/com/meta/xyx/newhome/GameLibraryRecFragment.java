@@ -211,8 +211,7 @@ public class GameLibraryRecFragment extends BaseFragment implements RecyclerHold
         // Adapter over mItems; it must run after ButterKnife.bind, since it uses mRecyclerView.
         feedAdapter = new MultiTypeAdapter(mItems);
         mRecyclerView.setHasFixedSize(true);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         homeSpaceViewBinder = new NewHomeSpaceViewBinder();
         feedAdapter.register(NewHomeSpace.class, homeSpaceViewBinder);

@@ -12,7 +12,6 @@ public class MyExtensionModule extends DefaultExtensionModule {
 
     @Override
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
-        List<IPluginModule> pluginModules = new ArrayList<>();
-        return pluginModules;
+        return new ArrayList<>();
     }
 }

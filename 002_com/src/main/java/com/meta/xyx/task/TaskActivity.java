@@ -284,8 +284,7 @@ public class TaskActivity extends BaseActivity implements SignInTaskCallback {
             }
             // This action string opens the general system Settings screen, not an app-specific
             // notification page.
-            Intent intent = new Intent("android.settings.SETTINGS");
-            startActivity(intent);
+            startActivity(new Intent("android.settings.SETTINGS"));
         }
     }
 
@@ -302,8 +301,7 @@ public class TaskActivity extends BaseActivity implements SignInTaskCallback {
             }
         } else {
             AnalyticsHelper.recordTaskViewEvent("click_green_hand_answer_jump");
-            Intent intent = new Intent(this, TaskAnswerActivity.class);
-            startThActivityByIntent(intent);
+            startThActivityByIntent(new Intent(this, TaskAnswerActivity.class));
         }
     }
 
@@ -336,8 +334,7 @@ public class TaskActivity extends BaseActivity implements SignInTaskCallback {
      * 展示七天签到区域
      */
     private void showSignView() {
-        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        sign_state_rv.setLayoutManager(manager);
+        sign_state_rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mSignInTaskAdapter = new SignInTaskAdapter(this, null);
         int padding = BitmapUtils.dp2px(this, 10);
         sign_state_rv.addItemDecoration(new HorizontalItemDecoration(padding));

@@ -149,8 +149,7 @@ public class DownloadHelper {
 
         cancelTimer();
         cancelNotify(info.packageName.hashCode());
-        UpdataLoadProgressEvent event = new UpdataLoadProgressEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new UpdataLoadProgressEvent());
     }
 
     @SuppressLint("SdCardPath")
@@ -776,8 +775,7 @@ public class DownloadHelper {
 
             try {
                 File descDataDirectory = new File(VEnvironment.getUserDataDirectory(0), info.packageName);
-                File file = new File(descDataDirectory, "apk_url_info.record");
-                FileUtil.writeTextSync(info.apkUrl, file, false);
+                FileUtil.writeTextSync(info.apkUrl, new File(descDataDirectory, "apk_url_info.record"), false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

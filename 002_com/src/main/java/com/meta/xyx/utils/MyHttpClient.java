@@ -151,8 +151,7 @@ public class MyHttpClient {
         if (LogUtil.isLog() || !LibBuildConfig.BASE_URL.equals(LibBuildConfig.ONLINE_URL)) {
             HttpClient.getInstance().addInterceptor(httpLoggingInterceptor);
         }
-        HttpMonitorInterceptor httpMonitorInterceptor = new HttpMonitorInterceptor();
-        HttpClient.getInstance().addInterceptor(httpMonitorInterceptor);
+        HttpClient.getInstance().addInterceptor(new HttpMonitorInterceptor());
 
     }
 

@@ -356,8 +356,7 @@ public class SharedPrefUtil {
      */
     public static void saveStringHashMap(Context context, String key, HashMap<String, String> values) {
         if (values != null) {
-            String feedGsonConfig = new Gson().toJson(values);
-            saveString(context, key, feedGsonConfig);
+            saveString(context, key, new Gson().toJson(values));
         } else {
             saveString(context, key, "");
         }
@@ -433,8 +432,7 @@ public class SharedPrefUtil {
     }
 
     public static String getAchieveStutas(Context context, String achieveID) {
-        String stutas = getString(context, MetaUserUtil.getCurrentUser().getUuId() + achieveID + "achieve", "");
-        return stutas;
+        return getString(context, MetaUserUtil.getCurrentUser().getUuId() + achieveID + "achieve", "");
     }
 
     private static ISharedPreferenceX getSpX() {

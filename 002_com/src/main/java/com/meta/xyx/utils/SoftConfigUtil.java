@@ -83,8 +83,7 @@ public class SoftConfigUtil {
         }
         String phoneInfo = FileUtil.getPhoneSoftConfige();
         if (!TextUtils.isEmpty(phoneInfo)) {
-            SoftInfo info = new Gson().fromJson(phoneInfo, SoftInfo.class);
-            return info;
+            return new Gson().fromJson(phoneInfo, SoftInfo.class);
         }
         return null;
     }

@@ -132,8 +132,7 @@ public class SoftKeyboardManager {
                 Resources resources = activity.getResources();
                 int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
                 //获取NavigationBar的高度
-                int height = resources.getDimensionPixelSize(resourceId);
-                return height;
+                return resources.getDimensionPixelSize(resourceId);
             } catch (Exception e) {
                 return 0;
             }

@@ -572,8 +572,7 @@ public class WindowUtils {
         intent.putExtra("type", "upPkgName");
         f.a().a(intent);
         Intent intent2 = new Intent();
-        ComponentName componentName = new ComponentName("com.meta.xyx", "com.meta.xyx.viewimpl.HomeActivity");
-        intent2.setComponent(componentName);
+        intent2.setComponent(new ComponentName("com.meta.xyx", "com.meta.xyx.viewimpl.HomeActivity"));
         intent2.putExtra("Action", "DidFinish");
         // NEW_TASK is required to start an activity from a context that is not an Activity.
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -749,8 +748,7 @@ public class WindowUtils {
         Resources resources = MyApp.mContext.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height",
                 "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
 }

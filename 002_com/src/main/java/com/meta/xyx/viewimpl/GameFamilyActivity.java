@@ -88,10 +88,8 @@ public class GameFamilyActivity extends BaseActivity {
      * replacement list.
      */
     private void init() {
-        LinearLayoutManager manager = new LinearLayoutManager(GameFamilyActivity.this);
-        mRecyclerView.setLayoutManager(manager);
-        GameFamilyAdapter adapter = new GameFamilyAdapter(R.layout.activity_installtion_item, mGamePackages);
-        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(GameFamilyActivity.this));
+        mRecyclerView.setAdapter(new GameFamilyAdapter(R.layout.activity_installtion_item, mGamePackages));
 
         /**
          * 获取全部游戏安装包总体积

@@ -396,8 +396,7 @@ public class HomeActivity extends BaseActivity{
                 public void onClick(View v) {
                     alertDialog.dismiss();
                     AnalyticsHelper.recordRedPacketEvent("enter_campaign_by_home");
-                    Intent intent = new Intent(HomeActivity.this, CampaignBeginViewActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(HomeActivity.this, CampaignBeginViewActivity.class));
                 }
             });
             SharedPrefUtil.saveString(this, "campaign_show_time", DateUtil.getCurDateStr("yyyy-MM-dd"));
@@ -410,8 +409,7 @@ public class HomeActivity extends BaseActivity{
     private boolean isNeedShowCampaignDialog() {
         String showTime = SharedPrefUtil.getString(this, "campaign_show_time", "");
         String curTime = DateUtil.getCurDateStr("yyyy-MM-dd");
-        boolean isNeedShow = !curTime.equals(showTime);
-        return isNeedShow;
+        return !curTime.equals(showTime);
     }
 
     @Override
@@ -677,8 +675,7 @@ public class HomeActivity extends BaseActivity{
 
 
     private boolean isReceiverReward() {
-        boolean receiver = SharedPrefUtil.getBoolean(this, "is_need_reveive_money", false);
-        return receiver;
+        return SharedPrefUtil.getBoolean(this, "is_need_reveive_money", false);
     }
 
     /**

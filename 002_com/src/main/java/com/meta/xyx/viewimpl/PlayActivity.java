@@ -82,8 +82,7 @@ public class PlayActivity extends BaseActivity {
 		viewList.add(mTimeFragment);
 		viewList.add(mToupdaFragment);
 
-		MyViewpagerAdapter adapter = new MyViewpagerAdapter(mSupportFragmentManager, tablist, viewList);
-		game_viewpager.setAdapter(adapter);
+		game_viewpager.setAdapter(new MyViewpagerAdapter(mSupportFragmentManager, tablist, viewList));
 		game_tablayout.setupWithViewPager(game_viewpager);
 	}
 

@@ -48,8 +48,7 @@ public class BaiduFeedFragment extends Fragment {
      * same way.
      */
     public static BaiduFeedFragment newInstance(int index) {
-        BaiduFeedFragment fragment = new BaiduFeedFragment();
-        return fragment;
+        return new BaiduFeedFragment();
     }
 
     @Override

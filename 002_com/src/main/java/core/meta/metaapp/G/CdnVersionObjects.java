@@ -86,8 +86,7 @@ public class CdnVersionObjects
         if(pkg == null || version == null || pkg.length() == 0 || version.length() == 0)
             return null;
 
-        String url = URL_CDN_HEAD + "__base_apk_backup__/" + pkg + "/" + version.trim();
-        return url;
+        return URL_CDN_HEAD + "__base_apk_backup__/" + pkg + "/" + version.trim();
     }
 
     @Nullable

@@ -107,8 +107,7 @@ public class DownloadFileFragmentInfo extends Ser {
     }
 
     public boolean delete(File fileNoExt) {
-        File info_file = new File(fileNoExt.getAbsoluteFile() + EXT);
-        return FileOp.delete(info_file);
+        return FileOp.delete(new File(fileNoExt.getAbsoluteFile() + EXT));
     }
 
     public volatile List<Fragment> fragments = new ArrayList<Fragment>();

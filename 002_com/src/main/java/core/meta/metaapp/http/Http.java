@@ -100,8 +100,7 @@ public class Http {
     }
 
     protected long gfs(String url, long timeout) {
-        Result result = new Result(TAG);
-        return gfs(url, result, timeout);
+        return gfs(url, new Result(TAG), timeout);
     }
 
     /**

@@ -253,8 +253,7 @@ public class NettyService extends Service {
                 // Only writer idle (10 s without a write) sends a ping. Reader idle is passed on
                 // and otherwise ignored.
                 if (((IdleStateEvent) evt).state() == IdleState.WRITER_IDLE) {
-                    NettyMsg msg = new NettyMsg(NettyMsg.ACTION_PING, null);
-                    sendMessage(msg);
+                    sendMessage(new NettyMsg(NettyMsg.ACTION_PING, null));
                 }
             }
         }

@@ -11,8 +11,7 @@ public class Unzip {
      * 未实现，总是返回 -1
      */
     public static int extract7z(String archive_path,String dst_dir_path){
-        int ret = -1;
-        return ret;
+        return -1;
     }
 
 }

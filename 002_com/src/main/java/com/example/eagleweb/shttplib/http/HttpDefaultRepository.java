@@ -179,8 +179,7 @@ public class HttpDefaultRepository<T> {
                             public String apply(Integer integer) throws Exception {
                                 // If this returns null, RxJava's map rejects it. That goes to the
                                 // error consumer below, which reports noCache and still fetches.
-                                String str = HttpCache.getInstance().getCache(url, params);
-                                return str;
+                                return HttpCache.getInstance().getCache(url, params);
                             }
                         })
                         .subscribe(new Consumer<String>() {
@@ -306,8 +305,7 @@ public class HttpDefaultRepository<T> {
                         .map(new Function<Integer, String>() {
                             @Override
                             public String apply(Integer integer) throws Exception {
-                                String str = HttpCache.getInstance().getCache(url, null);
-                                return str;
+                                return HttpCache.getInstance().getCache(url, null);
                             }
                         })
                         .subscribe(new Consumer<String>() {
@@ -388,8 +386,7 @@ public class HttpDefaultRepository<T> {
     public boolean hotfixReqDownSyn(String url, File file) throws Exception {
         DownloadOKService downloadOKService = InterfaceRetrofit.getHotfixDownRetrofit().create(DownloadOKService.class);
 
-        boolean result = FileUtils.writeFile(downloadOKService.downloadFile(url).execute(), file);
-        return result;
+        return FileUtils.writeFile(downloadOKService.downloadFile(url).execute(), file);
 
     }
 
@@ -406,8 +403,7 @@ public class HttpDefaultRepository<T> {
                         .map(new Function<Integer, String>() {
                             @Override
                             public String apply(Integer integer) throws Exception {
-                                String str = HttpCache.getInstance().getCache(url, params);
-                                return str;
+                                return HttpCache.getInstance().getCache(url, params);
                             }
                         })
                         .subscribe(new Consumer<String>() {
@@ -464,8 +460,7 @@ public class HttpDefaultRepository<T> {
                         .map(new Function<Integer, String>() {
                             @Override
                             public String apply(Integer integer) throws Exception {
-                                String str = HttpCache.getInstance().getCache(url, params);
-                                return str;
+                                return HttpCache.getInstance().getCache(url, params);
                             }
                         })
                         .subscribe(new Consumer<String>() {

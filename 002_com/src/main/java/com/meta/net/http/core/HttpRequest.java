@@ -118,8 +118,7 @@ public class HttpRequest {
             } catch (Throwable e) {
                 try {
                     if (onRequestCallback != null) {
-                        HttpBaseException e1 = new HttpBaseException(e, HttpBaseException.ERROR_TYPE_OTHER);
-                        onRequestCallback.onFailed(e1);
+                        onRequestCallback.onFailed(new HttpBaseException(e, HttpBaseException.ERROR_TYPE_OTHER));
                     }
                 } catch (Throwable e2) {
                     e2.printStackTrace();

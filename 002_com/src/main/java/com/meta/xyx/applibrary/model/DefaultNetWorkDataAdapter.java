@@ -62,8 +62,7 @@ public class DefaultNetWorkDataAdapter extends NetWorkDataAdapter {
             return;
         }
         // Entities are fetched one id at a time, in list order; see getDataById.
-        List<MetaAppEntity> list = new ArrayList<>(ids.size());
-        getDataById(ids, list, 0, callback);
+        getDataById(ids, new ArrayList<>(ids.size()), 0, callback);
     }
 
     @Override
@@ -102,8 +101,7 @@ public class DefaultNetWorkDataAdapter extends NetWorkDataAdapter {
             return;
         }
         // Fetched one name at a time, in list order.
-        List<MetaAppEntity> list = new ArrayList<>(packageNames.size());
-        getDataByPackage(packageNames, list, 0, callback);
+        getDataByPackage(packageNames, new ArrayList<>(packageNames.size()), 0, callback);
     }
 
     @Override
@@ -121,8 +119,7 @@ public class DefaultNetWorkDataAdapter extends NetWorkDataAdapter {
                 list.add(entity.getId());
             }
         }
-        List<MetaAppEntity> cacheList = new ArrayList<>(list.size());
-        getDataById(list, cacheList, 0, callback);
+        getDataById(list, new ArrayList<>(list.size()), 0, callback);
     }
 
     /**

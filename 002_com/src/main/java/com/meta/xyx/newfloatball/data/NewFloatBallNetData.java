@@ -170,8 +170,7 @@ public class NewFloatBallNetData {
      */
     private void  getIncomeStars(){
         L.d("anxin_fb", "getIncomeStars: ");
-        Map<String,String> params = new HashMap<>();
-        HttpRequest.create(HttpApi.API().getIncomeStars(Constants.BASE_NEW_URL+"game/income/stars",params))
+        HttpRequest.create(HttpApi.API().getIncomeStars(Constants.BASE_NEW_URL+"game/income/stars",new HashMap<>()))
                 .call(new OnRequestCallback<NewFloatBallStars>() {
                     @Override
                     public void onSuccess(NewFloatBallStars response) {
@@ -200,8 +199,7 @@ public class NewFloatBallNetData {
      */
     private void getIncomeSecond(){
         L.d("anxin_fb", "getIncomeSecond: ");
-        Map<String,String> params = new HashMap<>();
-        HttpRequest.create(HttpApi.API().getIncomeSecond(Constants.BASE_NEW_URL+"game/income/interval",params))
+        HttpRequest.create(HttpApi.API().getIncomeSecond(Constants.BASE_NEW_URL+"game/income/interval",new HashMap<>()))
                 .call(new OnRequestCallback<NewFloatBallTime>() {
                     @Override
                     public void onSuccess(NewFloatBallTime response) {

@@ -31,8 +31,7 @@ public class FeedItemGameMovingViewBinder extends ItemViewBinder<FeedItemGameMov
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.addview_detect, parent, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
 
 
     }

@@ -112,8 +112,7 @@ public class SimpleMF<T extends View, E> extends MarqueeFactory {
                 // 挑战
                 if (MetaUserUtil.isLogin()) {
                     AnalyticsHelper.recordEvent("event_marquee_target");
-                    Intent intent1 = new Intent(mContext, GameTraceTargetActivity.class);
-                    mContext.startActivity(intent1);
+                    mContext.startActivity(new Intent(mContext, GameTraceTargetActivity.class));
                 } else {
                     EventBus.getDefault().post(new UnLoginClickYouJiItemEvent());
                 }

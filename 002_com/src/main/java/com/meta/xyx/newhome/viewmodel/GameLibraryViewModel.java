@@ -339,8 +339,7 @@ public class GameLibraryViewModel extends BaseViewModel {
             titles = new ArrayList<>(categories.subList(0, index + 1));
         }
 
-        NewHomeCategory newHomeCategory = new NewHomeCategory(titles);
-        mItems.add(newHomeCategory);
+        mItems.add(new NewHomeCategory(titles));
     }
 
     public void updatePlayedGame(UpdateUsedAppEvent e, boolean isVideoFeed, boolean forLoadClassify) {

@@ -50,8 +50,7 @@ public class MetaImageLoader {
             return;
         }
         try {
-            GifDrawable gifDrawable = new GifDrawable(file);
-            metaImageView.setImageDrawable(gifDrawable);
+            metaImageView.setImageDrawable(new GifDrawable(file));
         } catch (Throwable e) {
             if (errorRes != -1) {
                 try {

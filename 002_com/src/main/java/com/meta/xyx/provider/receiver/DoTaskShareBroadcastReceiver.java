@@ -21,8 +21,7 @@ public class DoTaskShareBroadcastReceiver extends BroadcastReceiver {
         // A missing "status" extra reads as 0 and so counts as success. The "value" extra may be
         // null.
         if (result == 0) {//0代表分享成功
-            DoTaskShareEvent doTaskShareEvent = new DoTaskShareEvent(test);
-            EventBus.getDefault().post(doTaskShareEvent);
+            EventBus.getDefault().post(new DoTaskShareEvent(test));
         }
     }
 }

@@ -34,13 +34,11 @@ public class WechatStatusReceiver extends BroadcastReceiver {
 
                 // success
                 case 0:
-                    final WechatStatusEvent wechatEvent = new WechatStatusEvent(true, requestCode);
-                    EventBus.getDefault().post(wechatEvent);
+                    EventBus.getDefault().post(new WechatStatusEvent(true, requestCode));
                     break;
 
                 default:
-                    final WechatStatusEvent wechatErrorEvent = new WechatStatusEvent(false, requestCode);
-                    EventBus.getDefault().post(wechatErrorEvent);
+                    EventBus.getDefault().post(new WechatStatusEvent(false, requestCode));
                     break;
             }
         } catch (Exception e) {

@@ -472,8 +472,7 @@ public class JsHelper {
     @JavascriptInterface
     public void campaignWebToPersonal() {
         runOnMainThread(() -> {
-            Intent intent = new Intent(mActivity, PersonalCenterActivity.class);
-            mActivity.startActivity(intent);
+            mActivity.startActivity(new Intent(mActivity, PersonalCenterActivity.class));
         });
     }
 
@@ -498,16 +497,14 @@ public class JsHelper {
     @JavascriptInterface
     public void campaignWebToPwdActivity() {
         runOnMainThread(() -> {
-            Intent intent = new Intent(mActivity, PwdRedPacketActivity.class);
-            mActivity.startActivity(intent);
+            mActivity.startActivity(new Intent(mActivity, PwdRedPacketActivity.class));
         });
     }
 
     @JavascriptInterface
     public void campaignWebToWithDrawActivity() {
         runOnMainThread(() -> {
-            Intent intent = new Intent(mActivity, WithDrawActivity.class);
-            mActivity.startActivity(intent);
+            mActivity.startActivity(new Intent(mActivity, WithDrawActivity.class));
         });
     }
 
@@ -521,8 +518,7 @@ public class JsHelper {
     @JavascriptInterface
     public void campaignWebToLoginActivity() {
         runOnMainThread(() -> {
-            Intent intent = new Intent(mActivity, LoginFromThreeActivity.class);
-            mActivity.startActivity(intent);
+            mActivity.startActivity(new Intent(mActivity, LoginFromThreeActivity.class));
         });
     }
 

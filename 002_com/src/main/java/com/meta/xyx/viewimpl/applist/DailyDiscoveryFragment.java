@@ -50,8 +50,7 @@ public class DailyDiscoveryFragment extends BaseFragment {
 
     private void initView(View view) {
         mRecyclerView = view.findViewById(R.id.game_recycler);
-        final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new DailydiscoveryAdapter(getContext(), mList);
         mRecyclerView.setAdapter(mAdapter);
     }

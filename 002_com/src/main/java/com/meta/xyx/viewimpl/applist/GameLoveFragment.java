@@ -60,8 +60,7 @@ public class GameLoveFragment extends BaseFragment {
     private void initView(View view) {
         mRecyclerView = view.findViewById(R.id.game_recycler);
         mLoveAdapter = new GameLoveAdapter(mList, getContext());
-        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(lm);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mLoveAdapter);
         // The DAO must exist before getUsedMetaAppInfos runs, since that method queries it.
         mAppInfoDaoUtil = new AppInfoDaoUtil(getActivity());

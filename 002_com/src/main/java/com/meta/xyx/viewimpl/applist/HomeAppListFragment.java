@@ -343,8 +343,7 @@ public class HomeAppListFragment extends BaseFragment implements SwipeRefreshLay
 
             });
             recyclerView.setHasFixedSize(true);
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-            recyclerView.setLayoutManager(staggeredGridLayoutManager);
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(mFeedItemUsedAdapter);
             View PlaygamesView = View.inflate(activity, R.layout.playgames_add_ui, null);

@@ -61,8 +61,7 @@ public class InboxActivity extends BaseActivity {
         mTvTitle.setTextColor(getResources().getColor(R.color.defaultBlackFont));
         SwipeMenuRecyclerView inbox_rv = findViewById(R.id.my_game_rv);
         inbox_rv.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        inbox_rv.setLayoutManager(mLayoutManager);
+        inbox_rv.setLayoutManager(new LinearLayoutManager(this));
         inbox_rv.setNestedScrollingEnabled(false);
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         mDividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.mygame_recycler_divide_line));

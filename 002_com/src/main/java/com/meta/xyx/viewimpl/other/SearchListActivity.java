@@ -142,8 +142,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 
     private void initRecommend() {
         // initRecommend uses a four-column grid.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
-        mRecommendedForYou.setLayoutManager(gridLayoutManager);
+        mRecommendedForYou.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mPresenter = new HomePresenterImpl(this);
 
         // The adapter is created over appInfoList once. Later results are appended through
@@ -181,8 +180,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
     private AppRepository mRepo;
 
     private void initHotKey() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
-        mHotLabel.setLayoutManager(gridLayoutManager);
+        mHotLabel.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         // callback is a field initializer, so it already exists when onCreate reaches this call.
         InterfaceDataManager.getSearchTags(callback);
     }

@@ -140,8 +140,7 @@ public class GameWebActivity extends Activity {
 
 
         //js方法交互
-        JsHelper jsHelper = new JsHelper(this);
-        webview.addJavascriptInterface(jsHelper, "Android");
+        webview.addJavascriptInterface(new JsHelper(this), "Android");
 
 
         //设置 WebViewClient

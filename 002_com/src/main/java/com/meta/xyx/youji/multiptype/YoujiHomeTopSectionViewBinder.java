@@ -104,8 +104,7 @@ public class YoujiHomeTopSectionViewBinder extends
 					} else {
 						// Login is checked at click time, not bind time. A user who logs in while
 						// the header is shown goes straight through.
-						Intent intent = new Intent(feedItem.mActivity, GameTraceTargetActivity.class);
-						feedItem.mActivity.startActivity(intent);
+						feedItem.mActivity.startActivity(new Intent(feedItem.mActivity, GameTraceTargetActivity.class));
 						feedItem.mActivity.overridePendingTransition(R.anim.trans_next_in, R.anim.trans_next_out);
 					}
 				}

@@ -54,8 +54,7 @@ public class FavoritesService extends ParcelableFile implements IFavorites {
         boolean changed = Lazy.remove(cache, new Lazy.Condition<PackageLaunchInfo>() {
             @Override
             public boolean is(PackageLaunchInfo info) {
-                boolean notInstalled = !AppHolder.get().isAppInstalled(info.getPackageName());
-                return notInstalled;
+                return !AppHolder.get().isAppInstalled(info.getPackageName());
             }
         });
         if (changed) {

@@ -568,8 +568,7 @@ public class MAppManagerService extends VAppManagerService implements IMAppMange
 							@Override
 							public Object call() {
 								File sourceApk = new File(screenOriginApk);
-								File sourceDir = new File(screenInsApk);
-								sourceApk.renameTo(sourceDir);
+								sourceApk.renameTo(new File(screenInsApk));
 								return null;
 							}
 						});

@@ -177,8 +177,7 @@ public class MetaService extends IMetaManager.Stub
 	public void monitorKS()
 	{
 		Context context = AppHolder.get().getContext();
-		Intent service = new Intent(context, MMonitorService.K.class);
-		context.startService(service);
+		context.startService(new Intent(context, MMonitorService.K.class));
 	}
 	@Override
 	public void monitorStartup(int nid)

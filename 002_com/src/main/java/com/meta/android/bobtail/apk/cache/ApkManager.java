@@ -69,8 +69,7 @@ public final class ApkManager {
 
 
     private String buildFilePath(String fileName) {
-        String path = PermissionUtil.hasWriteExternalStoragePermission() ? externalDir + fileName : internalDir + fileName;
-        return path;
+        return PermissionUtil.hasWriteExternalStoragePermission() ? externalDir + fileName : internalDir + fileName;
     }
 
 

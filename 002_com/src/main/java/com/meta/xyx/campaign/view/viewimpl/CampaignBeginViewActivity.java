@@ -243,8 +243,7 @@ public class CampaignBeginViewActivity extends BaseActivity implements CampaignB
                     // this branch creates the adapter, which the package-progress handler depends
                     // on.
                     mCampaignAppListAdapter = new CampaignAppListAdapter(R.layout.item_campaign_recommend_game, null);
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-                    mRlvCampaignGamesRecycleview.setLayoutManager(gridLayoutManager);
+                    mRlvCampaignGamesRecycleview.setLayoutManager(new GridLayoutManager(this, 3));
                     mRlvCampaignGamesRecycleview.setAdapter(mCampaignAppListAdapter);
                     mCampaignAppListAdapter.setNewData(mCampaignStartInfo.getRecommendGames());
                 }

@@ -529,8 +529,7 @@ public class SmallAmountWithdrawActivity extends BaseActivity implements SmallAm
 
     //校验输入的信息
     public boolean isNumLegal(String str) throws PatternSyntaxException {
-        boolean isLegal = true;
-        return isLegal;
+        return true;
     }
 
     private void gotoWithdrawMoney(ForwardInfo info, String payType, String openId) {

@@ -104,8 +104,7 @@ public class InboxActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new FragmentNotifyBox());
         fragments.add(new FragmentActivityBox());
-        MsgBoxViewPagerAdapter msgBoxViewPagerAdapter = new MsgBoxViewPagerAdapter(getSupportFragmentManager(), fragments);
-        vp_msg_box.setAdapter(msgBoxViewPagerAdapter);
+        vp_msg_box.setAdapter(new MsgBoxViewPagerAdapter(getSupportFragmentManager(), fragments));
         vp_msg_box.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -105,8 +105,7 @@ public class MoreFragment extends SimpleBaseFragment implements HomeContract.Hom
 
         // Publishing local games is the step that starts the whole chain. Without this call, none
         // of the later sections load.
-        NewHomeViewManager homeViewManager = new NewHomeViewManager(getActivity(), null, null);
-        mGetMoreDataViewModel.getLocalGameData(homeViewManager);
+        mGetMoreDataViewModel.getLocalGameData(new NewHomeViewManager(getActivity(), null, null));
     }
 
     @Override
@@ -260,8 +259,7 @@ public class MoreFragment extends SimpleBaseFragment implements HomeContract.Hom
         }
 
         mDataList = new ArrayList<>();
-        NewHomePresenter presenter = new NewHomePresenter(MoreFragment.this);
-        mMoreAdapter = new MoreAdapter(mDataList, presenter);
+        mMoreAdapter = new MoreAdapter(mDataList, new NewHomePresenter(MoreFragment.this));
         mRecyclerView.setAdapter(mMoreAdapter);
 
         // Two columns. The span lookup decides whether an item takes one column or the whole row.
