@@ -153,7 +153,7 @@ class AccountController(activity: BaseActivity, val host: IAccountHost) : IAccou
                         fragment.dismiss()
                     }
                 })
-        dialog.show(activity as FragmentActivity?)
+        dialog.show(activity)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -191,7 +191,7 @@ class AccountController(activity: BaseActivity, val host: IAccountHost) : IAccou
         MetaUserUtil.outLogin()
         AnalyticsHelper.analyticsCountEvent("event_login_invalid_dialog_show")
         // Unlike onEvent above, this always builds a new dialog helper for the current activity.
-        YouJiDialogLife(activity as FragmentActivity?)
+        YouJiDialogLife(activity)
                 .showReLoginDialog()
     }
 
@@ -231,7 +231,7 @@ class AccountController(activity: BaseActivity, val host: IAccountHost) : IAccou
                 .setMsg(activity!!.getString(R.string.account_destroy_cancel_success))
                 .setSingleBtnTxt(activity!!.getString(R.string.adapter_clear_sure))
         // Shows a single-button confirmation with no click handler set here.
-        dialog.show(activity as FragmentActivity?)
+        dialog.show(activity)
     }
 
     private fun onNetworkFailed(failedBean: CommonBean.FailedBean?) {
@@ -356,7 +356,7 @@ class AccountController(activity: BaseActivity, val host: IAccountHost) : IAccou
             }
             // A cached helper is used when one is set; otherwise a new one is built for the
             // current activity.
-            return mYouJiDialogLife ?: YouJiDialogLife(activity as FragmentActivity?)
+            return mYouJiDialogLife ?: YouJiDialogLife(activity)
         }
 
     /**

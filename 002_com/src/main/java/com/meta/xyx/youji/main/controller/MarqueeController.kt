@@ -1,6 +1,5 @@
 package com.meta.xyx.youji.main.controller
 
-import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
@@ -45,7 +44,7 @@ class MarqueeController(activity: BaseActivity, private val host: IMarqueeHost, 
         marqueeArea.setBackgroundColor(Color.parseColor("#FFFEF9D4"))
         // Starts GONE so that a hide before any show returns early without recycling host space.
         marqueeArea.visibility = View.GONE
-        marqueeUtils = MarqueeUtils(activity as Activity, R.layout.home_top_marquee, actContentRoot)
+        marqueeUtils = MarqueeUtils(activity, R.layout.home_top_marquee, actContentRoot)
 
     }
 

@@ -83,7 +83,7 @@ object YoungstersDialogUtil : LifecycleObserver {
                     .setAutoDismiss(false)
                     .setCenter()
                     .setClickOutsideDismiss(false)
-                    .show(activity) as BaseStyledDialogFragment
+                    .show(activity)
             Analytics.kind("event_youngsters_mode_dialog_show").send()
             YoungstersUtil.updateTimestamp()
         }
