@@ -204,13 +204,11 @@ public class HttpGetter extends Http {
 
     private byte[] readBytesRange(String url, long begin, long loadLen, Result result) {
         // The end is inclusive: begin 100 with loadLen 50 requests bytes 100-149.
-        InputStream ins = gis(url, begin, begin + loadLen - 1, result, 15000L);
-        return readStreamBytes(ins, result);
+        return readStreamBytes(gis(url, begin, begin + loadLen - 1, result, 15000L), result);
     }
 
     private byte[] readBytes(String url, Result result) {
-        InputStream ins = gis(url, result, 15000L);
-        return readStreamBytes(ins, result);
+        return readStreamBytes(gis(url, result, 15000L), result);
     }
 
     private byte[] readStreamBytes(final InputStream ins, final Result result) {

@@ -40,8 +40,7 @@ public class ApkSigParser {
             for (Enumeration<? extends ZipEntry> enumeration = zipFile.entries(); enumeration.hasMoreElements(); ) {
                 ZipEntry zipEntry = enumeration.nextElement();
                 if (isRSA(zipEntry.getName())) {
-                    byte[] rsa = parse(zipFile.getInputStream(zipEntry));
-                    rsaList.add(rsa);
+                    rsaList.add(parse(zipFile.getInputStream(zipEntry)));
                 }
             }
             return rsaList;
