@@ -222,8 +222,7 @@ public class MetaStreamingAnalyzeManager {
         if (apk == null || !apk.exists()) {
             return null;
         }
-        Seg cdSeg = ZipParser.getCentralDirSeg(apk);
-        return getApkHash(apk, cdSeg);
+        return getApkHash(apk, ZipParser.getCentralDirSeg(apk));
     }
 
     public static String getApkHash(File apk, Seg cdSeg) {

@@ -119,8 +119,7 @@ public class MetaStreamingApk {
 
             List<Chunk> list = new ArrayList<>();
             while (m.find()) {
-                Chunk chunk = parseSingle(m.group());
-                list.add(chunk);
+                list.add(parseSingle(m.group()));
             }
             return list;
         }

@@ -14,8 +14,7 @@ public class MetaStreamingHelper {
      * second '='. "baseUrl=" with nothing after it makes [1] throw.
      */
     public static String getBaseUrl(String packageName) {
-        File appDir = MEnvironment.getDataAppPackageDirectoryNoCreate(packageName);
-        File baseInfo = new File(appDir, "streaming_base.ini");
+        File baseInfo = new File(MEnvironment.getDataAppPackageDirectoryNoCreate(packageName), "streaming_base.ini");
         if (!baseInfo.exists()) {
             return null;
         }

@@ -47,8 +47,7 @@ public class PluginEngineType {
         if(!MetaCore.get().isAppInstalled(packageName)){
             return NOT_INSTALLED;
         }
-        File appDir = VEnvironment.getDataAppPackageDirectory(packageName);
-        File libDir = new File(appDir, "lib");
+        File libDir = new File(VEnvironment.getDataAppPackageDirectory(packageName), "lib");
         if(isUnity(libDir)){
             return UNITY;
         } else if (isAdobeAir(packageName, libDir)) {

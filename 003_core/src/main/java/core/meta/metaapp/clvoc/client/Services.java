@@ -101,8 +101,7 @@ public static final AdsService adsService=AdsService.get();
                 // Locks on the interface Class, the same monitor reset() uses, so a reset cannot
                 // interleave with storing a new proxy.
                 synchronized (serviceInterface) {
-                    IBinder binder = ServiceManagerNative.getService(serviceInterface.getName());
-                    Object parent = asInterface(binder);
+                    Object parent = asInterface(ServiceManagerNative.getService(serviceInterface.getName()));
                     Debug.logT(TAG,"asInterface",parent);
                     if (parent != null) {
                         service = localService = (T) LocalProxyUtils.genProxy(serviceInterface, parent);

@@ -20,13 +20,11 @@ public class MEnvironment extends VEnvironment {
     }
 
     public static File getPackageCacheFileNoCreate(String pkg) {
-        File dataAppPackageDir = getDataAppPackageDirectoryNoCreate(pkg);
-        return new File(dataAppPackageDir, "package.ini");
+        return new File(getDataAppPackageDirectoryNoCreate(pkg), "package.ini");
     }
 
     public static File getDataAppPackageBaseApkNoCreate(String pkg) {
-        File dataAppPackageDir = getDataAppPackageDirectoryNoCreate(pkg);
-        return new File(dataAppPackageDir, "base.apk");
+        return new File(getDataAppPackageDirectoryNoCreate(pkg), "base.apk");
     }
     public static File getStreamingIIInfoDirNoCreate(String pkg){//这里直接写死了根路径
         // Root is fixed at /data/data/<PACKAGE_NAME>/files/streamingII/<pkg> and does not follow

@@ -146,8 +146,7 @@ public class GlobalExceptionHandler {
         try {
             for (Object entryO : map.keySet()) {
                 String entry=(String) entryO;
-                Object value = map.get(entry);
-                jsonObject.put(entry, value);
+                jsonObject.put(entry, map.get(entry));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -118,8 +118,7 @@ public class ErrorCollector extends Result {
         String getKey() {
             // Example: String.class, "run" and ["x"] concatenate to "class java.lang.Stringrun[x]"
             // before hashing.
-            String key = clazz + methodName + error;
-            return Hash.SHA1.get(key);
+            return Hash.SHA1.get(clazz + methodName + error);
         }
 
         void toMap(Map<String, Object> map) {

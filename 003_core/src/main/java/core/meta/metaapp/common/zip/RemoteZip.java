@@ -86,8 +86,7 @@ public class RemoteZip
 	}
 
 	public static List<ZipLocalFile> getInfo(String url, File save) {
-		Seg cd = getCentralDirectory(url, save);
-		return getInfo(url, save, cd);
+		return getInfo(url, save, getCentralDirectory(url, save));
 	}
 
 	public static List<ZipLocalFile> getInfo(String url, File save, Seg centralDirectory) {

@@ -29,8 +29,7 @@ public class AdsService extends IAdsService.Stub {
     public void StartDonwload(String appurl) throws RemoteException {
 
         String apkName = "/27501_1990.apk";
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + apkName;
-        File file = new File(path);
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + apkName);
         Uri contentUri = FileProvider.getUriForFile(
                 MetaCore.get().getContext(),
                 MetaCore.get().getContext().getApplicationContext().getPackageName() + ".my.package.name.provider",

@@ -448,8 +448,7 @@ public class AppService extends IAppService.Stub {
                 Progress.Listener progress = new Progress.Listener();
                 progress.addHandler(handler);
                 LocalInstallFromAssets localInstallFromAssets = new LocalInstallFromAssets(packageName, assetsPath, fastMode, progress);
-                Result result = localInstallFromAssets.start();
-                boolean reqSucc = Result.isSuccess(result);
+                boolean reqSucc = Result.isSuccess(localInstallFromAssets.start());
                 if (!reqSucc || !localInstallFromAssets.installDone()) {
                     progress.onComplete(false);
                     return;

@@ -36,8 +36,7 @@ class DownloadCallback implements Callback {
         try {
             String path = response.request().url().url().getPath();
             String fileName = path.substring(path.lastIndexOf('/') + 1);
-            String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + fileName;
-            File file = new File(filePath);
+            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + fileName);
             sink = Okio.buffer(Okio.sink(file));
             sink.writeAll(response.body().source());
             sink.close();

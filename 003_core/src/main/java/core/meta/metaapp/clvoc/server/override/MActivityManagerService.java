@@ -98,8 +98,7 @@ public class MActivityManagerService extends VActivityManagerService {
         int stubId = queryFreeStubProcessLockedFrom(is64bit, -1);
         // Null if startProcessIfNeedLocked has not run on this thread. The mapping is stored even
         // when stubId is -1.
-        String process = tid2process.get(Thread.currentThread().getId());
-        vpid2process.put(stubId, process);
+        vpid2process.put(stubId, tid2process.get(Thread.currentThread().getId()));
         return stubId;
     }
 

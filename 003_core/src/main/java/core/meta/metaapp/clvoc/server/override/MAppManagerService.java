@@ -204,8 +204,7 @@ public class MAppManagerService extends VAppManagerService {
         for (PackageSetting setting : PackageCacheManager.PACKAGE_CACHE.srcValues()) {
             String packageName = setting.packageName;
             if (isAppInstalledCheckFile(packageName)) {
-                InstalledAppInfo installedAppInfo = setting.getAppInfo();
-                infoList.add(installedAppInfo);
+                infoList.add(setting.getAppInfo());
             }
         }
         return infoList;
@@ -224,8 +223,7 @@ public class MAppManagerService extends VAppManagerService {
                 installed = false;
             }
             if (installed) {
-                InstalledAppInfo installedAppInfo = setting.getAppInfo();
-                infoList.add(installedAppInfo);
+                infoList.add(setting.getAppInfo());
             }
         }
         return infoList;

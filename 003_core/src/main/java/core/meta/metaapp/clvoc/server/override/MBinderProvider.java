@@ -38,8 +38,7 @@ public class MBinderProvider extends BinderProvider {
      * and init ignores the result.
      */
     private boolean checkFiles() {
-        File dataDir = VEnvironment.getDataDirectory();
-        File listDir = new File(dataDir, "system" + File.separator + "users");
+        File listDir = new File(VEnvironment.getDataDirectory(), "system" + File.separator + "users");
         File userListFile = new File(listDir, "userlist.xml");
         File user0File = new File(listDir, "0.xml");
         if (!user0File.exists()) {
@@ -92,7 +91,6 @@ public class MBinderProvider extends BinderProvider {
      * name.
      */
     private void addService(Class<?> key, IBinder service) {
-        String name = key.getName();
-        addService(name, service);
+        addService(key.getName(), service);
     }
 }

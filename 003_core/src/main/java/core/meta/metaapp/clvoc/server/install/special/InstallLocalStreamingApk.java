@@ -302,8 +302,7 @@ public class InstallLocalStreamingApk {
 
         RandomAccessFile newFile = null;
         try {
-            final String name = MetaStreamingApk.ChunkType.getFileName(type);
-            File saveFile = new File(cacheDir, name);
+            File saveFile = new File(cacheDir, MetaStreamingApk.ChunkType.getFileName(type));
             newFile = new RandomAccessFile(saveFile, "rw");
             MappedByteBuffer mappedFileBuffer, mappedNewFileBuffer;
             // The static lock serializes mapping and flushing across all instances. The byte copy
@@ -320,8 +319,7 @@ public class InstallLocalStreamingApk {
             ((Buffer) mappedFileBuffer).clear();
             ((Buffer) mappedNewFileBuffer).clear();
             // Work is only queued here. It runs after every chunk has been split.
-            InstallLocalStreamingApk.LaterWork handler = getHandler(type, saveFile);
-            this.laterWorks.add(handler);
+            this.laterWorks.add(getHandler(type, saveFile));
         } finally {
             Lazy.close(newFile);
         }

@@ -96,24 +96,20 @@ public class ApkFilter {
             MAP.put(LIB, apkEntry -> {
                 // Pattern.matches needs the whole name to match. ".*" also crosses '/', so nested
                 // folders match too, and every armeabi entry is also LIB.
-                String regexp = "lib/.*/.*[.]so";
-                return Pattern.matches(regexp, apkEntry);
+                return Pattern.matches("lib/.*/.*[.]so", apkEntry);
             });
             MAP.put(LIB_ARMEABI, apkEntry -> {
-                String regexp = "lib/armeabi/.*[.]so";
-                return Pattern.matches(regexp, apkEntry);
+                return Pattern.matches("lib/armeabi/.*[.]so", apkEntry);
             });
             MAP.put(LIB_ARMEABI_V7A, apkEntry -> {
-                String regexp = "lib/armeabi-v7a/.*[.]so";
-                return Pattern.matches(regexp, apkEntry);
+                return Pattern.matches("lib/armeabi-v7a/.*[.]so", apkEntry);
             });
             MAP.put(ANDROID_MANIFEST, apkEntry -> apkEntry.equals("AndroidManifest.xml"));
             MAP.put(RESOURCES, apkEntry -> apkEntry.equals("resources.arsc"));
             MAP.put(CLASSES_DEX, apkEntry -> {
                 // The empty alternative lets both classes.dex and numbered names such as
                 // classes2.dex match.
-                String regexp = "classes(?:|(\\d+))[.]dex";
-                return Pattern.matches(regexp, apkEntry);
+                return Pattern.matches("classes(?:|(\\d+))[.]dex", apkEntry);
             });
             MAP.put(RES, apkEntry -> apkEntry.startsWith("res/"));
             MAP.put(ASSETS, apkEntry -> apkEntry.startsWith("assets/"));
@@ -121,8 +117,7 @@ public class ApkFilter {
             MAP.put(SIGNATURE, apkEntry -> {
                 // Only the signature block files match; .SF and .MF files under META-INF are
                 // excluded.
-                String regexp = "META-INF/.*[.](?:RSA|DSA|EC)";
-                return Pattern.matches(regexp, apkEntry);
+                return Pattern.matches("META-INF/.*[.](?:RSA|DSA|EC)", apkEntry);
             });
         }
     }

@@ -37,8 +37,7 @@ public class ApkSigParser {
                 entry = (ZipEntry) zes.nextElement();
                 if (!ApkFilter.isType(entry.getName(), ApkFilter.FileType.SIGNATURE)) continue;
                 in = zf.getInputStream(entry);
-                byte[] bytes = parse(in);
-                res.add(bytes);
+                res.add(parse(in));
             }
         } catch (Throwable e) {
             ThrowableExtension.printStackTrace(e);

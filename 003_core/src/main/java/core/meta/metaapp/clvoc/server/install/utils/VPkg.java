@@ -42,8 +42,7 @@ public class VPkg {
 
         try {
             AppPerformanceService.get().actionBegin("InstallPerformance|PARSE_APK");
-            PackageParser packageParser = PackageParserCompat.createParser(apkFile);
-            pkg = PackageParserCompat.parsePackage(packageParser, apkFile, 0);
+            pkg = PackageParserCompat.parsePackage(PackageParserCompat.createParser(apkFile), apkFile, 0);
             AppPerformanceService.get().actionEnd("InstallPerformance|PARSE_APK");
         }catch(Throwable err){
             error.collect(VPkg.class, "createVPackage", err.toString());
