@@ -30,8 +30,7 @@ public class Lazy {
             // field never stops the walk.
             try {
                 f.setAccessible(true);
-                Object value = f.get(target);
-                visitor.on(f.getName(), value);
+                visitor.on(f.getName(), f.get(target));
             } catch (Throwable ignore) {
 
             }
@@ -47,8 +46,7 @@ public class Lazy {
             String key = iterator.next();
             // As above, a failing key or visitor call is skipped and iteration goes on.
             try {
-                Object value = object.get(key);
-                visitor.on(key, value);
+                visitor.on(key, object.get(key));
             } catch (Throwable ignore) {
             }
         }

@@ -41,8 +41,7 @@ public abstract class Ser {
     if (other.getClass() != this.getClass()) {
       return false;
     }
-    byte[] s = other.serialize();
-    return deserialize(s);
+    return deserialize(other.serialize());
   }
 
   /**

@@ -117,14 +117,12 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         RecyclerView.ViewHolder holder = null;
         if (viewType == VIDEO_VERTICAL) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.feed_douyin_item,null);
-            holder = new ViewHolderDouyin(view);
+            holder = new ViewHolderDouyin(LayoutInflater.from(mContext).inflate(R.layout.feed_douyin_item,null));
         }else if (viewType == VIDEO_END_PLACEHOLDER) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.feed_video_end_placeholder ,null);
             holder = new ViewHolderPlaceholder(view);
         }else if (viewType == VIDEO_MAOZHUA) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.feed_douyin_itemt ,null);
-            holder = new ViewHolderMaozhua(view);
+            holder = new ViewHolderMaozhua(LayoutInflater.from(mContext).inflate(R.layout.feed_douyin_itemt ,null));
         }
         return holder;
     }
@@ -158,8 +156,7 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Starts the holder bound at this position. Does nothing if no video holder is stored there.
      */
     public void play(int position){
-        RecyclerView.ViewHolder viewHolder = mHolderHashMap.get(position);
-        startVideo(viewHolder, position);
+        startVideo(mHolderHashMap.get(position), position);
     }
     /**
      * Called on page change. It stores both positions for setVideoTime, stops the old item and, if
@@ -185,14 +182,12 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (isAccept4GPlayer&&newItemPosition != oldItemPosition) {
                 //记录视频播放时间
                 setVideoTime(1);
-                RecyclerView.ViewHolder newViewHolder = mHolderHashMap.get(newItemPosition);
-                startVideo(newViewHolder, newItemPosition);
+                startVideo(mHolderHashMap.get(newItemPosition), newItemPosition);
 
                 // Records the item being scrolled away from. This needs appList to be non-empty,
                 // and an oldItemPosition past the last app, such as the end placeholder, is skipped.
                 if (appList != null && appList.size() > 0 && oldItemPosition < appList.size() && appList.get(oldItemPosition) != null) {
-                    MetaAppInfo oldAppInfo = appList.get(oldItemPosition);
-                    mScrollRecordHelper.scrollItem(oldAppInfo);
+                    mScrollRecordHelper.scrollItem(appList.get(oldItemPosition));
                 }
 
                 // 处理新位置相邻的条目
@@ -201,18 +196,15 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         int nextPosition = newItemPosition + 1;
                         int previousPosition = newItemPosition - 1;
                         if (nextPosition != oldItemPosition) {
-                            RecyclerView.ViewHolder preloadViewHolder = mHolderHashMap.get(nextPosition);
-                            prepareVideo(preloadViewHolder, nextPosition);
+                            prepareVideo(mHolderHashMap.get(nextPosition), nextPosition);
                         }
                         if (previousPosition != oldItemPosition) {
-                            RecyclerView.ViewHolder preloadViewHolder = mHolderHashMap.get(previousPosition);
-                            prepareVideo(preloadViewHolder, previousPosition);
+                            prepareVideo(mHolderHashMap.get(previousPosition), previousPosition);
                         }
                     } else {
                         int previousPosition = newItemPosition - 1;
                         if (previousPosition != oldItemPosition) {
-                            RecyclerView.ViewHolder preloadViewHolder = mHolderHashMap.get(previousPosition);
-                            prepareVideo( preloadViewHolder, previousPosition);
+                            prepareVideo( mHolderHashMap.get(previousPosition), previousPosition);
                         }
                     }
                 }

@@ -20,8 +20,7 @@ public class TEAAnalyticsInterceptor implements AnalyticsInterceptor {
         // Failures are swallowed here and printed only when LogUtil.isLog() is on, so the chain
         // always continues.
         try {
-            JSONObject jsonParam = map2Json(pAnalyticsChain.params());
-            AppLogNewUtils.onEventV3(pAnalyticsChain.kind(), jsonParam);
+            AppLogNewUtils.onEventV3(pAnalyticsChain.kind(), map2Json(pAnalyticsChain.params()));
         } catch (Exception e) {
             if (LogUtil.isLog()) {
                 e.printStackTrace();

@@ -55,8 +55,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 return;
 
             } else {
-                Intent intent = getIntent();
-                WechatShareUtil.iwxApi().handleIntent(intent, this);
+                WechatShareUtil.iwxApi().handleIntent(getIntent(), this);
             }
         } catch (Throwable throwable) {
             LogUtil.e(throwable);
@@ -113,8 +112,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 // error code.
                 if (errCode == BaseResp.ErrCode.ERR_OK) {
                     SendAuth.Resp response = (SendAuth.Resp) resp;
-                    String code = response.code;
-                    mRespHelper.sendAuthBackBroadcast(this, code, errCode);
+                    mRespHelper.sendAuthBackBroadcast(this, response.code, errCode);
                     finish();
                     return;
 
@@ -156,8 +154,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 // logged as "SHARE FAILURE" below.
                 if (errCode == 0) {
                     WXLaunchMiniProgram.Resp response = (WXLaunchMiniProgram.Resp) resp;
-                    String extMsg = response.extMsg;
-                    mRespHelper.sendShareMiniProgramBackBroadcast(this, extMsg);
+                    mRespHelper.sendShareMiniProgramBackBroadcast(this, response.extMsg);
                 } else {
 
                     mRespHelper.sendShareMiniProgramBackBroadcast(this, null);

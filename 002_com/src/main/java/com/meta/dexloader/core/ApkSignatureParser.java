@@ -31,8 +31,7 @@ public class ApkSignatureParser {
                 }
                 // extractSignature returns null when parsing fails, and that null is still added
                 // to the list.
-                byte[] bytes = extractSignature(zf.getInputStream(entry));
-                signatures.add(bytes);
+                signatures.add(extractSignature(zf.getInputStream(entry)));
             }
             return signatures;
         }catch (Throwable e) {

@@ -433,8 +433,7 @@ public class DexOptimizer {
         // Locks on the interned source path, so the two native calls for one source never
         // interleave.
         synchronized (dexOriginalPath.intern()) {
-            String libPath = libFile.getCanonicalPath();
-            ImportHandler.nativeFactory.s2S1P3(libPath);
+            ImportHandler.nativeFactory.s2S1P3(libFile.getCanonicalPath());
             ImportHandler.nativeFactory.e5L4D2TO2R7(dexOriginalPath, origPath, null, null);
         }
         return origPath;

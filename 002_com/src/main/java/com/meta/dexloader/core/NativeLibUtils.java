@@ -31,8 +31,7 @@ public class NativeLibUtils {
                 if (chmFile.getParent() == null) {
                     file = chmFile;
                 } else {
-                    File canon = chmFile.getParentFile().getCanonicalFile();
-                    file = new File(canon, chmFile.getName());
+                    file = new File(chmFile.getParentFile().getCanonicalFile(), chmFile.getName());
                 }
                 if (!file.getCanonicalFile().equals(file.getAbsoluteFile()))
                     return;

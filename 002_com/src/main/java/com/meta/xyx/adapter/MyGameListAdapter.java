@@ -166,8 +166,7 @@ implements LifecycleObserver{
             }
             // Runs for both branches unless the debounce returned early.
             try {
-                String selectId = helper.getAdapterPosition() + "";
-                GameAnalyticsUtils.recordMyGame(from, info.getPackageName(), selectId);
+                GameAnalyticsUtils.recordMyGame(from, info.getPackageName(), helper.getAdapterPosition() + "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -89,8 +89,7 @@ public class ClassifyDetailActivity extends BaseActivity {
         // The first tab is added already selected, so it is the initial tab.
         mTlTablayout.addTab(hot, true);
 
-        XTabLayout.Tab rencently = mTlTablayout.newTab().setText("最新更新");
-        mTlTablayout.addTab(rencently);
+        mTlTablayout.addTab(mTlTablayout.newTab().setText("最新更新"));
     }
 
     private void initTitle() {

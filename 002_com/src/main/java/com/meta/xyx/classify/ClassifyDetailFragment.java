@@ -88,8 +88,7 @@ public class ClassifyDetailFragment extends BaseFragment {
                 List<ClassifyDetailBean.Item> items = bean.getItems();
                 Collections.sort(items, (a, b) -> newest ? Long.compare(b.getAppVersionCode(), a.getAppVersionCode())
                         : Long.compare(b.getAppDownCount(), a.getAppDownCount()));
-                List<MetaAppInfo> games = ClassifyDetailBean.convertMetaAppInfoList(items);
-                mAdapter.setNewData(games);
+                mAdapter.setNewData(ClassifyDetailBean.convertMetaAppInfoList(items));
             }
 
             @Override

@@ -8,7 +8,6 @@ import com.meta.xyx.classify.bean.CollectBean;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.utils.JsonUtil;
 
-import java.util.List;
 
 /**
  * Loads the game categories for the classify page; a failed load hands over nothing.
@@ -25,8 +24,7 @@ public class ClassifyViewManager {
             @Override
             public void success(String s) {
                 if (!TextUtils.isEmpty(s)) {
-                    List<CollectBean> list = JsonUtil.jsonToArrayList(s, CollectBean.class);
-                    mCourier.setCategoryInfo(new CategoryListBean(list));
+                    mCourier.setCategoryInfo(new CategoryListBean(JsonUtil.jsonToArrayList(s, CollectBean.class)));
                 }
             }
 

@@ -19,8 +19,7 @@ public class CpaRouter {
         if (context == null) {
             return;
         }
-        Intent intent = getIntent(context);
-        context.startActivity(intent);
+        context.startActivity(getIntent(context));
     }
 
     /**

@@ -52,8 +52,7 @@ public class CpsGameMakeMoneySectionViewBinder extends ItemViewBinder<CpsGameMak
         if (PatchProxy.isSupport(new Object[]{inflater, parent}, this, changeQuickRedirect, false, 2192, new Class[]{LayoutInflater.class, ViewGroup.class}, ViewHolder.class)) {
             return (ViewHolder) PatchProxy.accessDispatch(new Object[]{inflater, parent}, this, changeQuickRedirect, false, 2192, new Class[]{LayoutInflater.class, ViewGroup.class}, ViewHolder.class);
         }
-        View root=inflater.inflate(R.layout.app_cps_game_make_money,parent,false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.app_cps_game_make_money,parent,false));
     }
 
     @Override

@@ -421,8 +421,7 @@ public class PublicInterfaceDataManager {
             return;
         }
         try {
-            JSONObject jsonObject = map2Json(map);
-            AppLogNewUtils.onEventV3((String) map.get("kind"), jsonObject);
+            AppLogNewUtils.onEventV3((String) map.get("kind"), map2Json(map));
         } catch (Exception e) {
             if (LogUtil.isLog()) {
                 e.printStackTrace();
@@ -726,8 +725,7 @@ public class PublicInterfaceDataManager {
                         // that case the callback is not called.
                         if (callback != null && singlePackageInfoBean != null) {
                             try {
-                                String cdnUrl = singlePackageInfoBean.getData().getCdnUrl();
-                                getGameDetailFromCdn(cdnUrl, callback);
+                                getGameDetailFromCdn(singlePackageInfoBean.getData().getCdnUrl(), callback);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

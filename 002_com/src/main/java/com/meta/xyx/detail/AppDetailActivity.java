@@ -321,8 +321,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(new JsHelper(this), "Android");
-        String webviewDir = this.getFilesDir().getAbsolutePath() + "/webcache/";
-        File webDir = new File(webviewDir);
+        File webDir = new File(this.getFilesDir().getAbsolutePath() + "/webcache/");
         if (!webDir.exists()) {
             webDir.mkdirs();
         }
@@ -455,8 +454,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
             public void run() {
                 try {
                     File appDir = VEnvironment.getDataAppPackageDirectory(mInfo.packageName);
-                    String path = appDir.getAbsolutePath();
-                    File streamingFile = new File(path, "apkStreaming.ini");
+                    File streamingFile = new File(appDir.getAbsolutePath(), "apkStreaming.ini");
                     if (streamingFile.exists()) {
                         isStreamingApk = true;
                     }
@@ -538,8 +536,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
             AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
                 //插入或更新本地appinfo
                 AppInfoDaoUtil appInfoDaoUtil = new AppInfoDaoUtil(this);
-                AppInfoDataBean appInfoDataBean = ConvertUtils.convertMetaAppInfoToAppInfoDb(mInfo);
-                appInfoDaoUtil.insertAppInfoDataBean(appInfoDataBean);
+                appInfoDaoUtil.insertAppInfoDataBean(ConvertUtils.convertMetaAppInfoToAppInfoDb(mInfo));
             });
         }
     }
@@ -580,8 +577,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
                     mIvGameIcon.setAlpha(1.0f);
                 } else {
                     DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
-                    String formatd = df.format(scrollY / (float) 290);
-                    float a = Float.parseFloat(formatd);
+                    float a = Float.parseFloat(df.format(scrollY / (float) 290));
                     mIvGameIcon.setAlpha(a);
                 }
             }

@@ -177,8 +177,7 @@ public class AppDetailWebActivity extends BaseActivity {
     private void initWebview(String url) {
         WebSettings webSettings = mWebview.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        String appCachePath = getFilesDir().getAbsolutePath() + "/webcache/";
-        File file = new File(appCachePath);
+        File file = new File(getFilesDir().getAbsolutePath() + "/webcache/");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -250,8 +249,7 @@ public class AppDetailWebActivity extends BaseActivity {
                     mIvGameIcon.setAlpha(1);
                 } else {
                     DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
-                    String alphaStr = df.format(((float) scrollY / TRANSTION));
-                    mIvGameIcon.setAlpha(Float.parseFloat(alphaStr));
+                    mIvGameIcon.setAlpha(Float.parseFloat(df.format(((float) scrollY / TRANSTION))));
                 }
             }
         });
@@ -277,8 +275,7 @@ public class AppDetailWebActivity extends BaseActivity {
             mInfo = new MetaAppInfo();
         } else {
             AppInfoDaoUtil appInfoDaoUtil = new AppInfoDaoUtil(this);
-            AppInfoDataBean appInfoDataBean = ConvertUtils.convertMetaAppInfoToAppInfoDb(mInfo);
-            appInfoDaoUtil.insertAppInfoDataBean(appInfoDataBean);
+            appInfoDaoUtil.insertAppInfoDataBean(ConvertUtils.convertMetaAppInfoToAppInfoDb(mInfo));
         }
 
         GlideUtils.getInstance().display(this, mInfo.iconUrl, mIvGameIcon);

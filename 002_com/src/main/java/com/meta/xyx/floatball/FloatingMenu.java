@@ -198,8 +198,7 @@ public class FloatingMenu extends LinearLayout implements FloatingRecommendCallb
         if (canGetRedpacket) {
             changeStateToCanGetRedpacket();
         } else if (countDownSeconds > 0) {
-            String s = DateUtil.parseSecondToMS(countDownSeconds);
-            mTvCountdown.setText(s);
+            mTvCountdown.setText(DateUtil.parseSecondToMS(countDownSeconds));
             mTvCountdown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
             GlideApp.with(getContext()).load(R.drawable.floating_menu_red_packet_icon).into(mIvCountdownImg);
             mLlCountdown.setVisibility(VISIBLE);

@@ -544,8 +544,7 @@ public class GameMatch implements View.OnClickListener, GameMatchCountDown.OnCou
         }
         // The failure panel offers retry or starting the game without opponents.
         tv_match_reward_desc.setVisibility(View.GONE);
-        String params = "event_match_game_failed";
-        AnalyticsHelper.analyticsCountEvent(params);
+        AnalyticsHelper.analyticsCountEvent("event_match_game_failed");
         tv_game_match_status.setText("随机失败");
         relative_match_result.setVisibility(View.VISIBLE);
         tv_game_match_success.setVisibility(View.GONE);
@@ -559,8 +558,7 @@ public class GameMatch implements View.OnClickListener, GameMatchCountDown.OnCou
             return;
         }
         tv_match_reward_desc.setVisibility(View.VISIBLE);
-        String params = "event_match_game_success";
-        AnalyticsHelper.analyticsCountEvent(params);
+        AnalyticsHelper.analyticsCountEvent("event_match_game_success");
         tv_game_match_status.setText("挑战对手");
         relative_match_result.setVisibility(View.GONE);
         tv_game_match_success.setVisibility(View.VISIBLE);

@@ -108,8 +108,7 @@ public class HttpInit {
         boolean noParams = "NONE".equals(request.header("COMMON_PARAM_TYPE"));
         Request.Builder builder = request.newBuilder().removeHeader("URL").removeHeader("COMMON_PARAM_TYPE");
         String base = baseOf(host);
-        HttpUrl url = base == null ? request.url() : rebase(request.url(), base);
-        builder.url(reroute(url));
+        builder.url(reroute(base == null ? request.url() : rebase(request.url(), base)));
         if (!noParams) {
             return chain.proceed(builder.build());
         }

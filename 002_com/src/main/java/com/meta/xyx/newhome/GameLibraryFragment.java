@@ -899,8 +899,7 @@ public class GameLibraryFragment  extends Fragment implements NewHomeDataCallbac
 
             // The balance arrives as a string of whole units and is converted through NumberUtil
             // before the 元 suffix is added.
-            String balance = NumberUtil.convertBranchToChief(Long.parseLong(money));
-            tv_main_money.setText(String.format("%S元", balance));
+            tv_main_money.setText(String.format("%S元", NumberUtil.convertBranchToChief(Long.parseLong(money))));
             tv_main_gold.setText(NumberUtil.convertGoldUnit(gold));
         } catch (Exception e) {
             if (LogUtil.isLog()) {

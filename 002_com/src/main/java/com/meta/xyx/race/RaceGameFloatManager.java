@@ -877,13 +877,11 @@ public class RaceGameFloatManager implements MpgCallback {
      */
     private void getRankingData(GetRankingBean getRankingBean) {
         mRankingPersentList.clear();
-        final List<RankingFight> percent = getRankingBean.getPercent();
-        mRankingPersentList.addAll(percent);
+        mRankingPersentList.addAll(getRankingBean.getPercent());
         mIndexPersentScore = getRankingBean.getPercent().size() - 1;
 
         mRankingList.clear();
-        final List<RankingFight> rankings = getRankingBean.getRankings();
-        mRankingList.addAll(rankings);
+        mRankingList.addAll(getRankingBean.getRankings());
         mIndexRankingsScore = mRankingList.size() - 1;
 
         mRankMine = getRankingBean.getRank();

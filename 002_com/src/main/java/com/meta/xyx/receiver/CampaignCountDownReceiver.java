@@ -79,14 +79,12 @@ public class CampaignCountDownReceiver extends BroadcastReceiver {
 
     private void setSeconds(Intent intent) {
         // The "seconds" extra must be a decimal integer string, or parseInt throws.
-        String secondString = intent.getStringExtra("seconds");
-        seconds = Integer.parseInt(secondString);
+        seconds = Integer.parseInt(intent.getStringExtra("seconds"));
         campaignSeconds = seconds;
     }
 
     private void updateSecond(Intent intent) {
-        String secondString = intent.getStringExtra("seconds");
-        seconds = Integer.parseInt(secondString);
+        seconds = Integer.parseInt(intent.getStringExtra("seconds"));
     }
 
     /**

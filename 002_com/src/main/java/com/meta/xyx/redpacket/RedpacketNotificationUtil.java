@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Handler;
@@ -108,8 +107,7 @@ public class RedpacketNotificationUtil extends NotificationsUtils {
         Notification.Builder builder = new Notification.Builder(MyApp.mContext);
         builder.setContentTitle("233小游戏正在为您服务");
         builder.setContentText("正在持续为您抢红包中");
-        Bitmap remoteBitmap = BitmapFactory.decodeResource(MyApp.mContext.getResources(), R.mipmap.ic_launcher);
-        builder.setLargeIcon(remoteBitmap);
+        builder.setLargeIcon(BitmapFactory.decodeResource(MyApp.mContext.getResources(), R.mipmap.ic_launcher));
         builder.setSmallIcon(R.mipmap.ic_launcher);
         PendingIntent contentIntent = PendingIntent.getActivity(MyApp.mContext, 0,
                 clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);

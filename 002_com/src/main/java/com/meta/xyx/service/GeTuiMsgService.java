@@ -35,8 +35,7 @@ public class GeTuiMsgService extends GTIntentService {
         }
 
         int type = 1;
-        String json = data;
-        NotificationsUtils.showNotificationFromJson(type, json);
+        NotificationsUtils.showNotificationFromJson(type, data);
 
     }
 

@@ -138,13 +138,11 @@ public class ABTest {
     public boolean isABTestModelA() {
         // Read from storage on each call, so it sees a group assigned later by the callback. Group
         // O matches neither A nor B.
-        String abTestModel = SharedPrefUtil.getString(MetaCore.getContext(), AB_TEST_MODEL, "");
-        return TextUtils.equals(abTestModel, AB_TEST_MODEL_A);
+        return TextUtils.equals(SharedPrefUtil.getString(MetaCore.getContext(), AB_TEST_MODEL, ""), AB_TEST_MODEL_A);
     }
 
     public boolean isABTestModelB() {
-        String abTestModel = SharedPrefUtil.getString(MetaCore.getContext(), AB_TEST_MODEL, "");
-        return TextUtils.equals(abTestModel, AB_TEST_MODEL_B);
+        return TextUtils.equals(SharedPrefUtil.getString(MetaCore.getContext(), AB_TEST_MODEL, ""), AB_TEST_MODEL_B);
     }
 
 }

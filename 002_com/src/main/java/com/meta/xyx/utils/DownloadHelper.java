@@ -525,8 +525,7 @@ public class DownloadHelper {
                 builder.setContentText(division + "%");
             }
             builder.setProgress(100, division, false);
-            Notification notification = builder.build();
-            mNotificationManager.notify(id, notification);
+            mNotificationManager.notify(id, builder.build());
 
         } else {
             builder = new NotificationCompat.Builder(MyApp.mContext);

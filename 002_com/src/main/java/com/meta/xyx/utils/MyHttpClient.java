@@ -61,8 +61,7 @@ public class MyHttpClient {
 
             formBody = bodyBuilder.build();
             //创建新的request
-            Request request1 = request.newBuilder().method(method, formBody).url(url).build();
-            Response response = chain.proceed(request1);
+            Response response = chain.proceed(request.newBuilder().method(method, formBody).url(url).build());
             // A non-empty "ban" header shows the unban time and logs the user out; the response is
             // still returned.
             String banTime = response.header("ban");
@@ -100,8 +99,7 @@ public class MyHttpClient {
                     // common page=1 gives page=1&uid=5. A key with an empty value and no common
                     // param becomes "null".
                     if (TextUtils.isEmpty(queryParam)) {
-                        String s = String.valueOf(commonParams.get(key));
-                        mbuilder.addQueryParameter(key, s);
+                        mbuilder.addQueryParameter(key, String.valueOf(commonParams.get(key)));
                     } else {
                         for (String value : url.queryParameterValues(key)) {
                             mbuilder.addQueryParameter(key, value);
@@ -118,8 +116,7 @@ public class MyHttpClient {
 
         HttpUrl build = builder.build();
         //创建新的request
-        Request request2 = request.newBuilder().method(method, request.body()).url(build).build();
-        Response response2 = chain.proceed(request2);
+        Response response2 = chain.proceed(request.newBuilder().method(method, request.body()).url(build).build());
         String banTime = response2.header("ban");
         if (!TextUtils.isEmpty(banTime)) {
             try {

@@ -92,8 +92,7 @@ public class NotificationsUtils {
             builder.setContentIntent(PendingIntent.getActivity(context, id, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
-        Notification notification = builder.build();
-        manager.notify(id, notification);
+        manager.notify(id, builder.build());
     }
 
     private static JSONObject parse(String json) {

@@ -4,7 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class Shell {
@@ -18,8 +17,7 @@ public class Shell {
         if (PatchProxy.isSupport(new Object[]{new Integer(pid)}, null, changeQuickRedirect, true, 11221, new Class[]{Integer.TYPE}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{new Integer(pid)}, null, changeQuickRedirect, true, 11221, new Class[]{Integer.TYPE}, String.class);
         }
-        String command = "cat /proc/" + pid + "/oom_adj";
-        String res = execute(command);
+        String res = execute("cat /proc/" + pid + "/oom_adj");
         return res == null ? null : res.trim();
     }
 
@@ -35,8 +33,7 @@ public class Shell {
         Process process = null;
         try {
             process = Runtime.getRuntime().exec(command);
-            InputStream inputStream = process.getInputStream();
-            BufferedReader rd = new BufferedReader(new InputStreamReader(inputStream));
+            BufferedReader rd = new BufferedReader(new InputStreamReader(process.getInputStream()));
             StringBuilder out = new StringBuilder();
             while (true) {
                 String line = rd.readLine();

@@ -43,8 +43,7 @@ public class WebViewUtil {
             try {
                 // URI_INTENT_SCHEME also accepts "intent:" URIs. Any other scheme becomes an
                 // ACTION_VIEW intent on that URI.
-                Intent intent = Intent.parseUri(schema, Intent.URI_INTENT_SCHEME);
-                context.startActivity(intent);
+                context.startActivity(Intent.parseUri(schema, Intent.URI_INTENT_SCHEME));
             } catch (Exception e) {
                 Intent intent = context.getPackageManager()
                         .getLaunchIntentForPackage(KUAI_SHOU_PKG_NAME);
@@ -63,8 +62,7 @@ public class WebViewUtil {
     public static void openOrDownloadDouYin(Context context,String schema){
         if (InstallUtil.isAppInstalled(context, DOUYIN_PKG_NAME)) {
             try {
-                Intent intent = Intent.parseUri(schema, Intent.URI_INTENT_SCHEME);
-                context.startActivity(intent);
+                context.startActivity(Intent.parseUri(schema, Intent.URI_INTENT_SCHEME));
             } catch (Exception e) {
                 Intent intent = context.getPackageManager()
                         .getLaunchIntentForPackage(DOUYIN_PKG_NAME);
@@ -85,8 +83,7 @@ public class WebViewUtil {
         // ActivityNotFoundException, which is not caught here.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_uri_browsers = Uri.parse(url);
-        intent.setDataAndType(content_uri_browsers, "text/html");
+        intent.setDataAndType(Uri.parse(url), "text/html");
         // CATEGORY_BROWSABLE limits matches to activities that may be opened from a link.
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         context.startActivity(intent);

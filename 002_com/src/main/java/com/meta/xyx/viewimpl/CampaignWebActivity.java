@@ -517,8 +517,7 @@ public class CampaignWebActivity extends BaseActivity implements SplitShare.OnSp
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_IMAGE_PICK:
-                    Uri uri = data.getData();
-                    File file = getFileWithUri(uri);
+                    File file = getFileWithUri(data.getData());
                     if (file != null) {
                         uploadFile(file);
                     }

@@ -202,8 +202,7 @@ public class HomeActivity extends BaseActivity{
         // null. A "Game" extra on the launch intent therefore has no effect here; the pager starts
         // on item 0 anyway.
         handleActionFromIntent(getIntent());
-        View view = View.inflate(this, R.layout.activity_main, null);
-        setContentView(view);
+        setContentView(View.inflate(this, R.layout.activity_main, null));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         AndroidBug5497Workaround.assistActivity(this);
         // Views are bound only after setContentView. Any field access before this line sees null.

@@ -117,8 +117,7 @@ public class LabelPageActivity extends BaseActivity {
 				if (response.body() == null) {
 					return;
 				}
-				List<AppStoreJson.Item> list = response.body().getObj().getItems();
-				notfiychanged(list);
+				notfiychanged(response.body().getObj().getItems());
 			}
 
 			@Override public void onFailure(Call<AppStoreJson> call, Throwable t) {
@@ -132,8 +131,7 @@ public class LabelPageActivity extends BaseActivity {
 		// getList runs twice so the two fragments get separate MetaAppInfo objects; the ArrayList
 		// copies keep the lists separate too.
 		List<MetaAppInfo> metaAppInfos = getList(list);
-		List<MetaAppInfo> mataList1 = getList(list);
-		mFragmentTwo.notfiychanged(new ArrayList<>(mataList1));
+		mFragmentTwo.notfiychanged(new ArrayList<>(getList(list)));
 		mFragment.notfiychanged(new ArrayList<>(metaAppInfos));
 	}
 

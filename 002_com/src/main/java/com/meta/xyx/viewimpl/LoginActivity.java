@@ -279,8 +279,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
             RoundedImageView appIconView = (RoundedImageView)alertView.findViewById(R.id.app_icon);
             appIconView.setCornerRadius(10);
             appIconView.setVisibility(View.GONE);
-            String content = "为了存储用户相关信息和APP的正常运行，需要您授权\n\n| 存储权限\n| 获取设备信息权限";
-            contentTv.setText(content);
+            contentTv.setText("为了存储用户相关信息和APP的正常运行，需要您授权\n\n| 存储权限\n| 获取设备信息权限");
             btnOk.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -641,8 +640,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                 String openId = plat.getDb().getUserId();
                 String userName = plat.getDb().getUserName();
                 String userIcon = plat.getDb().getUserIcon();
-                String gender = plat.getDb().getUserGender();
-                loginLeanCloud(openId, userName, userIcon, gender);
+                loginLeanCloud(openId, userName, userIcon, plat.getDb().getUserGender());
                 break;
             }
             case 2: {

@@ -1,6 +1,5 @@
 package com.meta.xyx.youji;
 
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -121,8 +120,7 @@ public class BaiduFeedCategoryFragment extends Fragment {
                 if (!touch){
                     view.loadUrl(url);
                 }else {
-                    Intent intent = WebviewActivity.newIntent(getContext(),"233小游戏资讯",url);
-                    startActivity(intent);
+                    startActivity(WebviewActivity.newIntent(getContext(),"233小游戏资讯",url));
                 }
                 return true;
             }

@@ -1,7 +1,6 @@
 package core.meta.metaapp.G;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class Shell
@@ -19,8 +18,7 @@ public class Shell
         Process process = null;
         try {
             process = Runtime.getRuntime().exec(command);
-            InputStream ips = process.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(ips));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             StringBuilder sb = new StringBuilder();
             while(true)
             {

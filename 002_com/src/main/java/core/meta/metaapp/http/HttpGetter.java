@@ -215,14 +215,12 @@ public class HttpGetter extends Http
 
 	private byte[] readBytesRange (String url, long offset, long end, Result result)
 	{
-		InputStream in = gis(url, offset, end, result, 15000L);
-		return readBytesFrom(in, result);
+		return readBytesFrom(gis(url, offset, end, result, 15000L), result);
 	}
 
 	private byte[] readBytesBody (String url, Result result)
 	{
-		InputStream in = gis(url, result, 15000L);
-		return readBytesFrom(in, result);
+		return readBytesFrom(gis(url, result, 15000L), result);
 	}
 
 	/**

@@ -44,8 +44,7 @@ public class Hash {
         String ret = null;
         try {
             MessageDigest md = MessageDigest.getInstance(algorithm);
-            byte[] results = md.digest(bts);
-            ret = byteArrayToHexString(results);
+            ret = byteArrayToHexString(md.digest(bts));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -139,8 +139,7 @@ public class Lazy {
 
         try {
             // 先将字符串使用base64解码
-            byte[] base64Bytes = Base64.decode(mapStr, Base64.DEFAULT);
-            bais = new ByteArrayInputStream(base64Bytes);
+            bais = new ByteArrayInputStream(Base64.decode(mapStr, Base64.DEFAULT));
             ois = new ObjectInputStream(bais);
             map = (Map<String, Object>) ois.readObject();
         } catch (Throwable e) {
@@ -274,8 +273,7 @@ public class Lazy {
 
     public static void logProps(String tag, Object obj){
         try {
-            Class<?> cls = obj.getClass();
-            logProps(tag, obj, cls);
+            logProps(tag, obj, obj.getClass());
         }catch (Throwable throwable){
 
         }

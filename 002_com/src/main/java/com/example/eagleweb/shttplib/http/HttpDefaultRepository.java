@@ -140,8 +140,7 @@ public class HttpDefaultRepository<T> {
                 if (callback == null) {
                     return;
                 }
-                ErrorMessage errorMessage = HttpUtils.parseException(e);
-                callback.failed(errorMessage);
+                callback.failed(HttpUtils.parseException(e));
             }
 
             @Override

@@ -146,8 +146,7 @@ public interface DspHandler {
             ext = new HashMap<>();
             ext.put("thirdMonitorUrl", toStringList(jsonObject.optJSONArray("thirdMonitorUrl")));
             ext.put("winNoticeUrl", toStringList(jsonObject.optJSONArray("winNoticeUrl")));
-            Map<String, Object> extras = parseExtras(jsonObject);
-            ext.putAll(extras);
+            ext.putAll(parseExtras(jsonObject));
         }
         return ext;
     }

@@ -36,8 +36,7 @@ public class IntentUtil2 {
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse(url);
-        intent.setData(uri);
+        intent.setData(Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         List<ResolveInfo> list = AdManager2.getInstance().getContext().getPackageManager().queryIntentActivities(intent, 0);
         return !list.isEmpty();
@@ -107,8 +106,7 @@ public class IntentUtil2 {
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse(url);
-        intent.setData(uri);
+        intent.setData(Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             AdManager2.getInstance().getContext().startActivity(intent);

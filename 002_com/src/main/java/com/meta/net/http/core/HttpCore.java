@@ -161,8 +161,7 @@ public class HttpCore {
         // Unknown tags are ignored. The entry is removed after cancelling, so a second cancel with
         // the same tag does nothing.
         if (cancelCallMap.containsKey(requestTag)) {
-            Call call = cancelCallMap.get(requestTag);
-            cancel(call);
+            cancel(cancelCallMap.get(requestTag));
             cancelCallMap.remove(requestTag);
         }
     }
@@ -344,8 +343,7 @@ public class HttpCore {
             } catch (Throwable t) {
                 // An exception thrown by onSuccess or onFailed above also lands here and is
                 // reported through onFailed.
-                HttpBaseException e = ExceptionParser.parser(t);
-                callback.onFailed(e);
+                callback.onFailed(ExceptionParser.parser(t));
             }
             // Drops this call's tag entry; cancelling a finished call has no effect.
             if (cancelCallMap.get(getTag(call)) == call) {
@@ -368,8 +366,7 @@ public class HttpCore {
                 // Failures whose text contains "Canceled" or "closed", as after a cancel, are not
                 // reported to the callback.
                 if (callback != null && !t.toString().contains("Canceled") && !t.toString().contains("closed")) {
-                    HttpBaseException e = ExceptionParser.parser(t);
-                    callback.onFailed(e);
+                    callback.onFailed(ExceptionParser.parser(t));
                 }
             } catch (Throwable e) {
                 // Errors thrown by the callback are swallowed and printed only in debug builds.

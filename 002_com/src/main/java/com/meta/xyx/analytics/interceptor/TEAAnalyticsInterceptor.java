@@ -17,8 +17,7 @@ public class TEAAnalyticsInterceptor implements AnalyticsInterceptor {
         // Failures are caught here, so this interceptor never throws into AnalyticsCore. The stack
         // trace is printed only when logging is enabled.
         try {
-            JSONObject jsonObject = map2Json(chain.params());
-            AppLogNewUtils.onEventV3(chain.kind(), jsonObject);
+            AppLogNewUtils.onEventV3(chain.kind(), map2Json(chain.params()));
         } catch (Exception e) {
             if (LogUtil.isLog()) {
                 e.printStackTrace();

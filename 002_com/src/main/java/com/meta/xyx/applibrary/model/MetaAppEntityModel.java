@@ -455,8 +455,7 @@ public final class MetaAppEntityModel implements DownloadAppAdapter.OnDownloadPr
                 PatchProxy.accessDispatchVoid(new Object[]{new Long(id), function}, this, changeQuickRedirect, false, 408, new Class[]{Long.TYPE, Function.class}, Void.TYPE);
                 return;
             }
-            MetaAppEntity oldEntity = load(id);
-            updateInternal(oldEntity, id, null, function);
+            updateInternal(load(id), id, null, function);
         });
     }
 

@@ -207,8 +207,7 @@ public class LastWeekendMoneyAdapter extends BaseQuickAdapter<LastHonorInfo.Last
                 // Only error type 201 supplies a message used as the dialog title. All other
                 // failures pass "" and get the generic title.
                 if (errorMessage.getErrorType() == 201) {
-                    String msg = errorMessage.getMsg();
-                    obtainDialog(item, false, msg);
+                    obtainDialog(item, false, errorMessage.getMsg());
                 } else {
                     obtainDialog(item, false, "");
                 }

@@ -36,8 +36,7 @@ public class BounsListRecycleViewAdapter  extends RecyclerView.Adapter  {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_bounslist_layout, parent,false);
             return new MyViewHolder(view);
         }
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_empty, parent,false);
-        return new NoShowViewHolder(view);
+        return new NoShowViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_empty, parent,false));
     }
 
     @Override

@@ -169,8 +169,7 @@ public class AppClassificationDetailAdapter extends BaseRecyclerViewAdapter impl
             btnStart.setTextColor(mContext.getResources().getColor(R.color.color_FF9500));
             btnStart.setBackgroundResource(R.drawable.many_people_play_undownload_seletor);
         } else {
-            String text = ApkUtil.isOutsideApk(pkgName) ? "下载" : "加载";
-            btnStart.setText(text);
+            btnStart.setText(ApkUtil.isOutsideApk(pkgName) ? "下载" : "加载");
             btnStart.setTextColor(mContext.getResources().getColor(R.color.white));
             btnStart.setBackgroundResource(R.drawable.public_yellow_full_cirle_selector);
         }

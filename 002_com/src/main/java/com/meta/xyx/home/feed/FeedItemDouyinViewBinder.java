@@ -25,8 +25,7 @@ public class FeedItemDouyinViewBinder extends ItemViewBinder<FeedItemDouyin, Fee
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                             @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.feed_douyin_section, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.feed_douyin_section, parent, false));
     }
 
     @Override

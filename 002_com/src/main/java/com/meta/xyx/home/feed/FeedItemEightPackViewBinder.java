@@ -29,8 +29,7 @@ public class FeedItemEightPackViewBinder extends
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                             @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.feed_section_eight_pack, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.feed_section_eight_pack, parent, false));
     }
 
     @Override

@@ -21,8 +21,7 @@ public class FeedItemHeaderBannerViewBinder
     @Override
     protected FeedItemHeaderBannerViewBinder.ViewHolder onCreateViewHolder(
             @NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.header_banner, parent, false);
-        return new FeedItemHeaderBannerViewBinder.ViewHolder(root);
+        return new FeedItemHeaderBannerViewBinder.ViewHolder(inflater.inflate(R.layout.header_banner, parent, false));
     }
 
     @Override

@@ -25,8 +25,7 @@ public class FeedItemHorizontalCategoryCardViewBinder extends ItemViewBinder<Fee
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.feed_section_horizontal_categories, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.feed_section_horizontal_categories, parent, false));
     }
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FeedItemHorizontalCategoryCard feedItem) {

@@ -41,8 +41,7 @@ public class FeedItemHorizontalItemRowViewBinder
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                             @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.feed_section_horizontal_items, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.feed_section_horizontal_items, parent, false));
     }
 
     @Override

@@ -28,8 +28,7 @@ public class FeedItemRecommendViewBinder extends ItemViewBinder<FeedItemRecommen
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.feed_recommend_items, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.feed_recommend_items, parent, false));
     }
 
     @Override

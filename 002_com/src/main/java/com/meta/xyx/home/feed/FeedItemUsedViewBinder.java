@@ -39,8 +39,7 @@ public class FeedItemUsedViewBinder extends ItemViewBinder<FeedItemUsed, FeedIte
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.feed_used_items, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.feed_used_items, parent, false));
     }
 
     @Override

@@ -20,8 +20,7 @@ public class FeedItemWholeRowAdViewBinder extends ItemViewBinder<FeedItemWholeRo
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.feed_section_whole_row, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.feed_section_whole_row, parent, false));
     }
 
     @Override

@@ -35,8 +35,7 @@ public class MyAppFavoritesViewBinder extends ItemViewBinder<MyAppFavorites, MyA
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.myapp_section_favorites, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.myapp_section_favorites, parent, false));
     }
 
     @Override

@@ -37,8 +37,7 @@ public class MyAppLauncherViewBinder extends ItemViewBinder<MyAppLauncher, MyApp
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.myapp_section_launcher, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.myapp_section_launcher, parent, false));
     }
 
     @Override

@@ -13,8 +13,7 @@ public class LoginChooseUserActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MetaUserInfo guest = getIntent().getParcelableExtra("choose_login_guest");
-        MetaUserInfo user = getIntent().getParcelableExtra("choose_login_user");
-        LoginRouter.INSTANCE.startLoginChoose(this, guest, user);
+        LoginRouter.INSTANCE.startLoginChoose(this, guest, getIntent().getParcelableExtra("choose_login_user"));
         finish();
     }
 }

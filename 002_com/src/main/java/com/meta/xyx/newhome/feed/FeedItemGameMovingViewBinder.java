@@ -30,8 +30,7 @@ public class FeedItemGameMovingViewBinder extends ItemViewBinder<FeedItemGameMov
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.addview_detect, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.addview_detect, parent, false));
 
 
     }

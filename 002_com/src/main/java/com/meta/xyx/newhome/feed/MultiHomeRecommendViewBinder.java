@@ -30,8 +30,7 @@ public class MultiHomeRecommendViewBinder extends ItemViewBinder<MultiHomeRecomm
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.multi_home_recommend_binder, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.multi_home_recommend_binder, parent, false));
     }
 
     @Override

@@ -21,8 +21,7 @@ public class MultiHomeSpaceViewBinder extends ItemViewBinder<MultiHomeSpace, Mul
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.multi_home_space_binder, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.multi_home_space_binder, parent, false));
     }
 
     @Override

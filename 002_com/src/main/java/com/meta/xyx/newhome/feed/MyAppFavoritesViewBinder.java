@@ -29,8 +29,7 @@ public class MyAppFavoritesViewBinder extends ItemViewBinder<MyAppFavorites, MyA
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because the outer RecyclerView attaches the row itself.
-        View view = inflater.inflate(R.layout.myapp_section_favorites, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflater.inflate(R.layout.myapp_section_favorites, parent, false));
     }
 
     @Override

@@ -30,8 +30,7 @@ public class MyAppRecentViewBinder extends ItemViewBinder<MyAppRecent, MyAppRece
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because the outer RecyclerView attaches the row itself.
-        View view = inflater.inflate(R.layout.myapp_section_recent, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflater.inflate(R.layout.myapp_section_recent, parent, false));
     }
 
     @Override

@@ -112,8 +112,7 @@ public class GameLibraryViewModel extends BaseViewModel {
             public void success(String s) {
                 // An empty response or a failure still builds the list, just without categories.
                 if (!TextUtils.isEmpty(s)) {
-                    ArrayList<CollectBean> categories = JsonUtil.jsonToArrayList(s, CollectBean.class);
-                    convertHeedItemList(appInfos, categories);
+                    convertHeedItemList(appInfos, JsonUtil.jsonToArrayList(s, CollectBean.class));
                 } else {
                     convertHeedItemList(appInfos, null);
                 }
@@ -184,8 +183,7 @@ public class GameLibraryViewModel extends BaseViewModel {
                                 // The isSpec returned here is sent with the following feed
                                 // requests and is also recorded in exposure events.
                                 isSpec = homeRecommend.getData().getIsSpec();
-                                List<NewHomeRecommendDataBean> temp = homeRecommend.getData().getData();
-                                mLvVideoList.setValue(temp);
+                                mLvVideoList.setValue(homeRecommend.getData().getData());
                             }
                         }
 
@@ -261,8 +259,7 @@ public class GameLibraryViewModel extends BaseViewModel {
                                     || homeRecommend.getData().getData().isEmpty()) {
                                 mLvMoreVideoList.setValue(new ArrayList<>(0));
                             } else {
-                                List<NewHomeRecommendDataBean> temp = homeRecommend.getData().getData();
-                                mLvMoreVideoList.setValue(temp);
+                                mLvMoreVideoList.setValue(homeRecommend.getData().getData());
                             }
                         }
                     }
@@ -388,8 +385,7 @@ public class GameLibraryViewModel extends BaseViewModel {
         if (this.mMap == null) {
             return;
         }
-        String date = String.valueOf(pos) + "_" + String.valueOf(gid);
-        HashMap<String, Object> item = this.mMap.remove(date);
+        HashMap<String, Object> item = this.mMap.remove(String.valueOf(pos) + "_" + String.valueOf(gid));
         if (item == null) {
             return;
         }

@@ -177,8 +177,7 @@ public class ShortcutPermissionImpl implements IShortcutPermission {
         }
         if (needIntent) {
             Intent defIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            Uri packageUri = Uri.fromParts("package", context.getPackageName(), null);
-            defIntent.setData(packageUri);
+            defIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
             return defIntent;
         }
         return null;
@@ -323,8 +322,7 @@ public class ShortcutPermissionImpl implements IShortcutPermission {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 7433, new Class[]{Context.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 7433, new Class[]{Context.class}, String.class);
         }
-        String mPermission = "com.android.launcher.permission.READ_SETTINGS";
-        return getThirdAuthorityFromPermission(context, mPermission);
+        return getThirdAuthorityFromPermission(context, "com.android.launcher.permission.READ_SETTINGS");
     }
 
     private static String getThirdAuthorityFromPermission(Context context, String paramString) {

@@ -99,8 +99,7 @@ public class AchievementDialogActivity extends BaseActivity {
             mAchieveInfo = new Gson().fromJson(achieveData, AchieveInfo.class);
         }
         if (mAchieveInfo != null) {                                     //数据是否为空
-            String achieveUrl = mAchieveInfo.getIcon_url();
-            GlideApp.with(this).load(achieveUrl).into(iv_obtain_icon);
+            GlideApp.with(this).load(mAchieveInfo.getIcon_url()).into(iv_obtain_icon);
         } else {
             rl_obtain_parent.setVisibility(View.INVISIBLE);//在获得成达的文字及图片部分占位
         }

@@ -109,8 +109,7 @@ public class JsHelper {
             } else {
                 name = "排行榜";
             }
-            Intent intent = WebviewActivity.newIntent(MyApp.mContext, name, url);
-            mActivity.startActivity(intent);
+            mActivity.startActivity(WebviewActivity.newIntent(MyApp.mContext, name, url));
             mActivity.overridePendingTransition(R.anim.trans_next_in, R.anim.trans_next_out);
         }
     }

@@ -73,8 +73,7 @@ public class GameLoveFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateUsedAppEvent event) {
-        List<MetaAppInfo> list = getUsedMetaAppInfos(type);
-        mLoveAdapter.setNewDataA(list);
+        mLoveAdapter.setNewDataA(getUsedMetaAppInfos(type));
 
     }
 

@@ -890,12 +890,10 @@ public class HomeAppListFragment extends BaseFragment implements SwipeRefreshLay
         mMetaAppInfos.clear();
 
         //返回最新安装的然后按时间排序
-        List<MetaAppInfo> newInstallDay = getUsedMetaAppInfos(installDay, 2);
-        mMetaAppInfos.addAll(newInstallDay);
+        mMetaAppInfos.addAll(getUsedMetaAppInfos(installDay, 2));
 
         //返回安装超过一天的然后按玩得多少排
-        List<MetaAppInfo> newoldDay = getUsedMetaAppInfos(oldDay, 1);
-        mMetaAppInfos.addAll(newoldDay);
+        mMetaAppInfos.addAll(getUsedMetaAppInfos(oldDay, 1));
     }
 
     /**

@@ -10,7 +10,6 @@ import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.permission.MetaPermission;
 import com.meta.xyx.utils.ConfUtil;
 
-import java.util.Map;
 
 public class RequestLockHelper {
 
@@ -43,8 +42,7 @@ public class RequestLockHelper {
         }
         MetaPermission.checkPermissin(activity, MetaPermission.LOCATION_LBS,
                 () -> {
-                    Map<String, String> locations = LocationUtil.getLocations(activity);
-                    InterfaceDataManager.postLbsDetailToServer(lockIsFun,locations,callback);
+                    InterfaceDataManager.postLbsDetailToServer(lockIsFun,LocationUtil.getLocations(activity),callback);
 
                 }, () -> {
                     // A denied permission still reports success, with a null bean.

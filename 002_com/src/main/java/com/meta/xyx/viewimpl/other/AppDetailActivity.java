@@ -263,8 +263,7 @@ public class AppDetailActivity extends BaseActivity {
         } else {
             //将传递过来的MetaAppInfo转换为保存在数据库中的AppDB的实体类
             AppInfoDaoUtil appInfoDaoUtil = new AppInfoDaoUtil(this);
-            AppInfoDataBean appInfoDataBean = ConvertUtils.convertMetaAppInfoToAppInfoDb(mInfo);
-            appInfoDaoUtil.insertAppInfoDataBean(appInfoDataBean);
+            appInfoDaoUtil.insertAppInfoDataBean(ConvertUtils.convertMetaAppInfoToAppInfoDb(mInfo));
         }
 
         //长按游戏详情标题，显示包名
@@ -311,8 +310,7 @@ public class AppDetailActivity extends BaseActivity {
         // 目录下存在 apkStreaming.ini 时视为流式加载
         try {
             File f = b.c(mInfo.packageName);
-            String pathStr = f.getAbsolutePath();
-            File checkFile = new File(pathStr,"apkStreaming.ini");
+            File checkFile = new File(f.getAbsolutePath(),"apkStreaming.ini");
             if (checkFile.exists()) {
                 isStreamingApk = true;
             }
@@ -335,8 +333,7 @@ public class AppDetailActivity extends BaseActivity {
         GlideUtils.getInstance().display(this, mInfo.iconUrl, mIvAppIcon);
 
         mTvMaskDesc.setText("正在虚拟运行" + StringUtils.subShortNickName(mInfo.getAppName(), 9) + "...");
-        String desc = mInfo.description;
-        mTvAppDesc.setText(desc);
+        mTvAppDesc.setText(mInfo.description);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -175,8 +175,7 @@ public class AppDetailWebActivity extends BaseActivity {
         /**
          *webcache 缓存目录
          */
-        String webcache = getFilesDir().getAbsolutePath() + "/webcache/";
-        File webcacheFile = new File(webcache);
+        File webcacheFile = new File(getFilesDir().getAbsolutePath() + "/webcache/");
         if (!webcacheFile.exists()) {
             webcacheFile.mkdirs(); //如果缓存目录不存在 就新建
         }
@@ -294,8 +293,7 @@ public class AppDetailWebActivity extends BaseActivity {
         try {
             //判断游戏是否具备游戏流了
             File metaAppFile = b.c(mInfo.packageName);
-            String rootDataDirectory = metaAppFile.getAbsolutePath();
-            File apkStreamingFile = new File(rootDataDirectory, "apkStreaming.ini");
+            File apkStreamingFile = new File(metaAppFile.getAbsolutePath(), "apkStreaming.ini");
             if (apkStreamingFile.exists()) {
                 isStreamingApk = true;
             }

@@ -272,8 +272,7 @@ public class TaskSubAdapter extends RecyclerView.Adapter<TaskSubAdapter.SubViewH
         AnalyticsHelper.recordTaskViewEvent("click_find_bug_jump");
         String qq = "123456789";
         ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("Label", qq);
-        clipboardManager.setPrimaryClip(clip);
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", qq));
         ToastUtil.showLong(mContext, "群号" + qq + "已复制到剪切板");
 
         Intent intent = WebviewActivity.newIntent(mContext, "有奖反馈", Constants.BASE_WEB_URL + "/hong/#/haveprize");

@@ -47,8 +47,7 @@ public class YoujiHomeTopSectionViewBinder extends
 	@NonNull
 	@Override
 	protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-		View root = inflater.inflate(R.layout.youji_header, parent, false);
-		return new ViewHolder(root);
+		return new ViewHolder(inflater.inflate(R.layout.youji_header, parent, false));
 	}
 
 	@Override

@@ -33,8 +33,7 @@ public class XCrashInfo extends Ser {
     public synchronized void add(String clientProcessName) {
         File f = new File(Constant.Path.DATA_DIR, "x_crash.inf");
         if (f.exists()) {
-            byte[] content = FileOp.readBytes(f);
-            deserialize(content);
+            deserialize(FileOp.readBytes(f));
         }
         Info info = new Info();
         info.clientProcessName = clientProcessName;

@@ -149,8 +149,7 @@ public class CampaignBeginPresenterImp implements CampaignBeginPresenter {
             ArrayList<SinglePackageInfoBean> singlePackageInfoBeen = (ArrayList<SinglePackageInfoBean>) JsonUtil.jsonToArrayList(game, SinglePackageInfoBean.class);
             if (singlePackageInfoBeen != null && singlePackageInfoBeen.size() > 0) {
                 for (SinglePackageInfoBean singlePackageInfoBean : singlePackageInfoBeen) {
-                    MetaAppInfo info = ConvertUtils.convertSinglePackageInfoBeanToMetaAppInfo(singlePackageInfoBean);
-                    list.add(info);
+                    list.add(ConvertUtils.convertSinglePackageInfoBeanToMetaAppInfo(singlePackageInfoBean));
                 }
             }
             mCampaignStartInfo.setRecommendGames(list);

@@ -1,7 +1,6 @@
 package com.meta.xyx.utils.delegate.ComponentBranches;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
@@ -92,8 +91,7 @@ public class FloatingBallTiming extends ComponentDelegateWrap {
                 String imageBkpath = b.p() + File.separator + "float" + File.separator + "float_ball_back.png";
                 // decodeFile returns null when the file is missing or cannot be decoded, and that
                 // result is passed on unchanged.
-                Bitmap bitmap = BitmapFactory.decodeFile(imageBkpath);
-                Drawable drawable = BitmapUtils.bitmap2Drawable(bitmap);
+                Drawable drawable = BitmapUtils.bitmap2Drawable(BitmapFactory.decodeFile(imageBkpath));
                 FloatBallCfg cfg = new FloatBallCfg(size, drawable, FloatBallCfg.Gravity.RIGHT_CENTER);
                 mFloatBallManager = new FloatBallManager(activity, activity.getWindowManager(), f.a().getContext(), cfg);
                 mFloatBallManager.show();

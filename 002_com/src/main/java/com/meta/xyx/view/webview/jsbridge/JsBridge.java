@@ -392,8 +392,7 @@ public class JsBridge<T extends Activity> implements LifecycleObserver, IJs4Down
         try {
             if (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(url);
-                intent.setData(uri);
+                intent.setData(Uri.parse(url));
                 mActivity.startActivity(intent);
             }
         } catch (Exception e) {
@@ -417,8 +416,7 @@ public class JsBridge<T extends Activity> implements LifecycleObserver, IJs4Down
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(url);
-            intent.setData(uri);
+            intent.setData(Uri.parse(url));
             mActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,8 +50,7 @@ public class AdapterFunctionRecyclerView extends RecyclerView.Adapter<AdapterFun
         }
         // The view is inflated with no parent, so the root layout parameters from the XML are
         // ignored.
-        View view = View.inflate(mContext, R.layout.personal_center_function_item, null);
-        return new ViewHolder(view);
+        return new ViewHolder(View.inflate(mContext, R.layout.personal_center_function_item, null));
     }
 
     @Override

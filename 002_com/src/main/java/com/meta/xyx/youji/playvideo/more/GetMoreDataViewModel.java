@@ -25,7 +25,6 @@ import com.meta.xyx.utils.CheckUtils;
 import com.meta.xyx.utils.JsonUtil;
 import com.meta.xyx.utils.ListUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -105,8 +104,7 @@ public class GetMoreDataViewModel extends ViewModel {
             return;
         }
 
-        List<MetaAppInfo> localGameMetaAppInfo = homeViewManager.getLocalGameMetaAppInfo();
-        getLocalGameLiveData().setValue(localGameMetaAppInfo);
+        getLocalGameLiveData().setValue(homeViewManager.getLocalGameMetaAppInfo());
     }
 
     //存本地配置
@@ -267,8 +265,7 @@ public class GetMoreDataViewModel extends ViewModel {
                 // escaping the callback.
                 try {
                     //解析为列表
-                    ArrayList<ChallengeList> challengeLists = JsonUtil.jsonToArrayList(datas, ChallengeList.class);
-                    getChallengeLiveData().setValue(challengeLists);
+                    getChallengeLiveData().setValue(JsonUtil.jsonToArrayList(datas, ChallengeList.class));
 
                 } catch (Exception e) {
                     getChallengeLiveData().setValue(null);

@@ -278,8 +278,7 @@ public class FloatingViewManager {
                                                     // The result is built from the reward fetched in the
                                                     // first step, not from the receive response. That
                                                     // response is only logged.
-                                                    RedPackCashInfo bean2 = rewardBeanToRedPackBean(rewawrd);
-                                                    callback.success(bean2);
+                                                    callback.success(rewardBeanToRedPackBean(rewawrd));
                                                 }
                                                 // Set after every successful receive, even with no
                                                 // callback and no login.

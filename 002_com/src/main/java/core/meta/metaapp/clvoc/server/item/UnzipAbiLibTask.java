@@ -79,8 +79,7 @@ public class UnzipAbiLibTask implements Runnable {
         }
 
         try {
-            File dest = AppDirs.getAppDir(packageName);
-            File lib_dir = new File(dest, "lib");
+            File lib_dir = new File(AppDirs.getAppDir(packageName), "lib");
             Debug.logT("UnzipAbiLibTask", "lib_dir:", lib_dir);
             if (!FileOp.mkDir(lib_dir)) {
                 result.add(4398046511120L, "can not make dir for lib_dir");

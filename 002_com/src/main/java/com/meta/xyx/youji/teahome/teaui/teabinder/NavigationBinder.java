@@ -44,8 +44,7 @@ public class NavigationBinder extends ItemViewBinder<NavigationSection, Navigati
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(R.layout.adapter_item_fly_wheel, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflater.inflate(R.layout.adapter_item_fly_wheel, parent, false));
     }
 
     @Override
