@@ -32,8 +32,7 @@ public class ActivityServiceTest {
         MActivityManager am = MActivityManager.get();
         assertFalse(am.isAppRunning(pkg, 0));
 
-        Intent launch = core.getLaunchIntent(pkg, 0);
-        assertEquals(0, am.startActivity(launch, 0));
+        assertEquals(0, am.startActivity(core.getLaunchIntent(pkg, 0), 0));
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.example.game.MainActivity", started.getComponent().getClassName());
