@@ -19,15 +19,13 @@ public class CpaRouter {
         if (context == null) {
             return;
         }
-        Intent intent = getIntent(context);
-        context.startActivity(intent);
+        context.startActivity(getIntent(context));
     }
 
     /**
      * Builds an explicit intent for CPAListActivity without starting it.
      */
     public static Intent getIntent(Context context){
-        Intent intent = new Intent(context , CPAListActivity.class);
-        return intent;
+        return new Intent(context , CPAListActivity.class);
     }
 }

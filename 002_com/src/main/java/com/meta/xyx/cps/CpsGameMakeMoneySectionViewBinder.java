@@ -52,8 +52,7 @@ public class CpsGameMakeMoneySectionViewBinder extends ItemViewBinder<CpsGameMak
         if (PatchProxy.isSupport(new Object[]{inflater, parent}, this, changeQuickRedirect, false, 2192, new Class[]{LayoutInflater.class, ViewGroup.class}, ViewHolder.class)) {
             return (ViewHolder) PatchProxy.accessDispatch(new Object[]{inflater, parent}, this, changeQuickRedirect, false, 2192, new Class[]{LayoutInflater.class, ViewGroup.class}, ViewHolder.class);
         }
-        View root=inflater.inflate(R.layout.app_cps_game_make_money,parent,false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.app_cps_game_make_money,parent,false));
     }
 
     @Override
@@ -83,8 +82,7 @@ public class CpsGameMakeMoneySectionViewBinder extends ItemViewBinder<CpsGameMak
 
         // A new adapter is created on every bind, so the inner list's recycled views are rebuilt
         // each time.
-        CpsGameMakeMoneyRvAdapter adapter = new CpsGameMakeMoneyRvAdapter(mActivity, dataList);
-        holder.rvCpsGmmGames.setAdapter(adapter);
+        holder.rvCpsGmmGames.setAdapter(new CpsGameMakeMoneyRvAdapter(mActivity, dataList));
     }
 
 
@@ -99,8 +97,7 @@ public class CpsGameMakeMoneySectionViewBinder extends ItemViewBinder<CpsGameMak
             clAppCpsGmmBox=itemView.findViewById(R.id.cl_app_cps_gmm_box);
 
             //初始化rv
-            StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-            rvCpsGmmGames.setLayoutManager(manager);
+            rvCpsGmmGames.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 
         }
     }

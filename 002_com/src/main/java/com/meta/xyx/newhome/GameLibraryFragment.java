@@ -524,8 +524,7 @@ public class GameLibraryFragment  extends Fragment implements NewHomeDataCallbac
         // This replaces the layout manager set in setupViewElements and turns fixed size on. It
         // runs only when the feed style is off.
         mRecyclerView.setHasFixedSize(true);
-        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         mHomeSpaceViewBinder = new NewHomeSpaceViewBinder();
         feedAdapter.register(NewHomeSpace.class, mHomeSpaceViewBinder);
@@ -900,8 +899,7 @@ public class GameLibraryFragment  extends Fragment implements NewHomeDataCallbac
 
             // The balance arrives as a string of whole units and is converted through NumberUtil
             // before the 元 suffix is added.
-            String balance = NumberUtil.convertBranchToChief(Long.parseLong(money));
-            tv_main_money.setText(String.format("%S元", balance));
+            tv_main_money.setText(String.format("%S元", NumberUtil.convertBranchToChief(Long.parseLong(money))));
             tv_main_gold.setText(NumberUtil.convertGoldUnit(gold));
         } catch (Exception e) {
             if (LogUtil.isLog()) {

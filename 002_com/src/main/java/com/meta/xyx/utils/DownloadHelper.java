@@ -149,8 +149,7 @@ public class DownloadHelper {
 
         cancelTimer();
         cancelNotify(info.packageName.hashCode());
-        UpdataLoadProgressEvent event = new UpdataLoadProgressEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new UpdataLoadProgressEvent());
     }
 
     @SuppressLint("SdCardPath")
@@ -526,8 +525,7 @@ public class DownloadHelper {
                 builder.setContentText(division + "%");
             }
             builder.setProgress(100, division, false);
-            Notification notification = builder.build();
-            mNotificationManager.notify(id, notification);
+            mNotificationManager.notify(id, builder.build());
 
         } else {
             builder = new NotificationCompat.Builder(MyApp.mContext);
@@ -776,8 +774,7 @@ public class DownloadHelper {
 
             try {
                 File descDataDirectory = new File(VEnvironment.getUserDataDirectory(0), info.packageName);
-                File file = new File(descDataDirectory, "apk_url_info.record");
-                FileUtil.writeTextSync(info.apkUrl, file, false);
+                FileUtil.writeTextSync(info.apkUrl, new File(descDataDirectory, "apk_url_info.record"), false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

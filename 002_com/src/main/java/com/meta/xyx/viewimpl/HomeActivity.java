@@ -202,8 +202,7 @@ public class HomeActivity extends BaseActivity{
         // null. A "Game" extra on the launch intent therefore has no effect here; the pager starts
         // on item 0 anyway.
         handleActionFromIntent(getIntent());
-        View view = View.inflate(this, R.layout.activity_main, null);
-        setContentView(view);
+        setContentView(View.inflate(this, R.layout.activity_main, null));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         AndroidBug5497Workaround.assistActivity(this);
         // Views are bound only after setContentView. Any field access before this line sees null.
@@ -396,8 +395,7 @@ public class HomeActivity extends BaseActivity{
                 public void onClick(View v) {
                     alertDialog.dismiss();
                     AnalyticsHelper.recordRedPacketEvent("enter_campaign_by_home");
-                    Intent intent = new Intent(HomeActivity.this, CampaignBeginViewActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(HomeActivity.this, CampaignBeginViewActivity.class));
                 }
             });
             SharedPrefUtil.saveString(this, "campaign_show_time", DateUtil.getCurDateStr("yyyy-MM-dd"));
@@ -410,8 +408,7 @@ public class HomeActivity extends BaseActivity{
     private boolean isNeedShowCampaignDialog() {
         String showTime = SharedPrefUtil.getString(this, "campaign_show_time", "");
         String curTime = DateUtil.getCurDateStr("yyyy-MM-dd");
-        boolean isNeedShow = !curTime.equals(showTime);
-        return isNeedShow;
+        return !curTime.equals(showTime);
     }
 
     @Override
@@ -677,8 +674,7 @@ public class HomeActivity extends BaseActivity{
 
 
     private boolean isReceiverReward() {
-        boolean receiver = SharedPrefUtil.getBoolean(this, "is_need_reveive_money", false);
-        return receiver;
+        return SharedPrefUtil.getBoolean(this, "is_need_reveive_money", false);
     }
 
     /**

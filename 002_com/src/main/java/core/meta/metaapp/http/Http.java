@@ -100,8 +100,7 @@ public class Http {
     }
 
     protected long getFileSize(String url, long timeout) {
-        Result result = new Result(TAG);
-        return getFileSize(url, result, timeout);
+        return getFileSize(url, new Result(TAG), timeout);
     }
 
     /**

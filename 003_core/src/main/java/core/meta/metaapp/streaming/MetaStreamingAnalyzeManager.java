@@ -222,8 +222,7 @@ public class MetaStreamingAnalyzeManager {
         if (apk == null || !apk.exists()) {
             return null;
         }
-        Seg cdSeg = ZipParser.getCentralDirSeg(apk);
-        return getApkHash(apk, cdSeg);
+        return getApkHash(apk, ZipParser.getCentralDirSeg(apk));
     }
 
     public static String getApkHash(File apk, Seg cdSeg) {
@@ -236,8 +235,7 @@ public class MetaStreamingAnalyzeManager {
     public static void uploadApkUrl(String packageName, String url) {
         Async.execute(() -> {
             File appDir = VEnvironment.getDataAppPackageDirectory(packageName);
-            File apk = new File(appDir, "base.apk");
-            String apkHash = getApkHash(apk);
+            String apkHash = getApkHash(new File(appDir, "base.apk"));
             if (apkHash == null) {
                 return;
             }

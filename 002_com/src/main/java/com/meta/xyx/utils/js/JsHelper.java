@@ -109,8 +109,7 @@ public class JsHelper {
             } else {
                 name = "排行榜";
             }
-            Intent intent = WebviewActivity.newIntent(MyApp.mContext, name, url);
-            mActivity.startActivity(intent);
+            mActivity.startActivity(WebviewActivity.newIntent(MyApp.mContext, name, url));
             mActivity.overridePendingTransition(R.anim.trans_next_in, R.anim.trans_next_out);
         }
     }
@@ -472,8 +471,7 @@ public class JsHelper {
     @JavascriptInterface
     public void campaignWebToPersonal() {
         runOnMainThread(() -> {
-            Intent intent = new Intent(mActivity, PersonalCenterActivity.class);
-            mActivity.startActivity(intent);
+            mActivity.startActivity(new Intent(mActivity, PersonalCenterActivity.class));
         });
     }
 
@@ -498,16 +496,14 @@ public class JsHelper {
     @JavascriptInterface
     public void campaignWebToPwdActivity() {
         runOnMainThread(() -> {
-            Intent intent = new Intent(mActivity, PwdRedPacketActivity.class);
-            mActivity.startActivity(intent);
+            mActivity.startActivity(new Intent(mActivity, PwdRedPacketActivity.class));
         });
     }
 
     @JavascriptInterface
     public void campaignWebToWithDrawActivity() {
         runOnMainThread(() -> {
-            Intent intent = new Intent(mActivity, WithDrawActivity.class);
-            mActivity.startActivity(intent);
+            mActivity.startActivity(new Intent(mActivity, WithDrawActivity.class));
         });
     }
 
@@ -521,8 +517,7 @@ public class JsHelper {
     @JavascriptInterface
     public void campaignWebToLoginActivity() {
         runOnMainThread(() -> {
-            Intent intent = new Intent(mActivity, LoginFromThreeActivity.class);
-            mActivity.startActivity(intent);
+            mActivity.startActivity(new Intent(mActivity, LoginFromThreeActivity.class));
         });
     }
 

@@ -60,8 +60,7 @@ public class GameLoveFragment extends BaseFragment {
     private void initView(View view) {
         mRecyclerView = view.findViewById(R.id.game_recycler);
         mLoveAdapter = new GameLoveAdapter(mList, getContext());
-        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(lm);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mLoveAdapter);
         // The DAO must exist before getUsedMetaAppInfos runs, since that method queries it.
         mAppInfoDaoUtil = new AppInfoDaoUtil(getActivity());
@@ -74,8 +73,7 @@ public class GameLoveFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateUsedAppEvent event) {
-        List<MetaAppInfo> list = getUsedMetaAppInfos(type);
-        mLoveAdapter.setNewDataA(list);
+        mLoveAdapter.setNewDataA(getUsedMetaAppInfos(type));
 
     }
 

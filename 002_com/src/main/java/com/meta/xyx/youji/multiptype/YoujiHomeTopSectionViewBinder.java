@@ -47,8 +47,7 @@ public class YoujiHomeTopSectionViewBinder extends
 	@NonNull
 	@Override
 	protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-		View root = inflater.inflate(R.layout.youji_header, parent, false);
-		return new ViewHolder(root);
+		return new ViewHolder(inflater.inflate(R.layout.youji_header, parent, false));
 	}
 
 	@Override
@@ -104,8 +103,7 @@ public class YoujiHomeTopSectionViewBinder extends
 					} else {
 						// Login is checked at click time, not bind time. A user who logs in while
 						// the header is shown goes straight through.
-						Intent intent = new Intent(feedItem.mActivity, GameTraceTargetActivity.class);
-						feedItem.mActivity.startActivity(intent);
+						feedItem.mActivity.startActivity(new Intent(feedItem.mActivity, GameTraceTargetActivity.class));
 						feedItem.mActivity.overridePendingTransition(R.anim.trans_next_in, R.anim.trans_next_out);
 					}
 				}
