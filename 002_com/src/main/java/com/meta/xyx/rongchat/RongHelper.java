@@ -195,7 +195,7 @@ public class RongHelper {
     }
 
 
-    public static void connectFromUserInfo(final String groupId, final String name, final String imgurl) {
+    public static void connectFromUserInfo(final String userId, final String name, final String imgurl) {
         final String finalImgurl;
         if (TextUtils.isEmpty(imgurl)) {
             finalImgurl = "";
@@ -216,7 +216,7 @@ public class RongHelper {
                         .readTimeout(10, TimeUnit.SECONDS)
                         .build();
                 RequestBody body = new FormBody.Builder()
-                        .add("userId", groupId)
+                        .add("userId", userId)
                         .add("name", name)
                         .add("portraitUri", finalImgurl)
                         .build();
@@ -239,7 +239,7 @@ public class RongHelper {
                     }
                     if (rongTokenBean.getCode() == 200) {
                         token = rongTokenBean.getToken();
-                        setUserInfo(groupId, name, finalImgurl);
+                        setUserInfo(userId, name, finalImgurl);
                         connect(token);
                     } else {
                         if (LogUtil.isLog()) LogUtil.d("RongYun", "获取Token失败 code:" + rongTokenBean.getCode());
@@ -251,8 +251,8 @@ public class RongHelper {
         });
     }
 
-    public static void setUserInfo(final String groupId, final String name, final String imgurl) {
-        userInfo = new UserInfo(groupId, name, Uri.parse(imgurl));
+    public static void setUserInfo(final String userId, final String name, final String imgurl) {
+        userInfo = new UserInfo(userId, name, Uri.parse(imgurl));
         RongIM.getInstance().setCurrentUserInfo(userInfo);
     }
 
