@@ -81,7 +81,7 @@ public class SplitShare {
     }
 
     /** Marks the next share as the invite share, whose answer goes to the listener. */
-    public void isShareInviteEvent() {
+    public void markShareInviteEvent() {
         shareInviteEvent = true;
     }
 

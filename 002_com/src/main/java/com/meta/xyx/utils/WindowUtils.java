@@ -388,7 +388,7 @@ public class WindowUtils {
      * This sets both whether the countdown is shown and how far from the right edge the view
      * snaps.
      */
-    public void isShowCountDown(boolean isOpen) {
+    public void setShowCountDown(boolean isOpen) {
         isOpenCampaign = isOpen;
         if (isOpenCampaign) {
             rightEg = mSmallEg;

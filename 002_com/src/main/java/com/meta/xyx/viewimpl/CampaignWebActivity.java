@@ -345,7 +345,7 @@ public class CampaignWebActivity extends BaseActivity implements SplitShare.OnSp
             return;
         }
         isSplitShare = true;
-        getSplitShare().isShareInviteEvent();
+        getSplitShare().markShareInviteEvent();
         showShareView();
     }
 

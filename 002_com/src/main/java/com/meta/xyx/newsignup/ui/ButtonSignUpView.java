@@ -28,7 +28,7 @@ public class ButtonSignUpView extends AppCompatTextView {
         mVideoTopTabIndex = videoTopTabIndex;
     }
 
-    public void isPressTaskView(boolean press, boolean white) {
+    public void setTaskViewPressed(boolean press, boolean white) {
         setSelected(press);
         setTextColor(press ? Color.parseColor("#FF8A00") : white ? Color.WHITE : Color.parseColor("#333333"));
     }

@@ -87,7 +87,7 @@ public class JsBridgeHelperImpl implements JsBridgeHelperCallback<Activity> {
         mSplitShare.setShareLogoUrl(user.getUserIcon());
         mSplitShare.setShareTitle("送你一个大大的红包");
         mSplitShare.setShareContent("来跟我一起赚钱吧");
-        mSplitShare.isShareInviteEvent();
+        mSplitShare.markShareInviteEvent();
         mSplitShare.shareWeChat();
     }
 

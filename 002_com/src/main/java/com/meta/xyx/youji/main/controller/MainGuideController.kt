@@ -206,7 +206,7 @@ class MainGuideController(private val activity: BaseActivity, private val host: 
                 it.setVideoTopTabIndex(mVideoTopTabIndex)
             }
             if (tab.fragCls == ScratcherListFragment::class.java) {
-                it.isPressTaskView(false, false)
+                it.setTaskViewPressed(false, false)
             } else if (tab.fragCls == TaskFragment::class.java) {
                 val instance = NewSignUpUtil.getInstance()
                 val userInfo = instance.currentSignUpInfo
@@ -221,9 +221,9 @@ class MainGuideController(private val activity: BaseActivity, private val host: 
                         EventBus.getDefault().post(OperativeEvent(3))
                     }
                 }
-                it.isPressTaskView(true, true)
+                it.setTaskViewPressed(true, true)
             } else {
-                it.isPressTaskView(false, true)
+                it.setTaskViewPressed(false, true)
             }
         }
     }
