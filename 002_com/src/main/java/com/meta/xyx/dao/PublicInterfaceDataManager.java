@@ -374,7 +374,7 @@ public class PublicInterfaceDataManager {
 
         FeedConfigController.addAnalyticsParams(map);
 
-        FeedAnalyticsUtil.isRecommendFeedDownload(map);
+        FeedAnalyticsUtil.markRecommendFeedDownload(map);
 
         // The TEA event is built from a snapshot taken here, before kindDesc is added on the next
         // line. Only the backend copy carries kindDesc. Moving either line changes what TEA

@@ -23,7 +23,7 @@ public class FeedAnalyticsUtil {
     /**
      * Marks the event when its game came from the feed.
      */
-    public static void isRecommendFeedDownload(Map<String, Object> map) {
+    public static void markRecommendFeedDownload(Map<String, Object> map) {
         Object packageName = map.get("packageName");
         if (packageName != null && SharedPrefUtil.getStringList(MyApp.mContext, KEY, new ArrayList<>()).contains(packageName)) {
             map.put("isRecommendFeedDownload", 1);
