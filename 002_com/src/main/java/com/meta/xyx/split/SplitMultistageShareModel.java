@@ -127,7 +127,7 @@ public class SplitMultistageShareModel {
     /**
      * 获取分享的平台
      */
-    public LinkedHashSet<String> getSharePlatformMap(){
+    public LinkedHashSet<String> getSharePlatformSet(){
         return sharePlatformSet;
     }
 
