@@ -73,7 +73,7 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private DouyinHomePresenter mPresenter;
     private RecyclerViewPager mRecyclerView;
     /**
-     * Set to true by "继续播放" in the non-WIFI dialog. After that, isWifi does nothing on any later
+     * Set to true by "继续播放" in the non-WIFI dialog. After that, playAfterWifiCheck does nothing on any later
      * call, even on WIFI.
      */
     private boolean  isWifi=false;
@@ -298,10 +298,10 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
     /**
      * Position 0 is the only item routed here. The dialog is shown once per adapter because of
-     * first. If the dialog is dismissed without a choice, the item stays idle and isWifi never
+     * first. If the dialog is dismissed without a choice, the item stays idle and playAfterWifiCheck never
      * asks again.
      */
-    public void  isWifi(final MyVideoPlayer player , final String proxyUrl , final int position) {
+    public void  playAfterWifiCheck(final MyVideoPlayer player , final String proxyUrl , final int position) {
         if (!isFirstIfWifi) {
             if (! NetworkUtil.isWifiConnected()) {
                if (first) {
@@ -592,7 +592,7 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // them unstarted until playVideo reaches them.
             if(DouyinHomeActivity.isNotfirst && appList.size() != 0) {
                 if (position == 0) {
-                    isWifi(holderVertical.mDouyinPlayer, proxyUrl, position);
+                    playAfterWifiCheck(holderVertical.mDouyinPlayer, proxyUrl, position);
                 } else {
                     startPlay(proxyUrl, holderVertical.mDouyinPlayer, position, 2);
                 }
@@ -733,7 +733,7 @@ public class DouyinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if(DouyinHomeActivity.isNotfirst && appList.size() != 0) {
                 if (position == 0) {
 
-                    isWifi(holder2.mVidePlayer, myInfo.getVideoUrl(), position);
+                    playAfterWifiCheck(holder2.mVidePlayer, myInfo.getVideoUrl(), position);
                 } else {
                     startPlay(myInfo.getVideoUrl(), holder2.mVidePlayer, position, 2);
                 }
