@@ -83,11 +83,11 @@ public class ScrollRecordHelper {
         } else {
             
             int ignoreCount = 0;
-            Integer id = ignoreMap.get(packageName);
-            if (id == null) {
+            Integer storedIgnoreCount = ignoreMap.get(packageName);
+            if (storedIgnoreCount == null) {
                 ignoreCount = 0;
             } else {
-                ignoreCount = id;
+                ignoreCount = storedIgnoreCount;
             }
             if (LogUtil.isLog()) {
                 LogUtil.d("测试隐藏策略", "完整滑过一次 packageName:" + packageName + " 记录 没有播放次数（或者是1） 忽略次数：" + ignoreCount);
