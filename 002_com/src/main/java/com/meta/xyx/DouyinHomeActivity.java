@@ -505,22 +505,22 @@ public class DouyinHomeActivity extends BaseActivity implements SwipeRefreshLayo
                             int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
                             int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                             if (lastVisibleItem == firstItem) {
-                                int dataSize = currentItem;
+                                int previousItem = currentItem;
                                 // Special case when the previous page was the last one. With 5
                                 // items and previous page 4: landing on 1 plays (1, 0), landing on
                                 // 3 calls play(3), any other new page plays (page, 4).
-                                if (dataSize + 1 == mDouyinAdapter.getItemCount()) {
+                                if (previousItem + 1 == mDouyinAdapter.getItemCount()) {
                                     if (firstItem == 1) {
                                         mDouyinAdapter.playVideo(firstItem, 0);
                                     } else if (firstItem == mDouyinAdapter.getItemCount() - 2) {
                                         mDouyinAdapter.play(firstItem);
-                                    } else if (firstItem != dataSize) {
-                                        mDouyinAdapter.playVideo(firstItem, dataSize);
+                                    } else if (firstItem != previousItem) {
+                                        mDouyinAdapter.playVideo(firstItem, previousItem);
                                     }
                                 } else {
                                     // Settling back on the same page starts nothing.
-                                    if (firstItem != dataSize) {
-                                        mDouyinAdapter.playVideo(firstItem, dataSize);
+                                    if (firstItem != previousItem) {
+                                        mDouyinAdapter.playVideo(firstItem, previousItem);
                                     }
                                 }
                                 currentItem = firstItem;
