@@ -129,12 +129,12 @@ public class JsBridgeImpl implements JsBridgeCallback {
     }
 
     @Override
-    public void onCampaignWebToWebActivity(Activity activity, String url, String title) {
-        if (PatchProxy.isSupport(new Object[]{activity, url, title}, this, changeQuickRedirect, false, 11709, new Class[]{Activity.class, String.class, String.class}, void.class)) {
-            PatchProxy.accessDispatchVoid(new Object[]{activity, url, title}, this, changeQuickRedirect, false, 11709, new Class[]{Activity.class, String.class, String.class}, void.class);
+    public void onCampaignWebToWebActivity(Activity activity, String title, String url) {
+        if (PatchProxy.isSupport(new Object[]{activity, title, url}, this, changeQuickRedirect, false, 11709, new Class[]{Activity.class, String.class, String.class}, void.class)) {
+            PatchProxy.accessDispatchVoid(new Object[]{activity, title, url}, this, changeQuickRedirect, false, 11709, new Class[]{Activity.class, String.class, String.class}, void.class);
             return;
         }
-        WebActivity.startActivity(activity, url, title);
+        WebActivity.startActivity(activity, title, url);
     }
 
     @Override
