@@ -17,52 +17,52 @@ public abstract class DownloadAppAdapter {
         this.mCallback = callback;
     }
 
-    public final void dispatchOnStart(long metaAppId, String url) {
+    public final void dispatchOnStart(long metaAppId, String packageName) {
         if (mCallback != null) {
-            mCallback.onDownloadStart(metaAppId, url);
+            mCallback.onDownloadStart(metaAppId, packageName);
         }
     }
 
-    public final void dispatchOnPause(long metaAppId, String url) {
+    public final void dispatchOnPause(long metaAppId, String packageName) {
         if (mCallback != null) {
-            mCallback.onDownloadPause(metaAppId, url);
+            mCallback.onDownloadPause(metaAppId, packageName);
         }
     }
 
     /**
      * Progress is a percentage from 0 to 100 and is passed through unchanged.
      */
-    public final void dispatchProgress(long metaAppId, String url, @FloatRange(from = 0, to = 100)
+    public final void dispatchProgress(long metaAppId, String packageName, @FloatRange(from = 0, to = 100)
         float progress) {
         if (mCallback != null) {
-            mCallback.onDownloadProgress(metaAppId, url, progress);
+            mCallback.onDownloadProgress(metaAppId, packageName, progress);
         }
     }
 
-    public final void dispatchComplete(long metaAppId, String url) {
+    public final void dispatchComplete(long metaAppId, String packageName) {
         if (mCallback != null) {
-            mCallback.onDownloadCompete(metaAppId, url);
+            mCallback.onDownloadCompete(metaAppId, packageName);
         }
     }
 
-    public final void dispatchFailed(long metaAppId, String url) {
+    public final void dispatchFailed(long metaAppId, String packageName) {
         if (mCallback != null) {
-            mCallback.onDownloadFailed(metaAppId, url);
+            mCallback.onDownloadFailed(metaAppId, packageName);
         }
     }
 
     public interface OnDownloadProgressCallback {
 
-        void onDownloadStart(long metaAppId, String url);
+        void onDownloadStart(long metaAppId, String packageName);
 
-        void onDownloadPause(long metaAppId, String url);
+        void onDownloadPause(long metaAppId, String packageName);
 
-        void onDownloadProgress(long metaAppId, String url, @FloatRange(from = 0, to = 100)
+        void onDownloadProgress(long metaAppId, String packageName, @FloatRange(from = 0, to = 100)
             float progress);
 
 
-        void onDownloadCompete(long metaAppId, String url);
+        void onDownloadCompete(long metaAppId, String packageName);
 
-        void onDownloadFailed(long metaAppId, String url);
+        void onDownloadFailed(long metaAppId, String packageName);
     }
 }
