@@ -213,11 +213,11 @@ public class JsBridgeImpl implements JsBridgeCallback {
             SharedPrefUtil.saveString("currentUrl", data);
         }
         if (TextUtils.equals(code, "4")) {
-            String name = SharedPrefUtil.getString("currentUrl");
-            if (!TextUtils.isEmpty(name)) {
+            String currentUrl = SharedPrefUtil.getString("currentUrl");
+            if (!TextUtils.isEmpty(currentUrl)) {
                 // Analytics failures are caught so the jump below still runs.
                 try {
-                    GameAnalyticsUtils.recordActivityMyGame(data, name);
+                    GameAnalyticsUtils.recordActivityMyGame(data, currentUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
