@@ -31,7 +31,7 @@ public class MActivityManagerHelper {
 
         // Runs before the activity is started, so it sees every url that goes through this
         // overload.
-        GiftClient.checkTopWindowEnable(url);
+        GiftClient.setTopWindowPackage(url);
 
         return LibMActivityManagerHelper.startActivity(url, context);
     }

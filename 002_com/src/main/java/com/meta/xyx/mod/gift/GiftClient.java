@@ -6,7 +6,7 @@ package com.meta.xyx.mod.gift;
 public class GiftClient {
     private static volatile String sTopWindowPackage;
 
-    public static void checkTopWindowEnable(String packageName) {
+    public static void setTopWindowPackage(String packageName) {
         sTopWindowPackage = packageName;
     }
 }
