@@ -203,7 +203,7 @@ public class LogcatMonitor {
                 mMonitorHandler.removeCallbacksAndMessages(null);
             }
             if (mMonitorHandlerThread != null) {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     mMonitorHandlerThread.quitSafely();
                 } else {
                     mMonitorHandlerThread.quit();

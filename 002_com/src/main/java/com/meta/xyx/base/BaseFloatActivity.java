@@ -304,7 +304,7 @@ public abstract class BaseFloatActivity extends BaseFragmentActivity implements 
 
     public boolean isDestroy() {
         // API 17 and up uses the system flag. Older versions use the field set in onDestroy.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return super.isDestroyed();
         }
         return isDestroy;

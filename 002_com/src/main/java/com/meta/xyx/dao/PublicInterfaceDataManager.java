@@ -1099,7 +1099,7 @@ public class PublicInterfaceDataManager {
 
             // Throwable.getSuppressed exists only from API level 19. On older devices
             // exception_suppressed is left out entirely.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 StringBuffer sb = new StringBuffer();
                 Throwable[] suppressed = e.getSuppressed();
                 if (suppressed !=

@@ -902,7 +902,7 @@ public class AppDetailWebActivity extends BaseActivity {
                 } else if (startAngle == 270) {
                     String iconUrl = mInfo.getIconUrl();
                     if (mIvMaskRotateIcon != null && AppDetailWebActivity.this != null) {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (!AppDetailWebActivity.this.isDestroyed())
                                 GlideUtils.getInstance().display(AppDetailWebActivity.this, iconUrl, mIvMaskRotateIcon);
                         } else {

@@ -539,7 +539,7 @@ public class DownloadHelper {
             builder.setLargeIcon(BitmapFactory.decodeResource(MyApp.mContext.getResources(), R.drawable.ic_launcher));
             //设置小图标
             builder.setSmallIcon(R.drawable.ic_launcher);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setCategory(Notification.CATEGORY_MESSAGE);
                 builder.setVisibility(Notification.VISIBILITY_PUBLIC);
             }

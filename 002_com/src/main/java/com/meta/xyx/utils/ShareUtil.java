@@ -63,7 +63,7 @@ public class ShareUtil {
             };
             if (pendingShared != null) app.unregisterReceiver(pendingShared);
             pendingShared = shared;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 app.registerReceiver(shared, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 app.registerReceiver(shared, new IntentFilter(action));

@@ -109,7 +109,7 @@ public class SoftKeyboardManager {
             Point size = new Point();
             Point realSize = new Point();
             display.getSize(size);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(realSize);
             } else {
                 display.getSize(realSize);

@@ -101,7 +101,7 @@ public class BaiduFeedCategoryFragment extends Fragment {
         mWebView.setHorizontalScrollBarEnabled(false);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             webSettings.setDomStorageEnabled(true);
         }
         mWebView.setOnTouchListener(new View.OnTouchListener() {

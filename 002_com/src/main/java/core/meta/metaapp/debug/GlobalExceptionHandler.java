@@ -89,7 +89,7 @@ public class GlobalExceptionHandler {
             }
 
             // Below API 19 the exception_suppressed key is left out entirely.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 StringBuffer stringBuffer1 = new StringBuffer();
                 Throwable[] suppresseds = ThrowableExtension.getSuppressed(throwable);
                 if (suppresseds != null) {

@@ -40,7 +40,7 @@ public class DownloaderState {
             }
             // isDestroyed exists only from API 17; older versions rely on the isFinishing check
             // alone.
-            if (Build.VERSION.SDK_INT >= 17 && recentActivity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && recentActivity.isDestroyed()) {
                 return;
             }
 

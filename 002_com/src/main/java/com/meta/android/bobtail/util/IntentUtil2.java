@@ -51,7 +51,7 @@ public class IntentUtil2 {
      */
     public static Intent buildInstallIntent(String apkPath) {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 24) {//适配安卓7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//适配安卓7.0
             intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
             String authority = AdManager2.getInstance().getContext().getPackageName() + ".BobtailProvider";
             Uri contentUri = FileProvider.getUriForFile(AdManager2.getInstance().getContext(), authority, new File(apkPath));

@@ -283,9 +283,9 @@ public class ShortcutPermissionImpl implements IShortcutPermission {
                 // e.g. SDK 7 gives launcher, 8 to 18 give launcher2, and 19 and above give
                 // launcher3.
                 int v = Build.VERSION.SDK_INT;
-                if (v < 8) {
+                if (v < Build.VERSION_CODES.FROYO) {
                     mAuthority = "com.android.launcher.settings";
-                } else if (v < 19) {
+                } else if (v < Build.VERSION_CODES.KITKAT) {
                     mAuthority = "com.android.launcher2.settings";
                 } else {
                     mAuthority = "com.android.launcher3.settings";

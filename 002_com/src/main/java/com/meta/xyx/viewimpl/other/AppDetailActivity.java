@@ -966,7 +966,7 @@ public class AppDetailActivity extends BaseActivity {
                     if (null != mIvMaskRotateIcon && null != AppDetailActivity.this) {
                         // isDestroyed exists from API 17. Glide rejects a destroyed activity, so
                         // the load is skipped then.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (!AppDetailActivity.this.isDestroyed()) {
                                 GlideUtils.getInstance().display(AppDetailActivity.this, imageUrl, mIvMaskRotateIcon);
                             }

@@ -194,7 +194,7 @@ public class AppHolder {
         for (String event : ANNOUNCED_EVENTS.subList(1, ANNOUNCED_EVENTS.size())) {
             filter.addAction(event);
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(announcedEventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(announcedEventReceiver, filter);

@@ -186,7 +186,7 @@ public class MetaService extends IMetaManager.Stub
 		Context context = AppHolder.get().getContext();
 		// Uses H on API levels above 22 and X on 22 and below. The nid is passed to the service as
 		// the "nid" extra.
-		Intent service = new Intent(context, Build.VERSION.SDK_INT > 22 ? MMonitorService.H.class : MMonitorService.X.class);
+		Intent service = new Intent(context, Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 ? MMonitorService.H.class : MMonitorService.X.class);
 		service.putExtra("nid", nid);
 		context.startService(service);
 	}

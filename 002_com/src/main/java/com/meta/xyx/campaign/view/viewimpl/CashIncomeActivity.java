@@ -125,7 +125,7 @@ public class CashIncomeActivity extends BaseActivity implements SwipeRefreshLayo
     private void initWebView() {
         mWvCashIncome.loadUrl(Constants.BASE_WEB_URL + "/hong/#/");
         mWvCashIncome.setSwipeRefreshLayout(mRefreshCashIncome);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWvCashIncome.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWvCashIncome.setWebViewClient(new WebViewClient() {

@@ -131,7 +131,7 @@ public class TaskAnswerActivity extends BaseActivity implements SwipeRefreshLayo
         mWvCashIncome.setSwipeRefreshLayout(mRefreshCashIncome);
         // setMixedContentMode exists only from API 21. Compatibility mode lets a secure page load
         // some insecure sub-resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWvCashIncome.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Each callback below stops the swipe-refresh spinner, so a pull-to-refresh always ends

@@ -81,7 +81,7 @@ public class StartActivityParams extends StartActivityParamsBase implements Parc
 			args[optionsIndex] = options;
 		}
 		args[resuleToIndex + 1] = intent.getType();
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// From API 18, the calling package comes right before the intent.
 			args[resuleToIndex - 1] = VirtualCore.get().getHostPkg();
 		}

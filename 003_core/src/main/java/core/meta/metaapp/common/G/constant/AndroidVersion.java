@@ -25,11 +25,11 @@ public class AndroidVersion extends Constant.base {
     static public final int V9;
 
     static {
-        V5 = gen(21, "LOLLIPOP", idToString);
-        V6 = gen(23, "M", idToString);
-        V7 = gen(24, "N", idToString);
-        V8 = gen(26, "O", idToString);
-        V9 = gen(28, "P", idToString);
+        V5 = gen(Build.VERSION_CODES.LOLLIPOP, "LOLLIPOP", idToString);
+        V6 = gen(Build.VERSION_CODES.M, "M", idToString);
+        V7 = gen(Build.VERSION_CODES.N, "N", idToString);
+        V8 = gen(Build.VERSION_CODES.O, "O", idToString);
+        V9 = gen(Build.VERSION_CODES.P, "P", idToString);
         CURRENT = Build.VERSION.SDK_INT;
     }
 

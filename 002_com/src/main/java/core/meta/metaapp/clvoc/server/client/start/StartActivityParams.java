@@ -98,7 +98,7 @@ public class StartActivityParams extends StartParams implements Parcelable {
         // resolvedType is derived from the intent and is null when the intent carries no type.
         args[oS_str] = intent.getType();
         // Below API 18 that slot is left to ParamFiller.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 调用方包名位于intent参数之前
             args[oI - 1] = VirtualCore.get().getHostPkg();
         }

@@ -67,9 +67,9 @@ public class ClassesDex {
                 // forceInterpretOnly wins on every level. Otherwise above API 25 the filter is
                 // quicken, 24–25 is interpret-only, and below 24 no filter is passed and dex2oat's
                 // default applies.
-                if (Build.VERSION.SDK_INT > 25) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                     commandAndParams.add("--compiler-filter=quicken");
-                } else if (Build.VERSION.SDK_INT >= 24) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     commandAndParams.add("--compiler-filter=interpret-only");
                 }
             }
