@@ -54,7 +54,7 @@ public class WallListDetailActivity extends Activity {
             detailTv.setText(adData.M());
 
             // -2 is WRAP_CONTENT; the 14dp side margins match the button below.
-            LinearLayout.LayoutParams llpDetailTv = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams llpDetailTv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             llpDetailTv.leftMargin = z.a(this, 14f);
             llpDetailTv.rightMargin = z.a(this, 14f);
             detailTv.setLayoutParams(llpDetailTv);
@@ -64,7 +64,7 @@ public class WallListDetailActivity extends Activity {
             // This label is set before the date gate, which may overwrite it.
             downloadButton.setText(z.c(this, adData.T()) ? "继续体验" : "立即下载");
             // -1 is MATCH_PARENT, so the button spans the width minus its margins.
-            LinearLayout.LayoutParams llpDb = new LinearLayout.LayoutParams(-1, z.a(this,
+            LinearLayout.LayoutParams llpDb = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, z.a(this,
                     45f));
             llpDb.leftMargin = z.a(this, 14f);
             llpDb.rightMargin = z.a(this, 14f);

@@ -260,7 +260,7 @@ public class IndexGameReadyHintView extends FrameLayout {
         rootView.findViewById(R.id.relative_index_bottom_game).setOnClickListener(v -> onViewClick(v));
         rootView.findViewById(R.id.tv_index_bottom_game_play).setOnClickListener(v -> onViewClick(v));
         rootView.findViewById(R.id.iv_index_bottom_game_close).setOnClickListener(v -> onViewClick(v));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP;
         addView(rootView, params);
     }

@@ -117,7 +117,7 @@ class ExpansionCategoryBinder : ItemViewBinder<BeanExpansionConfig, ExpansionCat
             }
             // -1 is MATCH_PARENT width. A fresh LayoutParams drops any margins the row had, and a
             // height of 0 hides the row.
-            itemView.layoutParams = ViewGroup.LayoutParams(-1, height)
+            itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         }
 
         companion object {

@@ -95,14 +95,14 @@ class MainChallegeBinder : ItemViewBinder<MainChallengeSection, MainChallegeBind
             }
             // The banner's parent must be a LinearLayout for these params: full width, 56dp high,
             // 16dp side margins and 6dp top.
-            var params: LinearLayout.LayoutParams? = LinearLayout.LayoutParams(-1, DensityUtil.dip2px(56f))
+            var params: LinearLayout.LayoutParams? = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(56f))
             params!!.leftMargin = DensityUtil.dip2px(16f)
             params.rightMargin = DensityUtil.dip2px(16f)
             params.topMargin = DensityUtil.dip2px(6f)
             mRlBanner.layoutParams = params
 
             // -2 is WRAP_CONTENT, so the grid sizes to its games, with 8dp above it.
-            params = LinearLayout.LayoutParams(-1, -2)
+            params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             params.leftMargin = DensityUtil.dip2px(16f)
             params.rightMargin = DensityUtil.dip2px(16f)
             params.topMargin = DensityUtil.dip2px(8f)
@@ -146,7 +146,7 @@ class MainChallegeBinder : ItemViewBinder<MainChallengeSection, MainChallegeBind
                 PatchProxy.accessDispatchVoid(arrayOf<Any>(height), this, changeQuickRedirect, false, 15479, arrayOf(Integer.TYPE), Void.TYPE)
                 return
             }
-            itemView.layoutParams = ViewGroup.LayoutParams(-1, height)
+            itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         }
     }
 
