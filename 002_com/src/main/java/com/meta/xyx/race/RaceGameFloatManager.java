@@ -123,7 +123,7 @@ public class RaceGameFloatManager implements MpgCallback {
     private int gameIcon = 0;
     private int distanceY = 0;
     private int distanceX = 0;
-    private int gravity = 0;
+    private int gravity = Gravity.NO_GRAVITY;
     public static final String MAX_TARGET_SCORE = "max_target_score";
     public static final String MAX_TARGET_VALUE = "max_target_value";
     private int availableLevel;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class MyIncomeDialogHelper implements View.OnClickListener {
         Window window = this.mDialog.getWindow();
         if (window != null) {
             // 80 is Gravity.BOTTOM, which pins the window to the bottom of the screen.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.menu_style);
         }
         this.mDialog.setCanceledOnTouchOutside(true);

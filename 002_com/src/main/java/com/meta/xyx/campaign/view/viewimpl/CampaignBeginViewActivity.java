@@ -155,7 +155,7 @@ public class CampaignBeginViewActivity extends BaseActivity implements CampaignB
         mAdapter = new DanmuAdapter(this);
         mDcvCampaignDanmu.setAdapter(mAdapter);
         mDcvCampaignDanmu.setSpeed(4);        //设置弹幕的速度
-        mDcvCampaignDanmu.setGravity(7);
+        mDcvCampaignDanmu.setGravity(DanmuContainerView.GRAVITY_FULL);
     }
 
     private void startRequestCampaignData() {
