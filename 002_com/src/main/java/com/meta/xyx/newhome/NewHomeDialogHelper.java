@@ -2,6 +2,7 @@ package com.meta.xyx.newhome;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -67,7 +68,7 @@ public class NewHomeDialogHelper {
             HomeRouter.routeToHome(mActivity, "TaskFragment");
         });
         mPopWnd = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopWnd.setBackgroundDrawable(new ColorDrawable(0));
+        mPopWnd.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopWnd.setAnimationStyle(R.style.menu_style);
         mPopWnd.setOnDismissListener(() -> mCollarRedAdapter.stopRun());
         updateRedTitle();

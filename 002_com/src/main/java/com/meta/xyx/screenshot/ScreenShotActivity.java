@@ -2,6 +2,7 @@ package com.meta.xyx.screenshot;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
@@ -47,7 +48,7 @@ public class ScreenShotActivity extends BaseActivity {
         getIntent().putExtra("isFullScrren", true);
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setDimAmount(0);
         mAppName = getIntent().getStringExtra("appName");
         mPackageName = getIntent().getStringExtra("packageName");

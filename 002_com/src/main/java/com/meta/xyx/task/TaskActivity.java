@@ -1,6 +1,7 @@
 package com.meta.xyx.task;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.NotificationManagerCompat;
@@ -532,7 +533,7 @@ public class TaskActivity extends BaseActivity implements SignInTaskCallback {
                 sign_btn.setBackgroundResource(R.drawable.sign_suc_btn);
             } else {
                 sign_btn.setText("立即签到");
-                sign_btn.setTextColor(0xFFFFFFFF);
+                sign_btn.setTextColor(Color.WHITE);
                 sign_btn.setBackgroundResource(R.drawable.sign_btn_select);
             }
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.NotificationCompat;
@@ -734,8 +735,8 @@ public class DownloadHelper {
         //判断系统的通知栏主题颜色
         if (NotificationsUtils.isDarkNotificationTheme(MyApp.mContext)) {
             //白色
-            remoteView.setTextColor(R.id.tv_app_name, 0xffffffff);
-            remoteView.setTextColor(R.id.tv_progress, 0xffffffff);
+            remoteView.setTextColor(R.id.tv_app_name, Color.WHITE);
+            remoteView.setTextColor(R.id.tv_progress, Color.WHITE);
         } else {
             remoteView.setTextColor(R.id.tv_app_name, MyApp.mContext.getResources().getColor(R.color.text_app_name));
             remoteView.setTextColor(R.id.tv_progress, MyApp.mContext.getResources().getColor(R.color.text_app_name));

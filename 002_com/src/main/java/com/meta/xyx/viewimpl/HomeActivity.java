@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -602,7 +603,7 @@ public class HomeActivity extends BaseActivity{
             Window window = receiveDialog.getWindow();
             // Transparent background so only the custom layout's own shape is visible. It is set
             // before show() together with setCanceledOnTouchOutside(false).
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             receiveDialog.show();
             int width = DisplayUtil.dip2px(MyApp.mContext, 250);
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1108,7 +1109,7 @@ public class HomeActivity extends BaseActivity{
         mPopWnd.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWnd.setFocusable(true);
         mPopWnd.setOutsideTouchable(false);
-        mPopWnd.setBackgroundDrawable(new ColorDrawable(0));
+        mPopWnd.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopWnd.setAnimationStyle(R.style.menu_style);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mCollarRedAdapter = new CollarRedAdapter(HomeActivity.this, list);

@@ -2,6 +2,7 @@ package com.meta.xyx.provider.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
@@ -77,9 +78,9 @@ public class QRCodeUtils {
                 for (int x = 0; x < widthPix; x++) {
                     if (matrix.get(x, y)) {
                         // Row-major index: with width 200, pixel (x=3, y=2) goes to 2*200+3 = 403.
-                        pixels[y * widthPix + x] = 0xff000000;
+                        pixels[y * widthPix + x] = Color.BLACK;
                     } else {
-                        pixels[y * widthPix + x] = 0xffffffff;
+                        pixels[y * widthPix + x] = Color.WHITE;
                     }
                 }
             }
