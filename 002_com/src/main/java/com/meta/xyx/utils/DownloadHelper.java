@@ -546,7 +546,7 @@ public class DownloadHelper {
             }
             //增加优先级
             builder.setPriority(Notification.PRIORITY_MAX);
-            builder.setVisibility(1);
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
             builder.setAutoCancel(true);
             builder.setOngoing(false);
             builder.setDefaults(Notification.DEFAULT_LIGHTS);

@@ -156,7 +156,7 @@ public class MpgWebActivity extends Activity {
 
     @Override
     public void finish() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.meta.xyx.floatball.util;
 
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -32,7 +33,7 @@ public class FloatBallUtil {
     lp.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
   }
 
-    lp.format = 1;
+    lp.format = PixelFormat.RGBA_8888;
     // 屏幕坐标使用Android默认的坐标体系，即原点为左上角，x水平向右为正方向，y竖直向下为正方向
     lp.gravity = Gravity.LEFT | Gravity.TOP;
 

@@ -147,7 +147,7 @@ public class RecommendedListAdapter extends BaseQuickAdapter<AppInfo, Recommende
                     // ms and reverses, repeating until the animation is cleared.
                     rotateAnimation = new RotateAnimation(-2, 2, itemView.getWidth() / 2f, itemView.getHeight() / 2f);
                     rotateAnimation.setDuration(100);
-                    rotateAnimation.setRepeatCount(-1);
+                    rotateAnimation.setRepeatCount(Animation.INFINITE);
                     rotateAnimation.setRepeatMode(Animation.REVERSE);
                     isEditing = true;
 

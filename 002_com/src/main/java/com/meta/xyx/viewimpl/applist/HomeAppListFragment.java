@@ -1,5 +1,6 @@
 package com.meta.xyx.viewimpl.applist;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -809,7 +810,7 @@ public class HomeAppListFragment extends BaseFragment implements SwipeRefreshLay
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode -1 is Activity.RESULT_OK. data is read only for request 0.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             if (data.getAction().equals("Refresh")) {
                 onRefresh();
             }
