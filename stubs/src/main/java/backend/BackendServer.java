@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -128,13 +129,13 @@ public final class BackendServer {
     private static void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
         Object answer;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         try {
             Request req = new Request(exchange, path);
             Handler handler = find(req);
             if (handler == null) {
                 log("404 " + exchange.getRequestMethod() + " /" + path);
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = "{\"return_code\":404,\"return_msg\":\"no such endpoint\"}";
             } else {
                 synchronized (BackendServer.class) {
@@ -143,7 +144,7 @@ public final class BackendServer {
             }
         } catch (Exception e) {
             log("500 /" + path + ": " + e);
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             answer = Json.fail(500, String.valueOf(e.getMessage()));
         }
         byte[] body;
@@ -159,13 +160,13 @@ public final class BackendServer {
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
-        if (answer instanceof byte[] && status == 200 && range.matches()) {
+        if (answer instanceof byte[] && status == HttpURLConnection.HTTP_OK && range.matches()) {
             // A file asked for in pieces (the downloaders ask for byte ranges).
             int from = Integer.parseInt(range.group(1));
             int to = range.group(2).isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(range.group(2)), body.length - 1);
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
             body = java.util.Arrays.copyOfRange(body, from, to + 1);
-            status = 206;
+            status = HttpURLConnection.HTTP_PARTIAL;
         }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -17,6 +17,7 @@ import com.meta.xyx.utils.DateUtil;
 import com.meta.xyx.utils.DialogUtil;
 import com.meta.xyx.utils.StringUtils;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 import java.util.List;
 
@@ -91,7 +92,7 @@ public class HttpLogAdapter extends BaseQuickAdapter<HttpRecordBean, HttpLogAdap
          */
         public void setItemColor(int statusCode) {
             switch (statusCode) {
-                case 200:
+                case HttpURLConnection.HTTP_OK:
                     tvCode.setTextColor(Color.parseColor("#007F00"));
                     tvUrl.setTextColor(Color.parseColor("#007F00"));
                     tvDuration.setTextColor(Color.parseColor("#007F00"));
@@ -100,8 +101,8 @@ public class HttpLogAdapter extends BaseQuickAdapter<HttpRecordBean, HttpLogAdap
                     tvLength.setTextColor(Color.parseColor("#007F00"));
                     llRoot.setBackgroundColor(Color.TRANSPARENT);
                     break;
-                case 500:
-                case 502:
+                case HttpURLConnection.HTTP_INTERNAL_ERROR:
+                case HttpURLConnection.HTTP_BAD_GATEWAY:
                     int bgColor = Color.parseColor("#CC666E");
                     tvCode.setTextColor(Color.WHITE);
                     tvUrl.setTextColor(Color.WHITE);

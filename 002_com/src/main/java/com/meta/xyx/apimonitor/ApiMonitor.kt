@@ -12,6 +12,7 @@ import com.meta.xyx.http.HttpApi
 import com.meta.xyx.lib.LibBuildConfig
 import com.meta.xyx.toggle.ToggleControl
 import com.meta.xyx.utils.MetaUserUtil
+import java.net.HttpURLConnection
 
 /**
  * 接口调用监控
@@ -165,9 +166,9 @@ object ApiMonitor {
     private fun kind(kind: String?): BaseBuilder = if (kind.isNullOrEmpty()) EmptyBuilder else Builder(kind)
 
     private fun errorCode(code: Int): BaseBuilder? = when (code) {
-        404 -> err404()
-        500 -> err500()
-        502 -> err502()
+        HttpURLConnection.HTTP_NOT_FOUND -> err404()
+        HttpURLConnection.HTTP_INTERNAL_ERROR -> err500()
+        HttpURLConnection.HTTP_BAD_GATEWAY -> err502()
         else ->null
     }
 
@@ -212,15 +213,15 @@ object ApiMonitor {
         // are checked before duration, so a slow 404 is reported as 404, not as a timeout.
         when {
             (url.isNotEmpty() && url.contains("push.monitor.example")) -> L.d(TAG, "getApiInfo ===>>>", false)
-            (code == 404) -> {
+            (code == HttpURLConnection.HTTP_NOT_FOUND) -> {
                 L.d(TAG, "getApiInfo ===>>>", code)
                 info = ApiErrorCode(url, code)
             }
-            (code == 500) -> {
+            (code == HttpURLConnection.HTTP_INTERNAL_ERROR) -> {
                 L.d(TAG, "getApiInfo ===>>>", code)
                 info = ApiErrorCode(url, code)
             }
-            (code == 502) -> {
+            (code == HttpURLConnection.HTTP_BAD_GATEWAY) -> {
                 L.d(TAG, "getApiInfo ===>>>", code)
                 info = ApiErrorCode(url, code)
             }

@@ -8,6 +8,7 @@ import core.meta.metaapp.utils.Lazy;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -85,7 +86,7 @@ public class Http {
             public void onResponse(Call call, Response response) {
                 int code = response.code();
                 result.code(code);
-                if (code != 200) {
+                if (code != HttpURLConnection.HTTP_OK) {
                     result.add(2199023255553L, "response code not OK");
                 }
                 Lazy.close(response, response.body());
@@ -145,7 +146,7 @@ public class Http {
                 result.add(response);
                 try {
                     int code = response.code();
-                    if (code != 200) {
+                    if (code != HttpURLConnection.HTTP_OK) {
                         result.add(2199023255553L, "[get file length] response code:" + code)
                                 .code(code);
                         result.complete(true);
@@ -205,7 +206,7 @@ public class Http {
                 result.add(response);
                 try {
                     int code = response.code();
-                    if (code != 200 && code != 206) {
+                    if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                         result.add(2199023255553L).code(code);
                     } else {
                         InputStream stream = response.body().byteStream();

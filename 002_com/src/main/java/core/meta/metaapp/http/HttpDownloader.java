@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.nio.Buffer;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
@@ -411,7 +412,7 @@ public class HttpDownloader extends Http
 								int code = response.code();
 								// On any other code the task leaves the set and the pass ends
 								// unsuccessfully, as on a failed request.
-								if (code != 206 && (code != 200 || task.begin + task.loaded != 0))
+								if (code != HttpURLConnection.HTTP_PARTIAL && (code != HttpURLConnection.HTTP_OK || task.begin + task.loaded != 0))
 								{
 									result.add(2199023255553L, "[download frag][" + task.range + "] response code:" + code).code(code);
 									done(task);

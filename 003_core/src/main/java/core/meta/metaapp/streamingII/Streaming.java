@@ -62,7 +62,7 @@ public class Streaming {
 
             int code = conn.getResponseCode();
             FMTool.log("Http connection response code " + code + " for url " + urlSrc);
-            if (code == 200 || code == 206) {
+            if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
                 targetFile = new RandomAccessFile(target, "rw");
                 inStream = new BufferedInputStream(conn.getInputStream());
                 while (true) {
@@ -412,7 +412,7 @@ public class Streaming {
             conn.connect();
             int code = conn.getResponseCode();
             FMTool.log("Http connection response code " + code + " for url " + urlSrc);
-            if (code == 200 || code == 206) {
+            if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
                 if (progress.httpFileSize < 0) {
                     progress.httpFileSize = conn.getContentLength();
                     FMTool.log("target content length " + progress.httpFileSize);

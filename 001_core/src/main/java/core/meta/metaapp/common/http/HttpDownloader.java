@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
@@ -296,7 +297,7 @@ public class HttpDownloader extends Http {
                         try {
                             result.add(response);
                             int code = response.code();
-                            if (code != 206 && (code != 200 || task.begin + task.loaded != 0)) {
+                            if (code != HttpURLConnection.HTTP_PARTIAL && (code != HttpURLConnection.HTTP_OK || task.begin + task.loaded != 0)) {
                                 result.add(Result.RESPONSE_CODE_ERROR, "[download frag][" + task.range + "] response code:" + code).code(code);
                                 DownloadInfo.this.done(task);
                             } else {

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Request;
@@ -99,7 +100,7 @@ public abstract class HttpSpecialDownloader<T extends HttpDownloadTask> extends 
         try {
             response = DOWNLOAD_CLIENT.execute(new Request.Builder().url(task.url).header("RANGE", "bytes=0-0").build());
             String range = response.header("Content-Range");
-            if (response.code() == 206 && range != null) {
+            if (response.code() == HttpURLConnection.HTTP_PARTIAL && range != null) {
                 return Long.parseLong(range.substring(range.lastIndexOf('/') + 1).trim());
             }
             return response.isSuccessful() ? response.body().contentLength() : -1;
@@ -126,7 +127,7 @@ public abstract class HttpSpecialDownloader<T extends HttpDownloadTask> extends 
         try {
             long from = seg.getBegin() + seg.getDownloaded();
             response = DOWNLOAD_CLIENT.execute(new Request.Builder().url(task.url).header("RANGE", seg.getRequestRange()).build());
-            if (response.code() != 206 && !(response.code() == 200 && from == 0)) {
+            if (response.code() != HttpURLConnection.HTTP_PARTIAL && !(response.code() == HttpURLConnection.HTTP_OK && from == 0)) {
                 throw new IOException(task.url + " answered " + response.code() + " to " + seg.getRequestRange());
             }
             FileManager.preWrite(new File(task.savePath));

@@ -9,6 +9,7 @@ import core.meta.metaapp.common.utils.Seg;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import okhttp3.Request;
@@ -53,7 +54,7 @@ public class RemoteZip
 						request = new Request.Builder().header("RANGE", zf.toHttpRange()).url(url).build();
 						res = Http.LONG_WAIT_CLIENT.execute(request);
 						Debug.log("download", zf.getFileName(), res.code());
-						if (res.code() == 206 && res.body() != null) {
+						if (res.code() == HttpURLConnection.HTTP_PARTIAL && res.body() != null) {
 							// Writes at the entry's absolute offset, which relies on the file
 							// having been pre-sized to the remote length.
 							raf.seek(zf.getBegin());
@@ -154,7 +155,7 @@ public class RemoteZip
 				Debug.log("testSeg", testSeg.toHttpRange());
 				request = new Request.Builder().url(url).header("RANGE", testSeg.toHttpRange()).build();
 				res2 = Http.LONG_WAIT_CLIENT.execute(request);
-				if (res2.code() == 206 && res2.body() != null) {
+				if (res2.code() == HttpURLConnection.HTTP_PARTIAL && res2.body() != null) {
 					raf.seek(testSeg.getBegin());
 					byte[] buff = new byte[1024*16];
 					ins = res2.body().byteStream();

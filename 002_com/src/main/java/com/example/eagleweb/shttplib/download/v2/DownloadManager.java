@@ -3,6 +3,7 @@ package com.example.eagleweb.shttplib.download.v2;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -81,7 +82,7 @@ public class DownloadManager {
                     if (!response.isSuccessful()) {
                         throw new java.io.IOException("HTTP " + response.code());
                     }
-                    if (response.code() != 206) {
+                    if (response.code() != HttpURLConnection.HTTP_PARTIAL) {
                         done = 0;
                     }
                     long total = done + response.body().contentLength();

@@ -88,7 +88,7 @@ public class FluxAlloc {
             connection.connect();
             
             int code = connection.getResponseCode();
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException(urlString + ": response code error: " + code);
             }
             is = connection.getInputStream();
