@@ -253,7 +253,7 @@ public abstract class BaseFloatActivity extends BaseFragmentActivity implements 
 
     @Override
     public void onViewClick(int clickType) {
-        if (clickType == 20000) {
+        if (clickType == FloatView.VIEW_TYPE_GAME) {
             showPlayedGameDialog();
             // Stores the current position when the dialog opens.
             FloatViewUtil.saveImageLayoutParams(mLayoutParams);

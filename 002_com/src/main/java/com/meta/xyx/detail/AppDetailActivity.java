@@ -263,7 +263,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
         initGirlFloatBallGuide();
 
         if (mIsDownloading) {
-            mDownloadProgressButton.setState(1);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
             startDownload(true);
         }
     }
@@ -369,7 +369,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
     private void setupOtherUI() {
         mScrollview.smoothScrollTo(0, 0);
         mDownloadProgressButton.setCurrentText("开始游戏");
-        mDownloadProgressButton.setState(0);
+        mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
         mIvAppIcon.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
@@ -598,7 +598,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
             return;
         }
         if (!SharedPrefUtil.getBoolean(this, "isfirstreturn", false)) {
-            if (mDownloadProgressButton.getState() == 1) {
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
                 mAppDetailDialogHelper.showExitDialog(new DialogCallback() {
                     @Override
                     public void confirm() {
@@ -869,9 +869,9 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
             float progress = event.getProgress();
             downloadProgress(progress);
         } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.INTERRUPT) {
-            mDownloadProgressButton.setState(2);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
         } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.FAILURE) {
-            mDownloadProgressButton.setState(0);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
             mDownloadProgressButton.setCurrentText("开始游戏");
             mIsDownloading = false;
         }
@@ -906,7 +906,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
     }
 
     private void downloadSuccess() {
-        mDownloadProgressButton.setState(0);
+        mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
         mDownloadProgressButton.setCurrentText("开始游戏");
 
         if (ConfUtil.isForceLaunchGame(this)) {
@@ -921,19 +921,19 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
     }
 
     public void willStart() {
-        if (mDownloadProgressButton.getState() == 1) {
+        if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
             mDownloadProgressButton.setCurrentText("继续加载资源");
             stopDownload();
             mIsDownloading = false;
-            mDownloadProgressButton.setState(2);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
             AnalyticsHelper.recordEvent(mInfo.packageName, "cancel_download", mInfo.getRecID(), 1);
             return;
         }
-        if (mDownloadProgressButton.getState() == 2) {
+        if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_PAUSE) {
             AnalyticsHelper.recordEvent(mInfo.packageName, "continue_download", mInfo.getRecID(), 1);
         }
-        if (mDownloadProgressButton.getState() == 0 || mDownloadProgressButton.getState() == 2) {
-            mDownloadProgressButton.setState(1);
+        if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_NORMAL || mDownloadProgressButton.getState() == DownloadProgressButton.STATE_PAUSE) {
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
             mDownloadProgressButton.setCurrentText("正在加载资源");
         }
         startDownload(true);
@@ -1063,7 +1063,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
         if (!showGirlFloatBall()) {
             showHintDialog();
         } else {
-            if (mDownloadProgressButton.getState() == 1) {
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
                 boolean downloadingShow = SharedPrefUtil.getBoolean(this, "key_float_ball_guide_detail_downloading_back",
                         true);
                 if (downloadingShow) {

@@ -310,7 +310,7 @@ public class AppDetailWebActivity extends BaseActivity {
         layoutmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         mDownloadProgressButton.setCurrentText("开始游戏");
-        mDownloadProgressButton.setState(0);
+        mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
 
 
         //判断是否是继续，如果是的话，直接进入下一步
@@ -351,7 +351,7 @@ public class AppDetailWebActivity extends BaseActivity {
         if (SharedPrefUtil.getBoolean(this, mInfo.getPackageName() + "isfirstreturn", false)) {
             back();
         } else {
-            if (mDownloadProgressButton.getState() == 1) {
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
                 View view = View.inflate(this, R.layout.dialog_network_hint, null);
                 mExitDialog = DialogUtil.createMyAlertDialog(this, 2, view, true, false);
                 Button mCancel = (Button) view.findViewById(R.id.btn_cancel);
@@ -534,7 +534,7 @@ public class AppDetailWebActivity extends BaseActivity {
                 if (LogUtil.isLog()) {
                     LogUtil.d("黑科技，都来看看", "这里是详情界面的   ");
                 }
-                mDownloadProgressButton.setState(0);
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                 mDownloadProgressButton.setCurrentText("开始游戏");
                 startApp(mInfo);
             } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.LOADING) {
@@ -569,26 +569,26 @@ public class AppDetailWebActivity extends BaseActivity {
                     });
                 }
             } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.INTERRUPT) {
-                mDownloadProgressButton.setState(2);
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
             } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.FAILURE) {
-                mDownloadProgressButton.setState(0);
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                 mDownloadProgressButton.setCurrentText("开始游戏");
             }
         }
     }
 
     public void launch(MetaAppInfo info, boolean isContinue) {
-        if (mDownloadProgressButton.getState() == 1) {//下载中点击  停止下载
+        if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {//下载中点击  停止下载
             mDownloadProgressButton.setCurrentText("继续加载资源");
             previewLoad("end", false);
-            mDownloadProgressButton.setState(2);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
             AnalyticsHelper.recordEvent(mInfo.packageName, "cancel_download");
         } else {
-            if (mDownloadProgressButton.getState() == 2) {   //暂停后点击  继续下载
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_PAUSE) {   //暂停后点击  继续下载
                 AnalyticsHelper.recordEvent(mInfo.packageName, "continue_download");
             }
-            if (mDownloadProgressButton.getState() == 0 || mDownloadProgressButton.getState() == 2) {
-                mDownloadProgressButton.setState(1);
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_NORMAL || mDownloadProgressButton.getState() == DownloadProgressButton.STATE_PAUSE) {
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 mDownloadProgressButton.setCurrentText("正在加载资源");
             }
 

@@ -408,7 +408,7 @@ public class DownloadHelper {
         } else {
             if (succeeded) {
                 if (info.isPreDownload()) {
-                    PreDownloadUtil.savePreDownloadStatus(info.getPackageName(), 2);
+                    PreDownloadUtil.savePreDownloadStatus(info.getPackageName(), PreDownloadUtil.FINISH_PRE_DOWNLOAD);
                     Analytics.kind("event_pre_download_success")
                             .put("pkg", info.getPackageName())
                             .send();

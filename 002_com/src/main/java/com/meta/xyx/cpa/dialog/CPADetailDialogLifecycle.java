@@ -117,7 +117,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
                     return;
                 }
                 mBtnStart.setCurrentText("下载中，进度" + progress + "%");
-                mBtnStart.setState(1);
+                mBtnStart.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 mBtnStart.setProgress(progress);
             });
         }
@@ -137,7 +137,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
                     return;
                 }
                 mBtnStart.setCurrentText("下载中，进度" + mProgress + "%");
-                mBtnStart.setState(2);
+                mBtnStart.setState(DownloadProgressButton.STATE_PAUSE);
                 mBtnStart.setProgress(mProgress);
             });
         }
@@ -157,7 +157,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
                     return;
                 }
                 mBtnStart.setCurrentText("已暂停，进度" + mProgress + "%");
-                mBtnStart.setState(2);
+                mBtnStart.setState(DownloadProgressButton.STATE_PAUSE);
                 mBtnStart.setProgress(mProgress);
             });
         }
@@ -206,7 +206,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
                                     PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 2206, null, Void.TYPE);
                                     return;
                                 }
-                                mBtnStart.setState(3);
+                                mBtnStart.setState(DownloadProgressButton.STATE_FINISH);
                                 mBtnStart.setCurrentText("下载完成，正在安装");
                             });
 
@@ -247,7 +247,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
                     return;
                 }
                 mBtnStart.setCurrentText("下载失败:请稍后重试");
-                mBtnStart.setState(0);
+                mBtnStart.setState(DownloadProgressButton.STATE_NORMAL);
                 mBtnStart.setProgress(mProgress);
             });
         }
@@ -409,13 +409,13 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
             return;
         }
         // State 1 means a download is already active, so a second click only shows a toast.
-        if (mBtnStart.getState() == 1) {
+        if (mBtnStart.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
             ToastUtil.toastOnUIThreadLong("正在下载中，请稍后");
             return;
         }
         // State 3 means the file was already verified. Another click retries the install from
         // mDownloadFilePath instead of downloading again.
-        if (mBtnStart.getState() == 3) {
+        if (mBtnStart.getState() == DownloadProgressButton.STATE_FINISH) {
             ToastUtil.toastOnUIThreadLong("正在安装");
             installCPA();
             return;
@@ -513,7 +513,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
             if (MetaCore.isAppInstalled(cpaListBeanList.getPackageName())) {
                 tv_network_hint.setText("还未到任务完成时间");
                 mBtnStart.setCurrentText("去玩");
-                mBtnStart.setState(0);
+                mBtnStart.setState(DownloadProgressButton.STATE_NORMAL);
                 mBtnStart.setOnClickListener((view) -> {
                     if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 2194, new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatchVoid(new Object[]{view}, this, changeQuickRedirect, false, 2194, new Class[]{View.class}, Void.TYPE);
@@ -523,7 +523,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
                 });
             } else {
                 mBtnStart.setCurrentText("立即试玩");
-                mBtnStart.setState(0);
+                mBtnStart.setState(DownloadProgressButton.STATE_NORMAL);
                 mBtnStart.setOnClickListener((view) -> {
                     if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 2193, new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatchVoid(new Object[]{view}, this, changeQuickRedirect, false, 2193, new Class[]{View.class}, Void.TYPE);
@@ -546,12 +546,12 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
             // Recent apps are updated off the main thread on every click, including the clicks
             // that return early below.
             AsyncTaskP.executeParallel(() -> saveToRecentAppsSQL());
-            if (mBtnStart.getState() == 1) {
+            if (mBtnStart.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
                 ToastUtil.toastOnUIThreadLong("正在下载中，请稍后");
                 return;
             }
             // In the inner path, state 3 opens the app inside instead of installing it.
-            if (mBtnStart.getState() == 3) {
+            if (mBtnStart.getState() == DownloadProgressButton.STATE_FINISH) {
                 openCPAAppToInner();
                 return;
             }
@@ -609,7 +609,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
             return;
         }
         if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.SUCCESS) {
-            mBtnStart.setState(0);
+            mBtnStart.setState(DownloadProgressButton.STATE_NORMAL);
             mBtnStart.setCurrentText("开始游戏");
             // A successful inner download opens the app straight away.
             openCPAAppToInner();
@@ -620,12 +620,12 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
         } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.INTERRUPT) {
             // An interrupted download only switches to the paused state, and the text and progress
             // are left as they were.
-            mBtnStart.setState(2);
+            mBtnStart.setState(DownloadProgressButton.STATE_PAUSE);
         } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.FAILURE) {
             // On failure the stored maximum is reset and the button goes back to a clickable start
             // state.
             maxProgressVal = 0;
-            mBtnStart.setState(0);
+            mBtnStart.setState(DownloadProgressButton.STATE_NORMAL);
             mBtnStart.setCurrentText("开始游戏");
         }
     }
@@ -635,7 +635,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
             PatchProxy.accessDispatchVoid(new Object[]{new Float(progress)},this,changeQuickRedirect,false,2179,new Class[]{Float.TYPE},Void.TYPE);
             return;
         }
-        mBtnStart.setState(1);
+        mBtnStart.setState(DownloadProgressButton.STATE_DOWNLOADING);
         progress *= 100;
         String[] load_hint
                 = MyApp.getAppContext().getResources().getStringArray(R.array.game_load_hint);
@@ -713,7 +713,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
                     if (baseBean.getReturn_code() == 200) {
                         try {
                             mBtnStart.setCurrentText("安装");
-                            mBtnStart.setState(0);
+                            mBtnStart.setState(DownloadProgressButton.STATE_NORMAL);
                             // The path is set before the click listener so that installCPA
                             // installs this verified file.
                             mDownloadFilePath = filePath;
@@ -758,7 +758,7 @@ public class CPADetailDialogLifecycle implements LifecycleObserver {
             return;
         }
         mBtnStart.setCurrentText("下载安装");
-        mBtnStart.setState(0);
+        mBtnStart.setState(DownloadProgressButton.STATE_NORMAL);
         mBtnStart.setOnClickListener((view) -> {
             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 2190, new Class[]{View.class}, Void.TYPE)) {
                 PatchProxy.accessDispatchVoid(new Object[]{view}, this, changeQuickRedirect, false, 2190, new Class[]{View.class}, Void.TYPE);

@@ -376,7 +376,7 @@ public class AppDetailActivity extends BaseActivity {
         if (mDownloadProgressButton != null && !SharedPrefUtil.getBoolean(AppDetailActivity.this,mInfo.getPackageName()+"isfirstreturn",false)) {
             // While the button is loading (state 1), leaving asks first. OK stores the per-package
             // flag, so this dialog never shows again for that package.
-            if (mDownloadProgressButton.getState() == 1) {
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
                 View hintView = View.inflate(this, R.layout.dialog_network_hint, null);
                 mExitDialog = DialogUtil.createMyAlertDialog(AppDetailActivity.this, 2, hintView, true, false);
                 Button btnCancel = hintView.findViewById(R.id.btn_cancel);
@@ -565,7 +565,7 @@ public class AppDetailActivity extends BaseActivity {
                 if (LogUtil.isLog()) {
                     LogUtil.d("黑科技，都来看看", "这里是详情界面的   ");
                 }
-                mDownloadProgressButton.setState(0);
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                 mDownloadProgressButton.setCurrentText("开始游戏");
                 startApp(mInfo);
 
@@ -600,10 +600,10 @@ public class AppDetailActivity extends BaseActivity {
                 }
 
             } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.INTERRUPT) {
-                mDownloadProgressButton.setState(2);
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
             } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.FAILURE) {
 
-                mDownloadProgressButton.setState(0);
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                 mDownloadProgressButton.setCurrentText("开始游戏");
             }
         }
@@ -617,18 +617,18 @@ public class AppDetailActivity extends BaseActivity {
      */
     public void launch(MetaAppInfo info, boolean isExitStartNotifactiion) {
         //暂停
-        if (mDownloadProgressButton.getState() == 1) {
+        if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
             mDownloadProgressButton.setCurrentText("继续加载资源");
             previewLoad("end", false);
-            mDownloadProgressButton.setState(2);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
             AnalyticsHelper.recordEvent(mInfo.packageName, "cancel_download", mInfo.getRecID(), 1);
         } else {
-            if (mDownloadProgressButton.getState() == 2) {
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_PAUSE) {
                 AnalyticsHelper.recordEvent(mInfo.packageName, "continue_download", mInfo.getRecID(), 1);
             }
 
-            if (mDownloadProgressButton.getState() == 0 || mDownloadProgressButton.getState() == 2) {
-                mDownloadProgressButton.setState(1);
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_NORMAL || mDownloadProgressButton.getState() == DownloadProgressButton.STATE_PAUSE) {
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                 mDownloadProgressButton.setCurrentText("正在加载资源");
             }
             // Sent from every non-loading state, including one that is neither 0 nor 2.

@@ -307,7 +307,7 @@ public class AppDetailWebActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mDownloadProgressButton.setCurrentText("开始游戏");
-        mDownloadProgressButton.setState(0);
+        mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
 
         if (mInfo != null && getIntent().getAction() != null && getIntent().getAction().equals("Continue")) {
             launch(mInfo, true);
@@ -332,7 +332,7 @@ public class AppDetailWebActivity extends BaseActivity {
 
     private void showHintDialog() {
         if (mDownloadProgressButton != null && SharedPrefUtil.getBoolean(AppDetailWebActivity.this, mInfo.getPackageName() + "isfirstreturn", false) == false) {
-            if (mDownloadProgressButton.getState() == 1) {
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
                 View inflate = View.inflate(this, R.layout.dialog_network_hint, null);
                 mExitDialog = DialogUtil.createMyAlertDialog(this, 2, inflate, true, false);
                 Button btn_cancel = (Button) inflate.findViewById(R.id.btn_cancel);
@@ -374,18 +374,18 @@ public class AppDetailWebActivity extends BaseActivity {
     }
 
     public void launch(final MetaAppInfo info, boolean isTxtDesc) {
-        if (mDownloadProgressButton.getState() == 1) {
+        if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
             mDownloadProgressButton.setCurrentText("继续加载资源");
             previewLoad("end", false);
-            mDownloadProgressButton.setState(2);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
             AnalyticsHelper.recordEvent(mInfo.packageName,"cancel_download");
         } else {
 
-            if (mDownloadProgressButton.getState() == 2) {
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_PAUSE) {
                 AnalyticsHelper.recordEvent(mInfo.packageName,"continue_download");
             }
-                if (mDownloadProgressButton.getState() == 0 || mDownloadProgressButton.getState() == 2) {
-                    mDownloadProgressButton.setState(1);
+                if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_NORMAL || mDownloadProgressButton.getState() == DownloadProgressButton.STATE_PAUSE) {
+                    mDownloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     mDownloadProgressButton.setCurrentText("正在加载资源");
                 }
 
@@ -683,7 +683,7 @@ public class AppDetailWebActivity extends BaseActivity {
                 if (LogUtil.isLog()) {
                     LogUtil.d("黑科技，都来看看", "这里是详情界面的   ");
                 }
-                mDownloadProgressButton.setState(0);
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                 mDownloadProgressButton.setCurrentText("开始游戏");
                 startApp(mInfo);
             } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.LOADING) {
@@ -715,9 +715,9 @@ public class AppDetailWebActivity extends BaseActivity {
                     });
                 }
             } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.INTERRUPT) {
-                mDownloadProgressButton.setState(2);
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
             } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.FAILURE) {
-                mDownloadProgressButton.setState(0);
+                mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                 mDownloadProgressButton.setCurrentText("开始游戏");
             }
         }
