@@ -30,7 +30,7 @@ public abstract class BaseRecyclerViewAdapter extends BaseMultiItemQuickAdapter<
         // their own types after this.
         super(data);
         // 注册通用item类型的布局
-        addItemType(1000001, CommonAdapterType.getLayout(1000001));
+        addItemType(CommonAdapterType.TYPE_COMMON_SPACE, CommonAdapterType.getLayout(CommonAdapterType.TYPE_COMMON_SPACE));
     }
 
     @Override

@@ -222,7 +222,7 @@ public class AppClassifyNavigationActivity extends BaseActivity implements Swipe
         // as well as separators.
         MultiItemEntity entity = mAdapter.getItem(position);
         // 1001 is the item type of a classify navigation entry
-        if (null == entity || entity.getItemType() != 1001) {
+        if (null == entity || entity.getItemType() != AppClassifyNavigationAdapter.TYPE_ITEM_APP_CLASSIFY_NAVIGATION) {
             return;
         }
 

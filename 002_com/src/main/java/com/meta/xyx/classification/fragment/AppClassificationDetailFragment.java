@@ -299,7 +299,7 @@ public class AppClassificationDetailFragment extends BaseFragment
 
         MultiItemEntity entity = mList.get(position);
         // 1001: app item type
-        if (entity.getItemType() == 1001) {
+        if (entity.getItemType() == AppClassificationDetailAdapter.TYPE_APP_INFO) {
             MetaAppInfo appInfo = ((ItemAppClassificationEntity) entity).getAppInfo();
             if (view.getId() == R.id.btn_play_game) {
                 startOrDownloadGame(appInfo, position);

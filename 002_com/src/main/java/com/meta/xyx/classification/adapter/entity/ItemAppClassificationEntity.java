@@ -2,6 +2,7 @@ package com.meta.xyx.classification.adapter.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.meta.xyx.bean.model.MetaAppInfo;
+import com.meta.xyx.classification.adapter.AppClassificationDetailAdapter;
 
 /**
  * Wraps an app for a list row. A null app gives "" for strings and 0 for numbers instead of
@@ -51,6 +52,6 @@ public class ItemAppClassificationEntity implements MultiItemEntity {
         // This is the same type value as ItemAppClassifyNavigationEntity.
         // AppClassifyNavigationAdapter casts every 1001 item to that class, so don't add this
         // entity there.
-        return 1001;
+        return AppClassificationDetailAdapter.TYPE_APP_INFO;
     }
 }

@@ -3,6 +3,7 @@ package com.meta.xyx.classification.adapter.entity;
 import android.support.annotation.NonNull;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.meta.xyx.classification.adapter.AppClassifyNavigationAdapter;
 import com.meta.xyx.classification.bean.ClassifyNavigationBean;
 import com.meta.xyx.classification.bean.TagBean;
 
@@ -44,6 +45,6 @@ public class ItemAppClassifyNavigationEntity implements MultiItemEntity {
     public int getItemType() {
         // Must equal AppClassifyNavigationAdapter.TYPE_ITEM_APP_CLASSIFY_NAVIGATION, or the
         // adapter leaves the item unfilled.
-        return 1001;
+        return AppClassifyNavigationAdapter.TYPE_ITEM_APP_CLASSIFY_NAVIGATION;
     }
 }
