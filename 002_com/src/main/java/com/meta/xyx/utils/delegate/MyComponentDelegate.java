@@ -26,39 +26,39 @@ public class MyComponentDelegate implements AppCallback {
 		@Override
 		public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 			// For codes 3 and 9, branches get the bundle call before the plain onActivity call.
-			onActivityBundle(activity, 3, savedInstanceState);
-			onActivity(activity, 3);
+			onActivityBundle(activity, ComponentDelegateWrap.CREATE, savedInstanceState);
+			onActivity(activity, ComponentDelegateWrap.CREATE);
 		}
 
 		@Override
 		public void onActivityStarted(Activity activity) {
-			onActivity(activity, 4);
+			onActivity(activity, ComponentDelegateWrap.START);
 		}
 
 		@Override
 		public void onActivityResumed(Activity activity) {
-			onActivity(activity, 6);
+			onActivity(activity, ComponentDelegateWrap.RESUME);
 		}
 
 		@Override
 		public void onActivityPaused(Activity activity) {
-			onActivity(activity, 7);
+			onActivity(activity, ComponentDelegateWrap.PAUSE);
 		}
 
 		@Override
 		public void onActivityStopped(Activity activity) {
-			onActivity(activity, 5);
+			onActivity(activity, ComponentDelegateWrap.STOP);
 		}
 
 		@Override
 		public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-			onActivityBundle(activity, 9, outState);
-			onActivity(activity, 9);
+			onActivityBundle(activity, ComponentDelegateWrap.SAVE_INST_STATE, outState);
+			onActivity(activity, ComponentDelegateWrap.SAVE_INST_STATE);
 		}
 
 		@Override
 		public void onActivityDestroyed(Activity activity) {
-			onActivity(activity, 8);
+			onActivity(activity, ComponentDelegateWrap.DESTROY);
 		}
 	};
 
@@ -101,7 +101,7 @@ public class MyComponentDelegate implements AppCallback {
 		for (ComponentDelegateWrap branch : branches.values()) {
 			try {
 				// Branches get code 1 before application creation and code 2 after it.
-				branch.onApplicationCreate(application, 1);
+				branch.onApplicationCreate(application, ComponentDelegateWrap.BEFORE);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
@@ -124,7 +124,7 @@ public class MyComponentDelegate implements AppCallback {
 		// Lifecycle callbacks are already registered before branches receive code 2.
 		for (ComponentDelegateWrap branch : branches.values()) {
 			try {
-				branch.onApplicationCreate(application, 2);
+				branch.onApplicationCreate(application, ComponentDelegateWrap.AFTER);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}

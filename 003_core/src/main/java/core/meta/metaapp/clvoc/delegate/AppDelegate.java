@@ -43,37 +43,37 @@ public class AppDelegate implements AppCallback {
     private Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            onActivityBundle(activity, 3, savedInstanceState);
+            onActivityBundle(activity, ActivityStatus.CREATE, savedInstanceState);
         }
 
         @Override
         public void onActivityStarted(Activity activity) {
-            onActivity(activity, 4);
+            onActivity(activity, ActivityStatus.START);
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            onActivity(activity, 6);
+            onActivity(activity, ActivityStatus.RESUME);
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            onActivity(activity, 7);
+            onActivity(activity, ActivityStatus.PAUSE);
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
-            onActivity(activity, 5);
+            onActivity(activity, ActivityStatus.STOP);
         }
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            onActivityBundle(activity, 9, outState);
+            onActivityBundle(activity, ActivityStatus.SAVE_INST_STATE, outState);
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            onActivity(activity, 8);
+            onActivity(activity, ActivityStatus.DESTROY);
         }
     };
 
@@ -103,10 +103,10 @@ public class AppDelegate implements AppCallback {
 
             // Resume and pause are also recorded in ServiceII and DownloaderState, before the
             // branches are visited.
-            if (event == 6) {
+            if (event == ActivityStatus.RESUME) {
                 ServiceII.recordActivityActivate(activity);
                 DownloaderState.onActivityResume(activity);
-            } else if (event == 7) {
+            } else if (event == ActivityStatus.PAUSE) {
                 ServiceII.recordActivityDeactivate(activity);
                 DownloaderState.onActivityPause(activity);
             }
@@ -133,13 +133,13 @@ public class AppDelegate implements AppCallback {
     @Override
     public void beforeApplicationCreate(String packageName, String processName, Application application) {
         // Phase 1 is before Application.onCreate; afterApplicationCreate sends phase 2.
-        visitBranches(d -> d.onApplicationCreateV2(packageName, processName, application, 1));
+        visitBranches(d -> d.onApplicationCreateV2(packageName, processName, application, ActivityStatus.BEFORE));
     }
 
     @Override
     public void afterApplicationCreate(String packageName, String processName, Application application) {
         registerCallbacks(application);
-        visitBranches(d -> d.onApplicationCreateV2(packageName, processName, application, 2));
+        visitBranches(d -> d.onApplicationCreateV2(packageName, processName, application, ActivityStatus.AFTER));
     }
 
     @Override

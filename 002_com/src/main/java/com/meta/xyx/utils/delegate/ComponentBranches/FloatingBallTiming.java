@@ -33,7 +33,7 @@ public class FloatingBallTiming extends ComponentDelegateWrap {
     @Override
     public void onActivity(Activity activity, int state) {
         // 6: resume, 7: pause
-        if (state == 6) {
+        if (state == ComponentDelegateWrap.RESUME) {
             try {
                 if (LogUtil.isLog()) {
                     LogUtil.d("FloatBallManager onResume " + activity.getPackageName() + "   " + mFloatBallManager);
@@ -53,7 +53,7 @@ public class FloatingBallTiming extends ComponentDelegateWrap {
                 InterfaceDataManager.sendException(e, this.getClass().getSimpleName());
                 ThrowableExtension.printStackTrace(e);
             }
-        } else if (state == 7) {
+        } else if (state == ComponentDelegateWrap.PAUSE) {
             // This runs before the null check, so the countdown stops even when no ball was ever
             // built.
             CampaignCountDownReceiver.pauseCountdown();
