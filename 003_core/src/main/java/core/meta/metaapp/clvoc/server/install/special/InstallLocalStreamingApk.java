@@ -291,11 +291,11 @@ public class InstallLocalStreamingApk {
     private void splitFile(int type, long pos, long size, int crc, RandomAccessFile raf) throws IOException {
         // skip the streaming bytes chunk of the other byte order
         if (MNativeEngine.isLE) {
-            if (type == 5) {
+            if (type == MetaStreamingApk.ChunkType.STREAMING_BE_BYTES) {
                 return;
             }
         } else {
-            if (type == 4) {
+            if (type == MetaStreamingApk.ChunkType.STREAMING_LE_BYTES) {
                 return;
             }
         }
@@ -337,7 +337,7 @@ public class InstallLocalStreamingApk {
             @Override
             public Boolean get() {
                 switch (type) {
-                    case 2: {
+                    case MetaStreamingApk.ChunkType.FAKE_APK_FOR_PARSE: {
                         // fake apk: becomes the installed apk and gets its dex optimized
                         if (!FileManager.copy(savedFile, apk)) {
                             return false;
@@ -352,7 +352,7 @@ public class InstallLocalStreamingApk {
                         }
                         break;
                     }
-                    case 3: {
+                    case MetaStreamingApk.ChunkType.HOLE_APK_ZIP: {
                         // hole apk archive: fill it with the fake apk entries and replace the installed apk
                         final File libDir = savedFile.getParentFile();
                         // The unpacked archive must contain base.apk. It is patched in the temp
@@ -366,24 +366,24 @@ public class InstallLocalStreamingApk {
                         }
                         break;
                     }
-                    case 4: {
+                    case MetaStreamingApk.ChunkType.STREAMING_LE_BYTES: {
                         if (MNativeEngine.isLE) {
                             Debug.logT(TAG, "save LE");
                             return FileManager.copy(savedFile, new File(appDir, "streaming.bytes"));
                         }
                         break;
                     }
-                    case 5: {
+                    case MetaStreamingApk.ChunkType.STREAMING_BE_BYTES: {
                         if (!MNativeEngine.isLE) {
                             Debug.logT(TAG, "save BE");
                             return FileManager.copy(savedFile, new File(appDir, "streaming.bytes"));
                         }
                         break;
                     }
-                    case 6: {
+                    case MetaStreamingApk.ChunkType.SEQUENCE_BYTES: {
                         return FileManager.copy(savedFile, new File(appDir, "sequence.bytes"));
                     }
-                    case 1: {
+                    case MetaStreamingApk.ChunkType.LIB_7Z: {
                         // native libraries, extracted with up to two attempts
                         int tryTimes = 2;
                         // At most two attempts. A return value of 0 counts as success.

@@ -254,7 +254,7 @@ public class MetaStreamingApkDownloadTask extends Install {
         File file = new File(path);
 
         switch (task.chunk.type) {
-            case 2: {// fake apk
+            case MetaStreamingApk.ChunkType.FAKE_APK_FOR_PARSE: {// fake apk
                 FAKE_APK_PATH = path;
                 FAKE_APK_DOWNLOAD_OK = true;
                 logTime(TAG, "copy fake apk start");
@@ -273,7 +273,7 @@ public class MetaStreamingApkDownloadTask extends Install {
                 }
                 break;
             }
-            case 3: {// hole apk
+            case MetaStreamingApk.ChunkType.HOLE_APK_ZIP: {// hole apk
                 File dir = file.getParentFile();
                 logTime(TAG, "unzip hole apk start");
                 boolean ok = Zip.unzip(file, dir);
@@ -298,7 +298,7 @@ public class MetaStreamingApkDownloadTask extends Install {
                 }
                 break;
             }
-            case 1: {// lib so
+            case MetaStreamingApk.ChunkType.LIB_7Z: {// lib so
                 logTime(TAG, "unzip lib 7z start");
                 boolean ok = unzip7zLibSo(path);// 7z压缩包
                 if (ok) {
@@ -308,19 +308,19 @@ public class MetaStreamingApkDownloadTask extends Install {
                 }
                 break;
             }
-            case 4: {
+            case MetaStreamingApk.ChunkType.STREAMING_LE_BYTES: {
                 if (!FileManager.copy(file, new File(appDir, "streaming.bytes"))) {
                     result.add(Result.COPY_FILE_FAILED, "copy streaming.bytes failed");
                 }
                 break;
             }
-            case 5: {
+            case MetaStreamingApk.ChunkType.STREAMING_BE_BYTES: {
                 if (!FileManager.copy(file, new File(appDir, "streaming.bytes"))) {
                     result.add(Result.COPY_FILE_FAILED, "copy streaming.bytes failed");
                 }
                 break;
             }
-            case 6: {
+            case MetaStreamingApk.ChunkType.SEQUENCE_BYTES: {
                 if (!FileManager.copy(file, new File(appDir, "sequence.bytes"))) {
                     result.add(Result.COPY_FILE_FAILED, "copy sequence.bytes failed");
                 }
