@@ -92,20 +92,20 @@ public class Config extends ConfigDef {
             for (int i = 0; i < size; ++i) {
                 int key = in.readInt();
                 byte type = in.readByte();
-                if (type == 1) {
+                if (type == TYPE_INT) {
                     _set_(key, in.readInt());
-                } else if (type == 2) {
+                } else if (type == TYPE_LONG) {
                     _set_(key, in.readLong());
-                } else if (type == 6) {
+                } else if (type == TYPE_BOOL) {
                     // A boolean travels as one byte, and any non-zero byte reads as true.
                     _set_(key, in.readByte() != 0);
-                } else if (type == 7) {
+                } else if (type == TYPE_STRING) {
                     _set_(key, in.readString());
-                } else if (type == 3) {
+                } else if (type == TYPE_BYTE) {
                     _set_(key, in.readByte());
-                } else if (type == 4) {
+                } else if (type == TYPE_FLOAT) {
                     _set_(key, in.readFloat());
-                } else if (type == 5) {
+                } else if (type == TYPE_DOUBLE) {
                     _set_(key, in.readDouble());
                 } else {
                     Debug.warningT("Config", "Config readFromParcel not supported type:", type);
@@ -130,19 +130,19 @@ public class Config extends ConfigDef {
             byte type = getTargetType(obj);
             dest.writeInt(key);
             dest.writeByte(type);
-            if (type == 7) {
+            if (type == TYPE_STRING) {
                 dest.writeString((String) obj);
-            } else if (type == 6) {
+            } else if (type == TYPE_BOOL) {
                 dest.writeByte((byte) (((Boolean) obj) ? 1 : 0));
-            } else if (type == 1) {
+            } else if (type == TYPE_INT) {
                 dest.writeInt((Integer) obj);
-            } else if (type == 2) {
+            } else if (type == TYPE_LONG) {
                 dest.writeLong((Long) obj);
-            } else if (type == 3) {
+            } else if (type == TYPE_BYTE) {
                 dest.writeByte((Byte) obj);
-            } else if (type == 4) {
+            } else if (type == TYPE_FLOAT) {
                 dest.writeFloat((Float) obj);
-            } else if (type == 5) {
+            } else if (type == TYPE_DOUBLE) {
                 dest.writeDouble((Double) obj);
             } else {
                 Debug.warningT("Config", "Config writeToParcel not supported type:", type);
