@@ -204,7 +204,7 @@ public class ShareIntentHelper {
 			for (ActivityManager.RunningAppProcessInfo process : processes) {
 				// 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. Reason code 0 and pid 0
 				// leave out processes that are foreground only because another process uses them.
-				if (process.importance == 100 && process.importanceReasonCode == 0 &&
+				if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && process.importanceReasonCode == ActivityManager.RunningAppProcessInfo.REASON_UNKNOWN &&
 						process.importanceReasonPid == 0) {
 					// Drops the process suffix, e.g. "com.example.app:remote" becomes
 					// "com.example.app".

@@ -155,7 +155,7 @@ public class HttpRequest {
                 String v = entry.getValue();
                 if (paramsBase64) {
                     // Flag 0 is Base64.DEFAULT; the encoded text is appended as is.
-                    v = new String(Base64.encode(v.getBytes(UTF_8), 0), UTF_8);
+                    v = new String(Base64.encode(v.getBytes(UTF_8), Base64.DEFAULT), UTF_8);
                 }
                 builder.append(v);
                 linker = "&";
