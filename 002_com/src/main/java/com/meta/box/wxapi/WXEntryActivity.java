@@ -15,6 +15,7 @@ import com.meta.xyx.data.SharedPrefUtil;
 import com.meta.xyx.share.control.WechatShareUtil;
 import com.meta.xyx.utils.LogUtil;
 import com.meta.xyx.utils.RespHelper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -107,7 +108,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // unknown types reach the logging and finish() below.
         switch (resp.getType()) {
             // 授权登录
-            case 1:
+            case ConstantsAPI.COMMAND_SENDAUTH:
 
                 // Only a successful auth carries a code; every other result sends null with its
                 // error code.
@@ -129,7 +130,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 }
 
             // 分享
-            case 2:
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                 /**
                  * BaseResp.ErrCode.ERR_OK
                  BaseResp.ErrCode.ERR_USER_CANCEL
@@ -151,10 +152,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 }
 
             // 小程序
-            case 19:
+            case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
                 // 0 is the success code. The mini-program result does not return, so it is also
                 // logged as "SHARE FAILURE" below.
-                if (errCode == 0) {
+                if (errCode == BaseResp.ErrCode.ERR_OK) {
                     WXLaunchMiniProgram.Resp response = (WXLaunchMiniProgram.Resp) resp;
                     String extMsg = response.extMsg;
                     mRespHelper.sendShareMiniProgramBackBroadcast(this, extMsg);

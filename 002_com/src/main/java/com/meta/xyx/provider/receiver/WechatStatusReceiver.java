@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.meta.xyx.dao.PublicInterfaceDataManager;
 import com.meta.xyx.provider.event.WechatStatusEvent;
 import com.meta.xyx.utils.LogUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,7 +25,7 @@ public class WechatStatusReceiver extends BroadcastReceiver {
             String requestCode = intent.getStringExtra("code");
             switch (wxStatus) {
                 // user cancelled
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     // Posted as a failure with the cancel flag set, so subscribers can tell it
                     // apart from an error.
                     final WechatStatusEvent wechatCancelEvent = new WechatStatusEvent(false, requestCode);
@@ -33,7 +34,7 @@ public class WechatStatusReceiver extends BroadcastReceiver {
                     break;
 
                 // success
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     final WechatStatusEvent wechatEvent = new WechatStatusEvent(true, requestCode);
                     EventBus.getDefault().post(wechatEvent);
                     break;

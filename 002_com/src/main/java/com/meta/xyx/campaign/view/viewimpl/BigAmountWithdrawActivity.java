@@ -52,6 +52,7 @@ import com.meta.xyx.utils.view.BottomAnimDialog;
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterActivity;
 import core.meta.metaapp.notice.XEvent;
 import com.meta.xyx.xevent.XEventClient;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -304,7 +305,7 @@ public class BigAmountWithdrawActivity extends BaseActivity implements BigAmount
                 // A missing "status" reads as -1. Anything other than 0 counts as a failed
                 // authorization.
                 int status = intent.getIntExtra("status", -1);
-                if (status == 0) {
+                if (status == BaseResp.ErrCode.ERR_OK) {
                     String code = intent.getStringExtra("code");
                     // On success the openid is kept for the submit, and the confirm dialog is
                     // filled with the avatar and nickname, then shown.

@@ -50,6 +50,7 @@ import com.meta.xyx.utils.view.BottomAnimDialog;
 import com.meta.xyx.viewimpl.personalcenter.PersonalCenterActivity;
 import core.meta.metaapp.notice.XEvent;
 import com.meta.xyx.xevent.XEventClient;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -616,7 +617,7 @@ public class SmallAmountWithdrawActivity extends BaseActivity implements SmallAm
         public void onReceive(Context context, Intent intent) {
             try {
                 int status = intent.getIntExtra("status", -1);
-                if (status != 0) {
+                if (status != BaseResp.ErrCode.ERR_OK) {
                     ToastUtil.show(SmallAmountWithdrawActivity.this, "授权登陆失败");
                 } else {
                     String code = intent.getStringExtra("code");
