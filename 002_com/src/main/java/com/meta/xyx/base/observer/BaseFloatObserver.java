@@ -128,7 +128,7 @@ public class BaseFloatObserver implements LifecycleObserver, FloatView.onFloatVi
         if (mBaseActivity == null) return;
 
         switch (viewType) {
-            case 20000:
+            case FloatView.VIEW_TYPE_GAME:
                 showPlayedGameDialog();
                 // The current layout params are saved each time the dialog is opened.
                 FloatViewUtil.saveImageLayoutParams(mLayoutParams);

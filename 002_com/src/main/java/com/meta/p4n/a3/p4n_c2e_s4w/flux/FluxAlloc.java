@@ -63,9 +63,9 @@ public class FluxAlloc {
     
     private static String getRequest() {
         switch (ServerType.getServerType()) {
-            case 1:
+            case ServerType.SERVER_TEST:
                 return "http://test.flux-server.example/apiserv";
-            case 2:
+            case ServerType.SERVER_PRE:
                 return "http://pre.flux-server.example/apiserv";
             default:
                 return "https://www.flux-server.example/apiserv";

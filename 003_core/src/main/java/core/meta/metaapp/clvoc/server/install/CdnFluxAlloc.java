@@ -131,9 +131,9 @@ public class CdnFluxAlloc {
 
     private static String getRequest() {
         switch (ServerType.getServerType()) {
-            case 1:
+            case ServerType.SERVER_TEST:
                 return "http://test.appsite.example/apiserv/api";
-            case 2:
+            case ServerType.SERVER_PRE:
                 return "http://pre.appsite.example/apiserv/api";
             default:
                 return "https://www.appsite.example/apiserv/api";
@@ -143,9 +143,9 @@ public class CdnFluxAlloc {
     private static String getAllocUrl() {
         String params = "alloc/flux/config/" + currDateFmt("yyyy-MM-dd");
         switch (ServerType.getServerType()) {
-            case 1:
+            case ServerType.SERVER_TEST:
                 return "http://test7niu.appsite.example/" + params;
-            case 2:
+            case ServerType.SERVER_PRE:
                 return "http://pre7niu.appsite.example/" + params;
             default:
                 return "http://game0.appsite.example/" + params;

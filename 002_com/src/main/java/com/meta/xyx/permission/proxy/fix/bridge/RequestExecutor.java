@@ -103,28 +103,28 @@ public final class RequestExecutor extends Thread implements Messenger.Callback 
         }
         try {
             switch (request.getType()) {
-                case 2:
+                case BridgeRequest.TYPE_PERMISSION:
                     BridgeActivity.requestPermission(request.getSource(), request.getPermissions());
                     break;
-                case 3:
+                case BridgeRequest.TYPE_INSTALL:
                     BridgeActivity.requestInstall(request.getSource());
                     break;
-                case 6:
+                case BridgeRequest.TYPE_NOTIFY:
                     BridgeActivity.requestNotify(request.getSource());
                     break;
-                case 7:
+                case BridgeRequest.TYPE_NOTIFY_LISTENER:
                     BridgeActivity.requestNotificationListener(request.getSource());
                     break;
-                case 1:
+                case BridgeRequest.TYPE_APP_DETAILS:
                     BridgeActivity.requestAppDetails(request.getSource());
                     break;
-                case 5:
+                case BridgeRequest.TYPE_ALERT_WINDOW:
                     BridgeActivity.requestAlertWindow(request.getSource());
                     break;
-                case 8:
+                case BridgeRequest.TYPE_WRITE_SETTING:
                     BridgeActivity.requestWriteSetting(request.getSource());
                     break;
-                case 4:
+                case BridgeRequest.TYPE_OVERLAY:
                     BridgeActivity.requestOverlay(request.getSource());
                     break;
             }
