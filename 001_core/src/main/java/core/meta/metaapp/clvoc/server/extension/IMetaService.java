@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import core.meta.metaapp.clvoc.server.item.Config;
@@ -46,8 +47,7 @@ public interface IMetaService extends IInterface {
 
     /**
      * Server side: a subclass implements the methods, and onTransact unpacks each incoming call.
-     * The TRANSACTION_ numbers are the wire contract. Proxy sends the same values as literals, so
-     * renumbering only one side routes calls to the wrong method.
+     * The TRANSACTION_ numbers are the wire contract, which Proxy sends through the same names.
      */
     abstract class Stub extends Binder implements IMetaService {
         private static final String DESCRIPTOR = "core.meta.metaapp.clvoc.server.extension.IMetaService";
@@ -100,12 +100,12 @@ public interface IMetaService extends IInterface {
             String str = "core.meta.metaapp.clvoc.server.extension.IMetaService";
             // This is the value of IBinder.INTERFACE_TRANSACTION. It is answered with the
             // descriptor alone, and no interface token is checked.
-            if (i != 1598968902) {
+            if (i != IBinder.INTERFACE_TRANSACTION) {
                 // z stays false unless the flag read in case 2 or case 4 is nonzero. Any nonzero
                 // int counts as true.
                 boolean z = false;
                 switch (i) {
-                    case 1:
+                    case TRANSACTION_sendBroadcast:
                         parcel.enforceInterface(str);
                         // A leading int marks presence. 0 means the Intent is null and nothing
                         // follows; any other value means the Intent follows.
@@ -114,7 +114,7 @@ public interface IMetaService extends IInterface {
                         // consumes this header before it reads the result.
                         parcel2.writeNoException();
                         return true;
-                    case 2:
+                    case TRANSACTION_onInitServices:
                         parcel.enforceInterface(str);
                         String readString = parcel.readString();
                         boolean z2 = parcel.readInt() != 0;
@@ -124,7 +124,7 @@ public interface IMetaService extends IInterface {
                         onInitServices(readString, z2, z);
                         parcel2.writeNoException();
                         return true;
-                    case 3:
+                    case TRANSACTION_getConfig:
                         parcel.enforceInterface(str);
                         Config config = getConfig();
                         parcel2.writeNoException();
@@ -134,12 +134,12 @@ public interface IMetaService extends IInterface {
                             parcel2.writeInt(1);
                             // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which marks the
                             // object as a return value.
-                            config.writeToParcel(parcel2, 1);
+                            config.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             parcel2.writeInt(0);
                         }
                         return true;
-                    case 4:
+                    case TRANSACTION_setConfigBool:
                         parcel.enforceInterface(str);
                         int readInt = parcel.readInt();
                         if (parcel.readInt() != 0) {
@@ -148,54 +148,54 @@ public interface IMetaService extends IInterface {
                         setConfigBool(readInt, z);
                         parcel2.writeNoException();
                         return true;
-                    case 5:
+                    case TRANSACTION_setConfigByte:
                         parcel.enforceInterface(str);
                         setConfigByte(parcel.readInt(), parcel.readByte());
                         parcel2.writeNoException();
                         return true;
-                    case 6:
+                    case TRANSACTION_setConfigInt:
                         parcel.enforceInterface(str);
                         setConfigInt(parcel.readInt(), parcel.readInt());
                         parcel2.writeNoException();
                         return true;
-                    case 7:
+                    case TRANSACTION_setConfigLong:
                         parcel.enforceInterface(str);
                         setConfigLong(parcel.readInt(), parcel.readLong());
                         parcel2.writeNoException();
                         return true;
-                    case 8:
+                    case TRANSACTION_setConfigFloat:
                         parcel.enforceInterface(str);
                         setConfigFloat(parcel.readInt(), parcel.readFloat());
                         parcel2.writeNoException();
                         return true;
-                    case 9:
+                    case TRANSACTION_setConfigDouble:
                         parcel.enforceInterface(str);
                         setConfigDouble(parcel.readInt(), parcel.readDouble());
                         parcel2.writeNoException();
                         return true;
-                    case 10:
+                    case TRANSACTION_setConfigString:
                         parcel.enforceInterface(str);
                         setConfigString(parcel.readInt(), parcel.readString());
                         parcel2.writeNoException();
                         return true;
-                    case 11:
+                    case TRANSACTION_getCdnUrl:
                         parcel.enforceInterface(str);
                         String cdnUrl = getCdnUrl(parcel.readString(), parcel.readString());
                         parcel2.writeNoException();
                         parcel2.writeString(cdnUrl);
                         return true;
-                    case 12:
+                    case TRANSACTION_onMetaActivity:
                         parcel.enforceInterface(str);
                         onMetaActivity(parcel.readString(), parcel.readInt(), parcel.readInt());
                         parcel2.writeNoException();
                         return true;
-                    case 13:
+                    case TRANSACTION_isStreamingApk:
                         parcel.enforceInterface(str);
                         boolean isStreamingApk = isStreamingApk(parcel.readString());
                         parcel2.writeNoException();
                         parcel2.writeInt(isStreamingApk ? 1 : 0);
                         return true;
-                    case 14:
+                    case TRANSACTION_getVisibleOutsidePackages:
                         parcel.enforceInterface(str);
                         List<String> visibleOutsidePackages = getVisibleOutsidePackages();
                         parcel2.writeNoException();
@@ -247,7 +247,7 @@ public interface IMetaService extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_sendBroadcast, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -264,7 +264,7 @@ public interface IMetaService extends IInterface {
                     // Booleans travel as int 1 or 0. The Stub treats any nonzero value as true.
                     data.writeInt(z ? 1 : 0);
                     data.writeInt(z2 ? 1 : 0);
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onInitServices, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -277,7 +277,7 @@ public interface IMetaService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getConfig, data, reply, 0);
                     reply.readException();
                     // The Config is built from the reply before the finally block recycles the
                     // parcel.
@@ -295,7 +295,7 @@ public interface IMetaService extends IInterface {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
                     data.writeInt(i);
                     data.writeInt(z ? 1 : 0);
-                    this.mRemote.transact(4, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setConfigBool, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -312,7 +312,7 @@ public interface IMetaService extends IInterface {
                     // Sent as a single byte. The Stub reads it with readByte, so both sides must
                     // keep the byte-sized methods.
                     data.writeByte(b);
-                    this.mRemote.transact(5, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setConfigByte, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -327,7 +327,7 @@ public interface IMetaService extends IInterface {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
                     data.writeInt(i);
                     data.writeInt(i2);
-                    this.mRemote.transact(6, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setConfigInt, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -342,7 +342,7 @@ public interface IMetaService extends IInterface {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
                     data.writeInt(i);
                     data.writeLong(j);
-                    this.mRemote.transact(7, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setConfigLong, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -359,7 +359,7 @@ public interface IMetaService extends IInterface {
                     // Float and double each use their own width on the wire. Changing the type on
                     // one side shifts every later read.
                     data.writeFloat(f);
-                    this.mRemote.transact(8, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setConfigFloat, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -374,7 +374,7 @@ public interface IMetaService extends IInterface {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
                     data.writeInt(i);
                     data.writeDouble(d);
-                    this.mRemote.transact(9, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setConfigDouble, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -389,7 +389,7 @@ public interface IMetaService extends IInterface {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
                     data.writeInt(i);
                     data.writeString(str);
-                    this.mRemote.transact(10, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_setConfigString, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -404,7 +404,7 @@ public interface IMetaService extends IInterface {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
                     data.writeString(str);
                     data.writeString(str2);
-                    this.mRemote.transact(11, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getCdnUrl, data, reply, 0);
                     reply.readException();
                     return reply.readString();
                 } finally {
@@ -421,7 +421,7 @@ public interface IMetaService extends IInterface {
                     data.writeString(str);
                     data.writeInt(i);
                     data.writeInt(i2);
-                    this.mRemote.transact(12, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onMetaActivity, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -435,7 +435,7 @@ public interface IMetaService extends IInterface {
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
                     data.writeString(str);
-                    this.mRemote.transact(13, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_isStreamingApk, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 } finally {
@@ -449,7 +449,7 @@ public interface IMetaService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    this.mRemote.transact(14, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getVisibleOutsidePackages, data, reply, 0);
                     reply.readException();
                     // Returns null when the server returned a null list.
                     return reply.createStringArrayList();

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import core.meta.metaapp.clvoc.server.override.MPackage;
@@ -22,7 +23,7 @@ public interface IPackageService extends IInterface {
     boolean mergeAdsManifest(String packageName) throws RemoteException;
 
     /**
-     * Server side. Codes 1 to 3 must match the literals Proxy passes to transact.
+     * Server side. Codes 1 to 3 are the TRANSACTION_ names that Proxy passes to transact.
      */
     abstract class Stub extends Binder implements IPackageService {
         private static final String DESCRIPTOR = "core.meta.metaapp.clvoc.server.extension.IPackageService";
@@ -53,15 +54,15 @@ public interface IPackageService extends IInterface {
             String str = "core.meta.metaapp.clvoc.server.extension.IPackageService";
             // This is the value of IBinder.INTERFACE_TRANSACTION, answered with the descriptor
             // only.
-            if (i != 1598968902) {
+            if (i != IBinder.INTERFACE_TRANSACTION) {
                 switch (i) {
-                    case 1:
+                    case TRANSACTION_getInstalledPackageNames:
                         parcel.enforceInterface(str);
                         List<String> installedPackageNames = getInstalledPackageNames();
                         parcel2.writeNoException();
                         parcel2.writeStringList(installedPackageNames);
                         return true;
-                    case 2:
+                    case TRANSACTION_getVPackage:
                         parcel.enforceInterface(str);
                         MPackage vPackage = getVPackage(parcel.readString());
                         parcel2.writeNoException();
@@ -70,12 +71,12 @@ public interface IPackageService extends IInterface {
                         if (vPackage != null) {
                             parcel2.writeInt(1);
                             // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
-                            vPackage.writeToParcel(parcel2, 1);
+                            vPackage.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             parcel2.writeInt(0);
                         }
                         return true;
-                    case 3:
+                    case TRANSACTION_mergeAdsManifest:
                         parcel.enforceInterface(str);
                         boolean merged = mergeAdsManifest(parcel.readString());
                         parcel2.writeNoException();
@@ -114,7 +115,7 @@ public interface IPackageService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IPackageService");
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getInstalledPackageNames, data, reply, 0);
                     reply.readException();
                     // Returns null if the server wrote a null list.
                     return reply.createStringArrayList();
@@ -130,7 +131,7 @@ public interface IPackageService extends IInterface {
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IPackageService");
                     data.writeString(str);
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getVPackage, data, reply, 0);
                     reply.readException();
                     // Returns null when the marker is 0, which the server writes when it has no
                     // package under that name.
@@ -147,7 +148,7 @@ public interface IPackageService extends IInterface {
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IPackageService");
                     data.writeString(packageName);
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_mergeAdsManifest, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 } finally {
