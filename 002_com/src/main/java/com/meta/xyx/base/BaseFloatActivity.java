@@ -253,7 +253,7 @@ public abstract class BaseFloatActivity extends BaseFragmentActivity implements 
 
     @Override
     public void onViewClick(int clickType) {
-        if (clickType == 20000) {
+        if (clickType == FloatView.VIEW_TYPE_GAME) {
             showPlayedGameDialog();
             // Stores the current position when the dialog opens.
             FloatViewUtil.saveImageLayoutParams(mLayoutParams);
@@ -304,7 +304,7 @@ public abstract class BaseFloatActivity extends BaseFragmentActivity implements 
 
     public boolean isDestroy() {
         // API 17 and up uses the system flag. Older versions use the field set in onDestroy.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return super.isDestroyed();
         }
         return isDestroy;

@@ -263,7 +263,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
         initGirlFloatBallGuide();
 
         if (mIsDownloading) {
-            mDownloadProgressButton.setState(1);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
             startDownload(true);
         }
     }
@@ -335,7 +335,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
@@ -368,7 +368,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
     private void setupOtherUI() {
         mScrollview.smoothScrollTo(0, 0);
         mDownloadProgressButton.setCurrentText("开始游戏");
-        mDownloadProgressButton.setState(0);
+        mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
         mIvAppIcon.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
@@ -593,7 +593,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
             return;
         }
         if (!SharedPrefUtil.getBoolean(this, "isfirstreturn", false)) {
-            if (mDownloadProgressButton.getState() == 1) {
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
                 mAppDetailDialogHelper.showExitDialog(new DialogCallback() {
                     @Override
                     public void confirm() {
@@ -864,9 +864,9 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
             float progress = event.getProgress();
             downloadProgress(progress);
         } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.INTERRUPT) {
-            mDownloadProgressButton.setState(2);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
         } else if (event.getStatus() == OnPkgProgressEvent.DownloadStatus.FAILURE) {
-            mDownloadProgressButton.setState(0);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
             mDownloadProgressButton.setCurrentText("开始游戏");
             mIsDownloading = false;
         }
@@ -901,7 +901,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
     }
 
     private void downloadSuccess() {
-        mDownloadProgressButton.setState(0);
+        mDownloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
         mDownloadProgressButton.setCurrentText("开始游戏");
 
         if (ConfUtil.isForceLaunchGame(this)) {
@@ -916,19 +916,19 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
     }
 
     public void willStart() {
-        if (mDownloadProgressButton.getState() == 1) {
+        if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
             mDownloadProgressButton.setCurrentText("继续加载资源");
             stopDownload();
             mIsDownloading = false;
-            mDownloadProgressButton.setState(2);
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_PAUSE);
             AnalyticsHelper.recordEvent(mInfo.packageName, "cancel_download", mInfo.getRecID(), 1);
             return;
         }
-        if (mDownloadProgressButton.getState() == 2) {
+        if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_PAUSE) {
             AnalyticsHelper.recordEvent(mInfo.packageName, "continue_download", mInfo.getRecID(), 1);
         }
-        if (mDownloadProgressButton.getState() == 0 || mDownloadProgressButton.getState() == 2) {
-            mDownloadProgressButton.setState(1);
+        if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_NORMAL || mDownloadProgressButton.getState() == DownloadProgressButton.STATE_PAUSE) {
+            mDownloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
             mDownloadProgressButton.setCurrentText("正在加载资源");
         }
         startDownload(true);
@@ -1058,7 +1058,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailCallback
         if (!showGirlFloatBall()) {
             showHintDialog();
         } else {
-            if (mDownloadProgressButton.getState() == 1) {
+            if (mDownloadProgressButton.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
                 boolean downloadingShow = SharedPrefUtil.getBoolean(this, "key_float_ball_guide_detail_downloading_back",
                         true);
                 if (downloadingShow) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.NotificationCompat;
@@ -406,7 +407,7 @@ public class DownloadHelper {
         } else {
             if (succeeded) {
                 if (info.isPreDownload()) {
-                    PreDownloadUtil.savePreDownloadStatus(info.getPackageName(), 2);
+                    PreDownloadUtil.savePreDownloadStatus(info.getPackageName(), PreDownloadUtil.FINISH_PRE_DOWNLOAD);
                     Analytics.kind("event_pre_download_success")
                             .put("pkg", info.getPackageName())
                             .send();
@@ -537,13 +538,13 @@ public class DownloadHelper {
             builder.setLargeIcon(BitmapFactory.decodeResource(MyApp.mContext.getResources(), R.drawable.ic_launcher));
             //设置小图标
             builder.setSmallIcon(R.drawable.ic_launcher);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setCategory(Notification.CATEGORY_MESSAGE);
                 builder.setVisibility(Notification.VISIBILITY_PUBLIC);
             }
             //增加优先级
             builder.setPriority(Notification.PRIORITY_MAX);
-            builder.setVisibility(1);
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
             builder.setAutoCancel(true);
             builder.setOngoing(false);
             builder.setDefaults(Notification.DEFAULT_LIGHTS);
@@ -732,8 +733,8 @@ public class DownloadHelper {
         //判断系统的通知栏主题颜色
         if (NotificationsUtils.isDarkNotificationTheme(MyApp.mContext)) {
             //白色
-            remoteView.setTextColor(R.id.tv_app_name, 0xffffffff);
-            remoteView.setTextColor(R.id.tv_progress, 0xffffffff);
+            remoteView.setTextColor(R.id.tv_app_name, Color.WHITE);
+            remoteView.setTextColor(R.id.tv_progress, Color.WHITE);
         } else {
             remoteView.setTextColor(R.id.tv_app_name, MyApp.mContext.getResources().getColor(R.color.text_app_name));
             remoteView.setTextColor(R.id.tv_progress, MyApp.mContext.getResources().getColor(R.color.text_app_name));

@@ -63,9 +63,9 @@ public class FluxAlloc {
     
     private static String getRequest() {
         switch (ServerType.getServerType()) {
-            case 1:
+            case ServerType.SERVER_TEST:
                 return "http://test.flux-server.example/apiserv";
-            case 2:
+            case ServerType.SERVER_PRE:
                 return "http://pre.flux-server.example/apiserv";
             default:
                 return "https://www.flux-server.example/apiserv";
@@ -88,7 +88,7 @@ public class FluxAlloc {
             connection.connect();
             
             int code = connection.getResponseCode();
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException(urlString + ": response code error: " + code);
             }
             is = connection.getInputStream();

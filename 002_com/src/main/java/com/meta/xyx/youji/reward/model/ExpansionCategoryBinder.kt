@@ -115,9 +115,9 @@ class ExpansionCategoryBinder : ItemViewBinder<BeanExpansionConfig, ExpansionCat
                 PatchProxy.accessDispatchVoid(arrayOf<Any>(height), this, changeQuickRedirect, false, 15472, arrayOf(Integer.TYPE), Void.TYPE)
                 return
             }
-            // -1 is MATCH_PARENT width. A fresh LayoutParams drops any margins the row had, and a
+            // A fresh LayoutParams drops any margins the row had, and a
             // height of 0 hides the row.
-            itemView.layoutParams = ViewGroup.LayoutParams(-1, height)
+            itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         }
 
         companion object {
