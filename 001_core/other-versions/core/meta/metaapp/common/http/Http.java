@@ -45,7 +45,7 @@ public class Http {
     public static long getFileSize(String url){
         if(url == null || url.length() == 0)
             return 0;
-        return new Http().gfs(url, HttpConst.GET_LENGTH_TIMEOUT);
+        return new Http().getFileSize(url, HttpConst.GET_LENGTH_TIMEOUT);
     }
 
     public static boolean isUrlExist(String url){
@@ -79,11 +79,11 @@ public class Http {
         return result.is(0L);
     }
 
-    long gfs(final String url, final long timeout){
-        return gfs(url, new Result(TAG), timeout);
+    long getFileSize(final String url, final long timeout){
+        return getFileSize(url, new Result(TAG), timeout);
     }
 
-    long gfs(final String url, final Result result, final long timeout){
+    long getFileSize(final String url, final Result result, final long timeout){
         long length;
         int count = 0;
         while (count++ < HttpConst.MAX_GET_FILE_SIZE_RETRY_TIMES){
@@ -136,12 +136,12 @@ public class Http {
         return length;
     }
 
-    InputStream gis(String url, final Result result, final long timeout){
+    InputStream getInputStream(String url, final Result result, final long timeout){
         final Request request = new Request.Builder().url(url).build();
         return _gis_(request, result.timeout(timeout));
     }
 
-    InputStream gis(String url, final long begin, final long end, final Result result, final long timeout){
+    InputStream getInputStream(String url, final long begin, final long end, final Result result, final long timeout){
         final Request request = new Request.Builder().header("RANGE", "bytes=" + begin + "-" + end).url(url).build();
         return _gis_(request, result.timeout(timeout));
     }
