@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.meta.android.bobtail.BobtailSdk;
@@ -38,7 +37,7 @@ public class RequestManagerTest {
         server.start();
         System.setProperty("metaapp.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
-            BobtailSdk.init((Application) RuntimeEnvironment.getApplication(), new SdkConfig.Builder().setAppId("app").build());
+            BobtailSdk.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().setAppId("app").build());
             StringBuilder result = new StringBuilder();
             BobtailSdk.getRequestManager().loadRewardVideo("unit-1", new RequestManager.RewardVideoListener() {
                 public void onError(int code, String msg) {

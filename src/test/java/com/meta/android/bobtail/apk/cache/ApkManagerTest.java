@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -59,7 +58,7 @@ public class ApkManagerTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("metaapp.server", base);
-        BobtailSdk.init((Application) RuntimeEnvironment.getApplication(),
+        BobtailSdk.init(RuntimeEnvironment.getApplication(),
                 new SdkConfig.Builder().setAppId("app").setAppName("game").showNotification(true).build());
     }
 
