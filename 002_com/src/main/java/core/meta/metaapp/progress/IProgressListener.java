@@ -67,43 +67,43 @@ public interface IProgressListener extends IInterface {
          * no-exception marker before the result, which is the order Proxy reads them in. Unknown
          * codes fall through to Binder's default handling.
          */
-        public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
-            boolean flag = true;
-            switch (n) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            boolean handled = true;
+            switch (code) {
                 default:
-                    flag = super.onTransact(n, parcel, parcel2, n2);
+                    handled = super.onTransact(code, data, reply, flags);
                     break;
                 case TRANSACTION_addHandler:
-                    parcel.enforceInterface("core.meta.metaapp.progress.IProgressListener");
+                    data.enforceInterface("core.meta.metaapp.progress.IProgressListener");
                     // A null strong binder turns into a null handler here.
-                    int addHandler = this.addHandler(IProgressHandler.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
-                    parcel2.writeInt(addHandler);
+                    int addHandler = this.addHandler(IProgressHandler.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    reply.writeInt(addHandler);
                     break;
                 case TRANSACTION_addUniqueHandler:
-                    parcel.enforceInterface("core.meta.metaapp.progress.IProgressListener");
-                    int addUniqueHandler = this.addUniqueHandler(IProgressHandler.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
-                    parcel2.writeInt(addUniqueHandler);
+                    data.enforceInterface("core.meta.metaapp.progress.IProgressListener");
+                    int addUniqueHandler = this.addUniqueHandler(IProgressHandler.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    reply.writeInt(addUniqueHandler);
                     break;
                 case TRANSACTION_interrupt:
-                    parcel.enforceInterface("core.meta.metaapp.progress.IProgressListener");
+                    data.enforceInterface("core.meta.metaapp.progress.IProgressListener");
                     this.interrupt();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     break;
                 case TRANSACTION_desc:
-                    parcel.enforceInterface("core.meta.metaapp.progress.IProgressListener");
+                    data.enforceInterface("core.meta.metaapp.progress.IProgressListener");
                     String desc = this.desc();
-                    parcel2.writeNoException();
-                    parcel2.writeString(desc);
+                    reply.writeNoException();
+                    reply.writeString(desc);
                     break;
                 // Descriptor queries carry no interface token, so this case writes the descriptor
                 // without calling enforceInterface.
                 case IBinder.INTERFACE_TRANSACTION:
-                    parcel2.writeString("core.meta.metaapp.progress.IProgressListener");
+                    reply.writeString("core.meta.metaapp.progress.IProgressListener");
                     break;
             }
-            return flag;
+            return handled;
         }
 
         private static class Proxy implements IProgressListener {

@@ -19,29 +19,29 @@ import java.util.List;
 public interface IMetaService extends IInterface {
     void sendBroadcast(Intent intent) throws RemoteException;
 
-    void onInitServices(String str, boolean z, boolean z2) throws RemoteException;
+    void onInitServices(String xVersion, boolean deleteData, boolean isStreamingApk) throws RemoteException;
 
     Config getConfig() throws RemoteException;
 
-    void setConfigBool(int i, boolean z) throws RemoteException;
+    void setConfigBool(int key, boolean value) throws RemoteException;
 
-    void setConfigByte(int i, byte b) throws RemoteException;
+    void setConfigByte(int key, byte value) throws RemoteException;
 
-    void setConfigInt(int i, int i2) throws RemoteException;
+    void setConfigInt(int key, int value) throws RemoteException;
 
-    void setConfigLong(int i, long j) throws RemoteException;
+    void setConfigLong(int key, long value) throws RemoteException;
 
-    void setConfigFloat(int i, float f) throws RemoteException;
+    void setConfigFloat(int key, float value) throws RemoteException;
 
-    void setConfigDouble(int i, double d) throws RemoteException;
+    void setConfigDouble(int key, double value) throws RemoteException;
 
-    void setConfigString(int i, String str) throws RemoteException;
+    void setConfigString(int key, String value) throws RemoteException;
 
-    String getCdnUrl(String str, String str2) throws RemoteException;
+    String getCdnUrl(String name, String fileName) throws RemoteException;
 
-    void onMetaActivity(String str, int i, int i2) throws RemoteException;
+    void onMetaActivity(String packageName, int event, int userId) throws RemoteException;
 
-    boolean isStreamingApk(String str) throws RemoteException;
+    boolean isStreamingApk(String packageName) throws RemoteException;
 
     List<String> getVisibleOutsidePackages() throws RemoteException;
 
@@ -96,118 +96,118 @@ public interface IMetaService extends IInterface {
          * not raise an error; it silently reads misaligned values. enforceInterface runs first and
          * throws SecurityException when the caller wrote a different descriptor token.
          */
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            String str = "core.meta.metaapp.clvoc.server.extension.IMetaService";
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            String descriptor = "core.meta.metaapp.clvoc.server.extension.IMetaService";
             // INTERFACE_TRANSACTION is answered with the descriptor alone, and no interface
             // token is checked.
-            if (i != IBinder.INTERFACE_TRANSACTION) {
-                // z stays false unless the flag read in case 2 or case 4 is nonzero. Any nonzero
+            if (code != IBinder.INTERFACE_TRANSACTION) {
+                // flag stays false unless the flag read in case 2 or case 4 is nonzero. Any nonzero
                 // int counts as true.
-                boolean z = false;
-                switch (i) {
+                boolean flag = false;
+                switch (code) {
                     case TRANSACTION_sendBroadcast:
-                        parcel.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         // A leading int marks presence. 0 means the Intent is null and nothing
                         // follows; any other value means the Intent follows.
-                        sendBroadcast(parcel.readInt() != 0 ? Intent.CREATOR.createFromParcel(parcel) : null);
+                        sendBroadcast(data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null);
                         // writeNoException must come before any result. Proxy's readException
                         // consumes this header before it reads the result.
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case TRANSACTION_onInitServices:
-                        parcel.enforceInterface(str);
-                        String readString = parcel.readString();
-                        boolean z2 = parcel.readInt() != 0;
-                        if (parcel.readInt() != 0) {
-                            z = true;
+                        data.enforceInterface(descriptor);
+                        String xVersion = data.readString();
+                        boolean deleteData = data.readInt() != 0;
+                        if (data.readInt() != 0) {
+                            flag = true;
                         }
-                        onInitServices(readString, z2, z);
-                        parcel2.writeNoException();
+                        onInitServices(xVersion, deleteData, flag);
+                        reply.writeNoException();
                         return true;
                     case TRANSACTION_getConfig:
-                        parcel.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         Config config = getConfig();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         // The 1/0 presence marker comes before the Config. Proxy.getConfig reads
                         // the same marker to decide between null and a parcelled object.
                         if (config != null) {
-                            parcel2.writeInt(1);
-                            config.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                            reply.writeInt(1);
+                            config.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
-                            parcel2.writeInt(0);
+                            reply.writeInt(0);
                         }
                         return true;
                     case TRANSACTION_setConfigBool:
-                        parcel.enforceInterface(str);
-                        int readInt = parcel.readInt();
-                        if (parcel.readInt() != 0) {
-                            z = true;
+                        data.enforceInterface(descriptor);
+                        int key = data.readInt();
+                        if (data.readInt() != 0) {
+                            flag = true;
                         }
-                        setConfigBool(readInt, z);
-                        parcel2.writeNoException();
+                        setConfigBool(key, flag);
+                        reply.writeNoException();
                         return true;
                     case TRANSACTION_setConfigByte:
-                        parcel.enforceInterface(str);
-                        setConfigByte(parcel.readInt(), parcel.readByte());
-                        parcel2.writeNoException();
+                        data.enforceInterface(descriptor);
+                        setConfigByte(data.readInt(), data.readByte());
+                        reply.writeNoException();
                         return true;
                     case TRANSACTION_setConfigInt:
-                        parcel.enforceInterface(str);
-                        setConfigInt(parcel.readInt(), parcel.readInt());
-                        parcel2.writeNoException();
+                        data.enforceInterface(descriptor);
+                        setConfigInt(data.readInt(), data.readInt());
+                        reply.writeNoException();
                         return true;
                     case TRANSACTION_setConfigLong:
-                        parcel.enforceInterface(str);
-                        setConfigLong(parcel.readInt(), parcel.readLong());
-                        parcel2.writeNoException();
+                        data.enforceInterface(descriptor);
+                        setConfigLong(data.readInt(), data.readLong());
+                        reply.writeNoException();
                         return true;
                     case TRANSACTION_setConfigFloat:
-                        parcel.enforceInterface(str);
-                        setConfigFloat(parcel.readInt(), parcel.readFloat());
-                        parcel2.writeNoException();
+                        data.enforceInterface(descriptor);
+                        setConfigFloat(data.readInt(), data.readFloat());
+                        reply.writeNoException();
                         return true;
                     case TRANSACTION_setConfigDouble:
-                        parcel.enforceInterface(str);
-                        setConfigDouble(parcel.readInt(), parcel.readDouble());
-                        parcel2.writeNoException();
+                        data.enforceInterface(descriptor);
+                        setConfigDouble(data.readInt(), data.readDouble());
+                        reply.writeNoException();
                         return true;
                     case TRANSACTION_setConfigString:
-                        parcel.enforceInterface(str);
-                        setConfigString(parcel.readInt(), parcel.readString());
-                        parcel2.writeNoException();
+                        data.enforceInterface(descriptor);
+                        setConfigString(data.readInt(), data.readString());
+                        reply.writeNoException();
                         return true;
                     case TRANSACTION_getCdnUrl:
-                        parcel.enforceInterface(str);
-                        String cdnUrl = getCdnUrl(parcel.readString(), parcel.readString());
-                        parcel2.writeNoException();
-                        parcel2.writeString(cdnUrl);
+                        data.enforceInterface(descriptor);
+                        String cdnUrl = getCdnUrl(data.readString(), data.readString());
+                        reply.writeNoException();
+                        reply.writeString(cdnUrl);
                         return true;
                     case TRANSACTION_onMetaActivity:
-                        parcel.enforceInterface(str);
-                        onMetaActivity(parcel.readString(), parcel.readInt(), parcel.readInt());
-                        parcel2.writeNoException();
+                        data.enforceInterface(descriptor);
+                        onMetaActivity(data.readString(), data.readInt(), data.readInt());
+                        reply.writeNoException();
                         return true;
                     case TRANSACTION_isStreamingApk:
-                        parcel.enforceInterface(str);
-                        boolean isStreamingApk = isStreamingApk(parcel.readString());
-                        parcel2.writeNoException();
-                        parcel2.writeInt(isStreamingApk ? 1 : 0);
+                        data.enforceInterface(descriptor);
+                        boolean isStreamingApk = isStreamingApk(data.readString());
+                        reply.writeNoException();
+                        reply.writeInt(isStreamingApk ? 1 : 0);
                         return true;
                     case TRANSACTION_getVisibleOutsidePackages:
-                        parcel.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         List<String> visibleOutsidePackages = getVisibleOutsidePackages();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         // A null list is written as length -1, and createStringArrayList on the
                         // client turns that back into null.
-                        parcel2.writeStringList(visibleOutsidePackages);
+                        reply.writeStringList(visibleOutsidePackages);
                         return true;
                     // Unknown codes fall through to Binder's default handling, which also covers
                     // the binder's own reserved codes.
                     default:
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, data, reply, flags);
                 }
             } else {
-                parcel2.writeString(str);
+                reply.writeString(descriptor);
                 return true;
             }
         }
@@ -253,15 +253,15 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public void onInitServices(String str, boolean z, boolean z2) throws RemoteException {
+            public void onInitServices(String xVersion, boolean deleteData, boolean isStreamingApk) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeString(str);
+                    data.writeString(xVersion);
                     // Booleans travel as int 1 or 0. The Stub treats any nonzero value as true.
-                    data.writeInt(z ? 1 : 0);
-                    data.writeInt(z2 ? 1 : 0);
+                    data.writeInt(deleteData ? 1 : 0);
+                    data.writeInt(isStreamingApk ? 1 : 0);
                     this.mRemote.transact(Stub.TRANSACTION_onInitServices, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -286,13 +286,13 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public void setConfigBool(int i, boolean z) throws RemoteException {
+            public void setConfigBool(int key, boolean value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeInt(i);
-                    data.writeInt(z ? 1 : 0);
+                    data.writeInt(key);
+                    data.writeInt(value ? 1 : 0);
                     this.mRemote.transact(Stub.TRANSACTION_setConfigBool, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -301,15 +301,15 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public void setConfigByte(int i, byte b) throws RemoteException {
+            public void setConfigByte(int key, byte value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeInt(i);
+                    data.writeInt(key);
                     // Sent as a single byte. The Stub reads it with readByte, so both sides must
                     // keep the byte-sized methods.
-                    data.writeByte(b);
+                    data.writeByte(value);
                     this.mRemote.transact(Stub.TRANSACTION_setConfigByte, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -318,13 +318,13 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public void setConfigInt(int i, int i2) throws RemoteException {
+            public void setConfigInt(int key, int value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeInt(i);
-                    data.writeInt(i2);
+                    data.writeInt(key);
+                    data.writeInt(value);
                     this.mRemote.transact(Stub.TRANSACTION_setConfigInt, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -333,13 +333,13 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public void setConfigLong(int i, long j) throws RemoteException {
+            public void setConfigLong(int key, long value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeInt(i);
-                    data.writeLong(j);
+                    data.writeInt(key);
+                    data.writeLong(value);
                     this.mRemote.transact(Stub.TRANSACTION_setConfigLong, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -348,15 +348,15 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public void setConfigFloat(int i, float f) throws RemoteException {
+            public void setConfigFloat(int key, float value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeInt(i);
+                    data.writeInt(key);
                     // Float and double each use their own width on the wire. Changing the type on
                     // one side shifts every later read.
-                    data.writeFloat(f);
+                    data.writeFloat(value);
                     this.mRemote.transact(Stub.TRANSACTION_setConfigFloat, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -365,13 +365,13 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public void setConfigDouble(int i, double d) throws RemoteException {
+            public void setConfigDouble(int key, double value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeInt(i);
-                    data.writeDouble(d);
+                    data.writeInt(key);
+                    data.writeDouble(value);
                     this.mRemote.transact(Stub.TRANSACTION_setConfigDouble, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -380,13 +380,13 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public void setConfigString(int i, String str) throws RemoteException {
+            public void setConfigString(int key, String value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeInt(i);
-                    data.writeString(str);
+                    data.writeInt(key);
+                    data.writeString(value);
                     this.mRemote.transact(Stub.TRANSACTION_setConfigString, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -395,13 +395,13 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public String getCdnUrl(String str, String str2) throws RemoteException {
+            public String getCdnUrl(String name, String fileName) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeString(str);
-                    data.writeString(str2);
+                    data.writeString(name);
+                    data.writeString(fileName);
                     this.mRemote.transact(Stub.TRANSACTION_getCdnUrl, data, reply, 0);
                     reply.readException();
                     return reply.readString();
@@ -411,14 +411,14 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public void onMetaActivity(String str, int i, int i2) throws RemoteException {
+            public void onMetaActivity(String packageName, int event, int userId) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeString(str);
-                    data.writeInt(i);
-                    data.writeInt(i2);
+                    data.writeString(packageName);
+                    data.writeInt(event);
+                    data.writeInt(userId);
                     this.mRemote.transact(Stub.TRANSACTION_onMetaActivity, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -427,12 +427,12 @@ public interface IMetaService extends IInterface {
                 }
             }
 
-            public boolean isStreamingApk(String str) throws RemoteException {
+            public boolean isStreamingApk(String packageName) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IMetaService");
-                    data.writeString(str);
+                    data.writeString(packageName);
                     this.mRemote.transact(Stub.TRANSACTION_isStreamingApk, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;

@@ -18,7 +18,7 @@ import java.util.List;
 public interface IPackageService extends IInterface {
     List<String> getInstalledPackageNames() throws RemoteException;
 
-    MPackage getVPackage(String str) throws RemoteException;
+    MPackage getVPackage(String packageName) throws RemoteException;
 
     boolean mergeAdsManifest(String packageName) throws RemoteException;
 
@@ -50,41 +50,41 @@ public interface IPackageService extends IInterface {
             return (IPackageService) queryLocalInterface;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            String str = "core.meta.metaapp.clvoc.server.extension.IPackageService";
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            String descriptor = "core.meta.metaapp.clvoc.server.extension.IPackageService";
             // INTERFACE_TRANSACTION is answered with the descriptor only.
-            if (i != IBinder.INTERFACE_TRANSACTION) {
-                switch (i) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
+                switch (code) {
                     case TRANSACTION_getInstalledPackageNames:
-                        parcel.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         List<String> installedPackageNames = getInstalledPackageNames();
-                        parcel2.writeNoException();
-                        parcel2.writeStringList(installedPackageNames);
+                        reply.writeNoException();
+                        reply.writeStringList(installedPackageNames);
                         return true;
                     case TRANSACTION_getVPackage:
-                        parcel.enforceInterface(str);
-                        MPackage vPackage = getVPackage(parcel.readString());
-                        parcel2.writeNoException();
+                        data.enforceInterface(descriptor);
+                        MPackage vPackage = getVPackage(data.readString());
+                        reply.writeNoException();
                         // The 1/0 presence marker comes before the MPackage, matching the read in
                         // Proxy.getVPackage.
                         if (vPackage != null) {
-                            parcel2.writeInt(1);
-                            vPackage.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                            reply.writeInt(1);
+                            vPackage.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
-                            parcel2.writeInt(0);
+                            reply.writeInt(0);
                         }
                         return true;
                     case TRANSACTION_mergeAdsManifest:
-                        parcel.enforceInterface(str);
-                        boolean merged = mergeAdsManifest(parcel.readString());
-                        parcel2.writeNoException();
-                        parcel2.writeInt(merged ? 1 : 0);
+                        data.enforceInterface(descriptor);
+                        boolean merged = mergeAdsManifest(data.readString());
+                        reply.writeNoException();
+                        reply.writeInt(merged ? 1 : 0);
                         return true;
                     default:
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, data, reply, flags);
                 }
             } else {
-                parcel2.writeString(str);
+                reply.writeString(descriptor);
                 return true;
             }
         }
@@ -123,12 +123,12 @@ public interface IPackageService extends IInterface {
                 }
             }
 
-            public MPackage getVPackage(String str) throws RemoteException {
+            public MPackage getVPackage(String packageName) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("core.meta.metaapp.clvoc.server.extension.IPackageService");
-                    data.writeString(str);
+                    data.writeString(packageName);
                     this.mRemote.transact(Stub.TRANSACTION_getVPackage, data, reply, 0);
                     reply.readException();
                     // Returns null when the marker is 0, which the server writes when it has no
