@@ -9,22 +9,22 @@ import java.io.PrintStream;
  * through these defaults fails instead of being silently dropped.
  */
 public final class LoggerFactoryDefaults {
-    public static void t(ILoggerFactory iLoggerFactory, boolean z, String str, String str2, Runnable runnable) {
+    public static void t(ILoggerFactory iLoggerFactory, boolean condition, String tag, String name, Runnable function) {
         throw new RuntimeException("ILoggerFactory not ready");
     }
 
-    public static void e(ILoggerFactory iLoggerFactory, boolean z, String str, Object[] objArr) {
+    public static void e(ILoggerFactory iLoggerFactory, boolean condition, String type, Object[] values) {
         throw new RuntimeException("ILoggerFactory not ready");
     }
 
-    public static void i(ILoggerFactory iLoggerFactory, boolean z, String str, Object[] args) {
+    public static void i(ILoggerFactory iLoggerFactory, boolean condition, String tag, Object[] values) {
         throw new RuntimeException("ILoggerFactory not ready");
     }
 
     /**
      * Even the PrintStream variant throws before touching the stream.
      */
-    public static void print(ILoggerFactory iLoggerFactory, boolean z, String str, PrintStream printStream, Object[] args) {
+    public static void print(ILoggerFactory iLoggerFactory, boolean condition, String type, PrintStream stream, Object[] values) {
         throw new RuntimeException("ILoggerFactory not ready");
     }
 
@@ -32,7 +32,7 @@ public final class LoggerFactoryDefaults {
         throw new RuntimeException("ILoggerFactory not ready");
     }
 
-    public static String getName(ILoggerFactory iLoggerFactory, Object obj) {
+    public static String getName(ILoggerFactory iLoggerFactory, Object object) {
         throw new RuntimeException("ILoggerFactory not ready");
     }
 }

@@ -7,11 +7,11 @@ import com.meta.plugin.installer.from.interfaces.INativeFactory;
  * its arguments, including the boolean query isN3IOR7.
  */
 public final class NativeFactoryDefaults {
-    public static void c3D2TO2(INativeFactory iNativeFactory, String[] strArr) {
+    public static void c3D2TO2(INativeFactory iNativeFactory, String[] libs) {
         throw new RuntimeException("INativeFactory not ready");
     }
 
-    public static void e5L4D2TO2R7(INativeFactory iNativeFactory, String str, String str2, String str3, String str4) {
+    public static void e5L4D2TO2R7(INativeFactory iNativeFactory, String className, String methodName, String methodType, String pointer) {
         throw new RuntimeException("INativeFactory not ready");
     }
 
@@ -19,11 +19,11 @@ public final class NativeFactoryDefaults {
         throw new RuntimeException("INativeFactory not ready");
     }
 
-    public static void s2S1P3(INativeFactory iNativeFactory, String str) {
+    public static void s2S1P3(INativeFactory iNativeFactory, String name) {
         throw new RuntimeException("INativeFactory not ready");
     }
 
-    public static boolean isN3IOR7(INativeFactory iNativeFactory, String str) {
+    public static boolean isN3IOR7(INativeFactory iNativeFactory, String library) {
         throw new RuntimeException("INativeFactory not ready");
     }
 }
