@@ -418,10 +418,10 @@ public class AppDetailWebActivity extends BaseActivity {
                         if (NetworkUtil.isNetworkAvailable()) {
                             if (!NetworkUtil.isWifiConnected() && (!AppHolder.get().isAppInstalled(mInfo.getPackageName()) && !MyApp.isShowedWifiHint)) {//非wifi且未提示过时，先弹出流量提示
                                 getWindow().setBackgroundDrawable(new BitmapDrawable());
-                                View view2 = View.inflate(this, R.layout.dialog_network_hint, null);
-                                final Dialog myAlertDialog = DialogUtil.createMyAlertDialog(this, 2, view2, true, false);
-                                Button mCancel = (Button) view2.findViewById(R.id.btn_cancel);
-                                Button mOk = (Button) view2.findViewById(R.id.btn_ok);
+                                View dialogView = View.inflate(this, R.layout.dialog_network_hint, null);
+                                final Dialog myAlertDialog = DialogUtil.createMyAlertDialog(this, 2, dialogView, true, false);
+                                Button mCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+                                Button mOk = (Button) dialogView.findViewById(R.id.btn_ok);
                                 View.OnClickListener mOnClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

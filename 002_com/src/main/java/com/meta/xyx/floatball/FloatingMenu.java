@@ -91,22 +91,22 @@ public class FloatingMenu extends LinearLayout implements FloatingRecommendCallb
                     } else {
                         //记录返回弹窗点击事件，打开成就弹窗
                         AnalyticsHelper.recordYouJiViewEvent("event_back_dialog_click");
-                        Intent intent1 = new Intent(getContext(), AchievementDialogActivity.class);
+                        Intent achievementIntent = new Intent(getContext(), AchievementDialogActivity.class);
                         // Every extra falls back to an empty string or zero, so the dialog still
                         // opens when nothing was saved.
-                        intent1.putExtra("target_data", SharedPrefUtil.getString(mContext, "target_data", ""));
-                        intent1.putExtra("achieve_data", SharedPrefUtil.getString(mContext, "achieve_data", ""));
-                        intent1.putExtra("my_game_data", SharedPrefUtil.getString(mContext, "my_game_data", ""));
-                        intent1.putExtra("packageName", SharedPrefUtil.getHistoryScore(mContext, SharedPrefUtil.getString(mContext, "game_name", "")));
-                        intent1.putExtra("packageName", SharedPrefUtil.getHistoryScore(mContext, SharedPrefUtil.getString(mContext, "game_name", "")));
-                        intent1.putExtra("max_target_value", SharedPrefUtil.getInt(mContext, "max_target_value", 0));
-                        intent1.putExtra("max_target_score", SharedPrefUtil.getLong(mContext, "max_target_score", 0L));
-                        intent1.putExtra("game_name", SharedPrefUtil.getString(mContext, "game_name", ""));
-                        intent1.putExtra("game_icon", SharedPrefUtil.getInt(mContext, "game_icon", 0));
-                        intent1.putExtra(RaceGameFloatManager.CURRENT_SCORE, SharedPrefUtil.getLong(mContext, RaceGameFloatManager.CURRENT_SCORE, 0L));
-                        intent1.putExtra(RaceGameFloatManager.CURRENT_SCORE_SORT, SharedPrefUtil.getString(mContext, RaceGameFloatManager.CURRENT_SCORE_SORT, ""));
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getContext().startActivity(intent1);
+                        achievementIntent.putExtra("target_data", SharedPrefUtil.getString(mContext, "target_data", ""));
+                        achievementIntent.putExtra("achieve_data", SharedPrefUtil.getString(mContext, "achieve_data", ""));
+                        achievementIntent.putExtra("my_game_data", SharedPrefUtil.getString(mContext, "my_game_data", ""));
+                        achievementIntent.putExtra("packageName", SharedPrefUtil.getHistoryScore(mContext, SharedPrefUtil.getString(mContext, "game_name", "")));
+                        achievementIntent.putExtra("packageName", SharedPrefUtil.getHistoryScore(mContext, SharedPrefUtil.getString(mContext, "game_name", "")));
+                        achievementIntent.putExtra("max_target_value", SharedPrefUtil.getInt(mContext, "max_target_value", 0));
+                        achievementIntent.putExtra("max_target_score", SharedPrefUtil.getLong(mContext, "max_target_score", 0L));
+                        achievementIntent.putExtra("game_name", SharedPrefUtil.getString(mContext, "game_name", ""));
+                        achievementIntent.putExtra("game_icon", SharedPrefUtil.getInt(mContext, "game_icon", 0));
+                        achievementIntent.putExtra(RaceGameFloatManager.CURRENT_SCORE, SharedPrefUtil.getLong(mContext, RaceGameFloatManager.CURRENT_SCORE, 0L));
+                        achievementIntent.putExtra(RaceGameFloatManager.CURRENT_SCORE_SORT, SharedPrefUtil.getString(mContext, RaceGameFloatManager.CURRENT_SCORE_SORT, ""));
+                        achievementIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        getContext().startActivity(achievementIntent);
                     }
                     break;
                 case R.id.ll_countdown:

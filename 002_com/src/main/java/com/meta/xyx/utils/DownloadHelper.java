@@ -516,9 +516,9 @@ public class DownloadHelper {
             if (division == 100) {
                 builder.setContentTitle(name + "(点击启动)");
                 builder.setContentText("已完成");
-                Intent intent1 = new Intent("com.meta.xyx.START_APP");
-                intent1.putExtra("pkg", pkg);
-                PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.mContext, id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent startAppIntent = new Intent("com.meta.xyx.START_APP");
+                startAppIntent.putExtra("pkg", pkg);
+                PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.mContext, id, startAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pIntent);
                 builder.setDefaults(Notification.DEFAULT_ALL);
             } else {
@@ -551,10 +551,10 @@ public class DownloadHelper {
             builder.setWhen(System.currentTimeMillis());
 
             if (division == 100) {
-                Intent intent1 = new Intent();
-                intent1.setAction("com.meta.xyx.START_APP");
-                intent1.putExtra("pkg", pkg);
-                PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.mContext, id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent startAppIntent = new Intent();
+                startAppIntent.setAction("com.meta.xyx.START_APP");
+                startAppIntent.putExtra("pkg", pkg);
+                PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.mContext, id, startAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pIntent);
                 builder.setContentTitle(name + "(点击启动)");
                 builder.setContentText("已完成");
@@ -648,10 +648,10 @@ public class DownloadHelper {
             if (division == 100) {
                 remoteView.setTextViewText(R.id.tv_app_name, name + "(点击启动)");
                 remoteView.setTextViewText(R.id.tv_progress, "已完成");
-                Intent intent1 = new Intent("com.meta.xyx.START_APP");
-                intent1.putExtra("pkg", pkg);
-                PendingIntent intent2 = PendingIntent.getBroadcast(MyApp.mContext, id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification.contentIntent = intent2;
+                Intent startAppIntent = new Intent("com.meta.xyx.START_APP");
+                startAppIntent.putExtra("pkg", pkg);
+                PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.mContext, id, startAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification.contentIntent = pIntent;
                 notification.defaults = Notification.DEFAULT_ALL;
             } else {
                 remoteView.setTextViewText(R.id.tv_app_name, name);
@@ -716,10 +716,10 @@ public class DownloadHelper {
         RemoteViews remoteView = new RemoteViews(MyApp.mContext.getPackageName(), R.layout.remoteview_download_view);
         //设置加载进度
         if (division == 100) {
-            Intent intent1 = new Intent();
-            intent1.setAction("com.meta.xyx.START_APP");
-            intent1.putExtra("pkg", pkg);
-            PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.mContext, id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent startAppIntent = new Intent();
+            startAppIntent.setAction("com.meta.xyx.START_APP");
+            startAppIntent.putExtra("pkg", pkg);
+            PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.mContext, id, startAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pIntent);
 
             remoteView.setTextViewText(R.id.tv_app_name, name + "(点击启动)");

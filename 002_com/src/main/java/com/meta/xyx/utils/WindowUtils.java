@@ -571,12 +571,12 @@ public class WindowUtils {
         Intent intent = new Intent("com.meta.metaapp.UPDATE_SP_RECEIVER");
         intent.putExtra("type", "upPkgName");
         AppHolder.get().sendBroadcast(intent);
-        Intent intent2 = new Intent();
-        intent2.setComponent(new ComponentName("com.meta.xyx", "com.meta.xyx.viewimpl.HomeActivity"));
-        intent2.putExtra("Action", "DidFinish");
+        Intent homeIntent = new Intent();
+        homeIntent.setComponent(new ComponentName("com.meta.xyx", "com.meta.xyx.viewimpl.HomeActivity"));
+        homeIntent.putExtra("Action", "DidFinish");
         // NEW_TASK is required to start an activity from a context that is not an Activity.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppHolder.get().getContext().startActivity(intent2);
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppHolder.get().getContext().startActivity(homeIntent);
     }
 
     /**

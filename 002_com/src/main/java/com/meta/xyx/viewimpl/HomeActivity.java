@@ -438,11 +438,11 @@ public class HomeActivity extends BaseActivity{
                 // The notification bar is hidden before ShareActivity opens with the red-packet
                 // action and full-screen flag.
                 NotificationsUtils.hideNotificationBar(HomeActivity.this);
-                Intent intent1 = new Intent();
-                intent1.setClass(HomeActivity.this, ShareActivity.class);
-                intent1.putExtra("action", "redpacket");
-                intent1.putExtra("isFullScrren", true);
-                startActivity(intent1);
+                Intent shareIntent = new Intent();
+                shareIntent.setClass(HomeActivity.this, ShareActivity.class);
+                shareIntent.putExtra("action", "redpacket");
+                shareIntent.putExtra("isFullScrren", true);
+                startActivity(shareIntent);
                 overridePendingTransition(R.anim.alpha_next_in, R.anim.alpha_next_out);
             }
         }

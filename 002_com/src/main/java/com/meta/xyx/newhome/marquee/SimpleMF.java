@@ -168,22 +168,22 @@ public class SimpleMF<T extends View, E> extends MarqueeFactory {
             case 5:
                 // 赚钱
                 AnalyticsHelper.recordEvent("event_marquee_task");
-                Intent intent3 = new Intent(mContext, YoujiActivity.class);
-                intent3.setAction("TaskFragment");
+                Intent taskIntent = new Intent(mContext, YoujiActivity.class);
+                taskIntent.setAction("TaskFragment");
                 if (!MetaUserUtil.isLogin()) {
-                    intent3.putExtra("hideUnLoginHint", true);
+                    taskIntent.putExtra("hideUnLoginHint", true);
                     AnalyticsHelper.recordTaskViewEvent("click_task_to_login");
                 } else {
-                    intent3.putExtra("hideLoginHint", true);
+                    taskIntent.putExtra("hideLoginHint", true);
                 }
-                mContext.startActivity(intent3);
+                mContext.startActivity(taskIntent);
                 break;
             case 6:
                 // 钱包
                 if (MetaUserUtil.isLogin()) {
-                    Intent intent4 = new Intent();
-                    intent4.setClass(mContext, MyIncomeActivity.class);
-                    mContext.startActivity(intent4);
+                    Intent incomeIntent = new Intent();
+                    incomeIntent.setClass(mContext, MyIncomeActivity.class);
+                    mContext.startActivity(incomeIntent);
                     AnalyticsHelper.recordEvent("event_marquee_tixian");
                 } else {
                     ToastUtil.showToast("你还未登录，请先登录！");
