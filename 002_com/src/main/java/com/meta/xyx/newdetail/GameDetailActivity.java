@@ -187,19 +187,19 @@ public class GameDetailActivity extends BaseActivity {
                 return;
             }
             try {
-                final String s = new File(VEnvironment.getUserDataDirectory(0), this.packageName).getAbsolutePath();
-                final File file = new File(s, "apk_url_info.record");
+                final String dataDir = new File(VEnvironment.getUserDataDirectory(0), this.packageName).getAbsolutePath();
+                final File file = new File(dataDir, "apk_url_info.record");
                 // The toast shows the literal text "null" when the record file does not exist.
-                String s2 = "null";
+                String content = "null";
                 if (file.exists()) {
                     if (LogUtil.isLog()) {
-                        s2 = FileUtil.file2String(file);
+                        content = FileUtil.file2String(file);
                     }
                     else {
                         // only the last 16 characters are shown outside of log mode
-                        s2 = FileUtil.file2String(file);
-                        if (s2.length() > 16) {
-                            s2 = s2.substring(s2.length() - 16);
+                        content = FileUtil.file2String(file);
+                        if (content.length() > 16) {
+                            content = content.substring(content.length() - 16);
                         }
                     }
                 }
@@ -208,7 +208,7 @@ public class GameDetailActivity extends BaseActivity {
                 sb.append("   |");
                 sb.append(file.exists());
                 sb.append("\n");
-                sb.append(s2);
+                sb.append(content);
                 // This runs on a worker thread, so the toast must be posted to the UI thread.
                 ToastUtil.toastOnUIThread(sb.toString());
             }
