@@ -390,16 +390,16 @@ public class PublicInterfaceDataManager {
 
             JSONArray array = new JSONArray();
             array.put(jsonObject);
-            HashMap<String, String> map1 = new HashMap<>();
-            String string = array.toString();
+            HashMap<String, String> params = new HashMap<>();
+            String logJson = array.toString();
             if (LogUtil.isLog()) {
 
-                LogUtil.d("OfflineData", "onlineLog:" + string);
+                LogUtil.d("OfflineData", "onlineLog:" + logJson);
             }
-            map1.put("log", string);
+            params.put("log", logJson);
             // call(null) attaches no result handler. A failed upload is not retried and is not
             // written to the offline file.
-            HttpRequest.create(HttpApi.API().analyticsToBack(Constants.ANALYTICS_BACKUP, map1))
+            HttpRequest.create(HttpApi.API().analyticsToBack(Constants.ANALYTICS_BACKUP, params))
                     .call(null);
         } else {
             //没有网络的时候事件打点到本地文件中
@@ -1120,8 +1120,8 @@ public class PublicInterfaceDataManager {
             HashMap<String, Object> objectHashMap = JsonUtil.jsonToMap(jsonObject);
             addBasicParam(objectHashMap);
             JSONObject mapToJson = JsonUtil.mapToJson(objectHashMap);
-            File file1 = new File(filePath + FILE_NAME_APP_EXCEPTION_EVENT);
-            FileUtil.writeText(mapToJson.toString() + FileUtil.lineSeparator, file1, true);
+            File exceptionLogFile = new File(filePath + FILE_NAME_APP_EXCEPTION_EVENT);
+            FileUtil.writeText(mapToJson.toString() + FileUtil.lineSeparator, exceptionLogFile, true);
         } catch (Exception ex) {
             LogUtil.e(ex);
             ex.printStackTrace();

@@ -589,9 +589,9 @@ public class AnalyticsHelper {
             }
 
 
-            String third = InstallationId.id(context);
+            String installationId = InstallationId.id(context);
 
-            HashMap<String, String> map1 = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
 
             String first;
             //说明是第一次启动
@@ -600,21 +600,21 @@ public class AnalyticsHelper {
             } else {
                 first = "0";
             }
-            map1.put("isFirst", first);
+            params.put("isFirst", first);
             SharedPrefUtil.saveBoolean(context, "is_first_install_plugin" + packageName, false);
-            map1.put("playTime", playTime);
-            map1.put("pkgName", packageName);
-            map1.put("appName", appName);
-            map1.put("pageName", pageName);
-            map1.put("userId", third);//设备id
-            map1.put("launchTimeSpent", "0"); //启动时长，预留字段
-            map1.put("AndroidVersion", Build.VERSION.RELEASE); //安卓版本
-            map1.put("deviceName", DeviceUtil.getBRAND() + DeviceUtil.getPhoneModel());
-            map1.put("channelId", ChannelUtil.getChannel(MetaCore.get().getContext())); //渠道标识
+            params.put("playTime", playTime);
+            params.put("pkgName", packageName);
+            params.put("appName", appName);
+            params.put("pageName", pageName);
+            params.put("userId", installationId);//设备id
+            params.put("launchTimeSpent", "0"); //启动时长，预留字段
+            params.put("AndroidVersion", Build.VERSION.RELEASE); //安卓版本
+            params.put("deviceName", DeviceUtil.getBRAND() + DeviceUtil.getPhoneModel());
+            params.put("channelId", ChannelUtil.getChannel(MetaCore.get().getContext())); //渠道标识
             try {
-                map1.put("versionCode", "1050401"); //壳APP版本号
-                map1.put("versionName", "1.5.4.1"); //壳APP版本名称
-                map1.put("kernel_code", MetaCore.get().getKernelCode());
+                params.put("versionCode", "1050401"); //壳APP版本号
+                params.put("versionName", "1.5.4.1"); //壳APP版本名称
+                params.put("kernel_code", MetaCore.get().getKernelCode());
             } catch (Exception e) {
                 LogUtil.e(e);
                 InterfaceDataManager.sendException(e);
@@ -622,7 +622,7 @@ public class AnalyticsHelper {
             }
 
 
-            InterfaceDataManager.postAnalyticsGameFinish(map1, null);
+            InterfaceDataManager.postAnalyticsGameFinish(params, null);
 
 
 
