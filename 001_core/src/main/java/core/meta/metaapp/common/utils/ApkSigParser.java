@@ -72,45 +72,45 @@ public class ApkSigParser {
             // Walks PKCS#7 SignedData: ContentInfo, OID, [0], SignedData, version, digest SET,
             // content SEQUENCE, [0] certificates, first certificate. Adding headLen steps into an
             // element. Adding len skips past it.
-            Data s = getData(buffer, 0);//整个文件, SEQUENCE
-            check(s.tag, 0, HEAD_TAG.SEQUENCE);
-            int start1 = (int) s.headLen;
+            Data contentInfo = getData(buffer, 0);//整个文件, SEQUENCE
+            check(contentInfo.tag, 0, HEAD_TAG.SEQUENCE);
+            int offset = (int) contentInfo.headLen;
 
-            Data s1 = getData(buffer, start1);//ObjectID
-            check(s1.tag, start1, HEAD_TAG.ObjectIdentifier);
-            start1 += s1.len;
+            Data contentType = getData(buffer, offset);//ObjectID
+            check(contentType.tag, offset, HEAD_TAG.ObjectIdentifier);
+            offset += contentType.len;
 
-            Data s2 = getData(buffer, start1);//需要可选
-            checkOptional(s2.tag, start1);
-            start1 += s2.headLen;
+            Data content = getData(buffer, offset);//需要可选
+            checkOptional(content.tag, offset);
+            offset += content.headLen;
 
-            Data s3 = getData(buffer, start1);
-            check(s3.tag, start1, HEAD_TAG.SEQUENCE);
-            start1 += s3.headLen;
+            Data signedData = getData(buffer, offset);
+            check(signedData.tag, offset, HEAD_TAG.SEQUENCE);
+            offset += signedData.headLen;
 
-            Data s4 = getData(buffer, start1);//Integer
-            check(s4.tag, start1, HEAD_TAG.INTEGER);
-            start1 += s4.len;
+            Data version = getData(buffer, offset);//Integer
+            check(version.tag, offset, HEAD_TAG.INTEGER);
+            offset += version.len;
 
-            Data s5 = getData(buffer, start1);//set
-            check(s5.tag, start1, HEAD_TAG.SET);
-            start1 += s5.len;
+            Data digestAlgorithms = getData(buffer, offset);//set
+            check(digestAlgorithms.tag, offset, HEAD_TAG.SET);
+            offset += digestAlgorithms.len;
 
-            Data s6 = getData(buffer, start1);//seq
-            check(s6.tag, start1, HEAD_TAG.SEQUENCE);
-            start1 += s6.len;
+            Data encapContentInfo = getData(buffer, offset);//seq
+            check(encapContentInfo.tag, offset, HEAD_TAG.SEQUENCE);
+            offset += encapContentInfo.len;
 
-            Data s7 = getData(buffer, start1);
-            checkOptional(s7.tag, start1);
-            start1 += s7.headLen;
+            Data certificates = getData(buffer, offset);
+            checkOptional(certificates.tag, offset);
+            offset += certificates.headLen;
 
-            Data s8 = getData(buffer, start1);
-            check(s8.tag, start1, HEAD_TAG.SEQUENCE);
+            Data certificate = getData(buffer, offset);
+            check(certificate.tag, offset, HEAD_TAG.SEQUENCE);
 
             // Copies the first certificate whole, tag and length header included, since len counts
             // the header.
-            int start = start1;
-            int len = (int) s8.len;
+            int start = offset;
+            int len = (int) certificate.len;
             byte[] apkSig = new byte[len];
             System.arraycopy(buffer, start, apkSig, 0, len);
             return apkSig;
