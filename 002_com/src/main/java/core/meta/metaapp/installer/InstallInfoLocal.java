@@ -9,26 +9,26 @@ public class InstallInfoLocal extends InstallInfo {
         if (this.abi_match == null || this.abi_match.length == 0) {
             return null;
         }
-        String[] sa = new String[]{Build.CPU_ABI, Build.CPU_ABI2};
-        for (int i = 0; i < sa.length; i++) {
-            String deviceAbi = sa[i];
-            for (int i1 = 0; i1 < ARM.length; i1++) {
-                if (deviceAbi.equals(ARM[i1])) {
+        String[] deviceAbis = new String[]{Build.CPU_ABI, Build.CPU_ABI2};
+        for (int i = 0; i < deviceAbis.length; i++) {
+            String deviceAbi = deviceAbis[i];
+            for (int j = 0; j < ARM.length; j++) {
+                if (deviceAbi.equals(ARM[j])) {
                     // an ARM device also runs the ARM ABIs listed after its own
-                    for (int i2 = i1; i2 < ARM.length; i2++) {
-                        for (String str : this.abi_match) {
-                            if (str.equals(ARM[i2])) {
-                                return str;
+                    for (int k = j; k < ARM.length; k++) {
+                        for (String abi : this.abi_match) {
+                            if (abi.equals(ARM[k])) {
+                                return abi;
                             }
                         }
                     }
                 }
             }
         }
-        for (String deviceAbi : sa) {
-            for (String str : this.abi_match) {
-                if (str.equals(deviceAbi)) {
-                    return str;
+        for (String deviceAbi : deviceAbis) {
+            for (String abi : this.abi_match) {
+                if (abi.equals(deviceAbi)) {
+                    return abi;
                 }
             }
         }

@@ -113,18 +113,18 @@ public class PackageMap extends Ser {
 
     @Override
     protected void deserialize(ByteArray arr) {
-        int c = arr.readInt();
+        int count = arr.readInt();
         this.packageToHash.clear();
         this.hashToPackage.clear();
-        int i = c;
+        int remaining = count;
         while (true) {
-            int i2 = i - 1;
-            if (i > 0) {
+            int nextRemaining = remaining - 1;
+            if (remaining > 0) {
                 String pname = arr.readString();
                 String ahash = arr.readString();
                 this.packageToHash.put(pname, ahash);
                 this.hashToPackage.put(ahash, pname);
-                i = i2;
+                remaining = nextRemaining;
             } else {
                 return;
             }
