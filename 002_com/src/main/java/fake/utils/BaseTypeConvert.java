@@ -44,10 +44,10 @@ public class BaseTypeConvert {
      * or null, is false.
      */
     private static final String[] TRUE = new String[]{"true","t","1","y","yes","on"};
-    public static boolean isTrue(String s){
-        if(s==null) return false;
-        for (String s1 : TRUE) {
-            if(s1.equals(s.toLowerCase())) return true;
+    public static boolean isTrue(String value){
+        if(value==null) return false;
+        for (String trueValue : TRUE) {
+            if(trueValue.equals(value.toLowerCase())) return true;
         }
         return false;
     }

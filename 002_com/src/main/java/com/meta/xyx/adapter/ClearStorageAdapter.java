@@ -106,19 +106,19 @@ public class ClearStorageAdapter extends BaseQuickAdapter<MetaAppInfo, ClearStor
             playTimes = "0分钟";
         }
         SpannableStringBuilder ss = new SpannableStringBuilder();
-        SpannableString s = new SpannableString("玩了" + playTimes);
-        ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FFAE00"));
+        SpannableString playTimeText = new SpannableString("玩了" + playTimes);
+        ForegroundColorSpan playTimeSpan = new ForegroundColorSpan(Color.parseColor("#FFAE00"));
         // Colors only the number. Both "玩了" and the two-character unit are excluded, for example
         // "玩了15分钟" colors "15".
-        s.setSpan(span, 2, s.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        playTimeText.setSpan(playTimeSpan, 2, playTimeText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int times1 = SharedPrefUtil.getInt(mContext, item.getPackageName() + "success", 0);
-        SpannableString s1 = new SpannableString("打开" + times1 + "次");
-        ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#FFAE00"));
+        int openCount = SharedPrefUtil.getInt(mContext, item.getPackageName() + "success", 0);
+        SpannableString openCountText = new SpannableString("打开" + openCount + "次");
+        ForegroundColorSpan openCountSpan = new ForegroundColorSpan(Color.parseColor("#FFAE00"));
         // Colors the count between "打开" and the one-character "次".
-        s1.setSpan(span1, 2, s1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        openCountText.setSpan(openCountSpan, 2, openCountText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ss.append(s).append(" | ").append(s1);
+        ss.append(playTimeText).append(" | ").append(openCountText);
         helper.game_play_time.setText(ss);
     }
 

@@ -206,7 +206,7 @@ public class FeedItemUsedAdapter extends BaseQuickAdapter<MetaAppInfo,FeedItemUs
                 View view = LayoutInflater.from(mContext).inflate(R.layout.header_view_feed_used_horizontal, null);
                 LinearLayout linearLayout = view.findViewById(R.id.rl_header_view);
                 addHeaderView(linearLayout, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
-                getHeaderLayout().setOnClickListener(view0->{
+                getHeaderLayout().setOnClickListener(v->{
                     Analytics.kind("game_library_my_game_activity_center_click").send();
                     ActivityRouter.startActivityCenter((Activity) mContext);
                     if(ActivityCenterUtil.addClickTimes() == 2){

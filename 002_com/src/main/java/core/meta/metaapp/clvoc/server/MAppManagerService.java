@@ -72,7 +72,7 @@ public class MAppManagerService extends VAppManagerService implements IMAppMange
 	@Override
 	public void prepareApp(final AppInfo info, final IProgressHandler handler, final boolean needInstall) {
 		synchronized (prepareLock) {
-			final Result result0 = new Result(MAppManagerService.class.getSimpleName());
+			final Result initialResult = new Result(MAppManagerService.class.getSimpleName());
 			boolean hasActiveListener = hasActiveListener(info.packageName);
 			final Progress.Listener listener = getOrCreateListener(info.packageName);
 			if (listener == null) {
@@ -101,7 +101,7 @@ public class MAppManagerService extends VAppManagerService implements IMAppMange
 							final String packageName = info.packageName;
 							try {
 								AppPerformanceService.get().actionBegin("InstallPerformance|INSTALL");
-								Result result = preAppGuarded(info, listener, result0, true);
+								Result result = preAppGuarded(info, listener, initialResult, true);
 								listener.onResult(result);
 								if (result.is(0L)) {
 									AppPerformanceService.get().actionEnd("InstallPerformance|INSTALL");

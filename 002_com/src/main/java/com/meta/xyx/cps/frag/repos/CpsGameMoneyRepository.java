@@ -185,11 +185,11 @@ public class CpsGameMoneyRepository {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public LiveData<List<CpsGameMoneyBean>> apply(CpsMgBoxBean result0) {
-                if (PatchProxy.isSupport(new Object[]{result0}, this, changeQuickRedirect, false, 2248, new Class[]{CpsMgBoxBean.class}, LiveData.class)) {
-                    return (LiveData) PatchProxy.accessDispatch(new Object[]{result0}, this, changeQuickRedirect, false, 2248, new Class[]{CpsMgBoxBean.class}, LiveData.class);
+            public LiveData<List<CpsGameMoneyBean>> apply(CpsMgBoxBean cpsMgBox) {
+                if (PatchProxy.isSupport(new Object[]{cpsMgBox}, this, changeQuickRedirect, false, 2248, new Class[]{CpsMgBoxBean.class}, LiveData.class)) {
+                    return (LiveData) PatchProxy.accessDispatch(new Object[]{cpsMgBox}, this, changeQuickRedirect, false, 2248, new Class[]{CpsMgBoxBean.class}, LiveData.class);
                 }
-                List<CpsGameMoneyBean> cpsGameMoneyBeans = result0 != null ? result0.getData() : null;
+                List<CpsGameMoneyBean> cpsGameMoneyBeans = cpsMgBox != null ? cpsMgBox.getData() : null;
                 return Transformations.map(myPlayedGameSource, new Function<List<MetaAppInfo>, List<CpsGameMoneyBean>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
