@@ -37,12 +37,12 @@ public class ForcePhoneLoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public ForcePhoneLoginActivity_ViewBinding(final ForcePhoneLoginActivity target, View source) {
         this.target = target;
-        View view = Utils.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'onViewClicked'");
-        target.ibBack = Utils.castView(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+        View ibBackView = Utils.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'onViewClicked'");
+        target.ibBack = Utils.castView(ibBackView, R.id.ib_back, "field 'ibBack'", ImageButton.class);
         // The clickable views are kept in their own fields so unbind can still remove their
         // listeners after the target's fields are nulled.
-        this.ibBackView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        this.ibBackView = ibBackView;
+        ibBackView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View clickedView) {
@@ -56,10 +56,10 @@ public class ForcePhoneLoginActivity_ViewBinding implements Unbinder {
             }
         });
         target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-        View view2 = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-        target.btnLogin = Utils.castView(view2, R.id.btn_login, "field 'btnLogin'", Button.class);
-        this.btnLoginView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View btnLoginView = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+        target.btnLogin = Utils.castView(btnLoginView, R.id.btn_login, "field 'btnLogin'", Button.class);
+        this.btnLoginView = btnLoginView;
+        btnLoginView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View clickedView) {
@@ -72,10 +72,10 @@ public class ForcePhoneLoginActivity_ViewBinding implements Unbinder {
         });
         target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
         target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        View view3 = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
-        target.tvGetCode = Utils.castView(view3, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
-        this.tvGetCodeView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View tvGetCodeView = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
+        target.tvGetCode = Utils.castView(tvGetCodeView, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+        this.tvGetCodeView = tvGetCodeView;
+        tvGetCodeView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View clickedView) {

@@ -55,13 +55,13 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
         target.tv_wallet_money_share = Utils.findRequiredViewAsType(source, R.id.tv_wallet_money_share, "field 'tv_wallet_money_share'", TextView.class);
         // One lookup serves both the field and the click handler. The view is also kept in this
         // class so unbind() can detach its listener.
-        View view = Utils.findRequiredView(source, R.id.tv_wallet_gold_convert, "field 'tv_wall_convert_gold' and method 'onViewClick'");
-        target.tv_wall_convert_gold = Utils.castView(view, R.id.tv_wallet_gold_convert, "field 'tv_wall_convert_gold'", TextView.class);
-        this.tvWalletGoldConvertView = view;
+        View tvWalletGoldConvertView = Utils.findRequiredView(source, R.id.tv_wallet_gold_convert, "field 'tv_wall_convert_gold' and method 'onViewClick'");
+        target.tv_wall_convert_gold = Utils.castView(tvWalletGoldConvertView, R.id.tv_wallet_gold_convert, "field 'tv_wall_convert_gold'", TextView.class);
+        this.tvWalletGoldConvertView = tvWalletGoldConvertView;
         // DebouncingOnClickListener drops a click that arrives while another debounced click is
         // still pending, across all such listeners. A quick tap on a second button right after the
         // first is therefore ignored.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        tvWalletGoldConvertView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View v) {
@@ -79,10 +79,10 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
         target.tv_wallet_gold_rate = Utils.findRequiredViewAsType(source, R.id.tv_wallet_gold_rate, "field 'tv_wallet_gold_rate'", TextView.class);
         // The field name mBigCloudHintTv does not match the id, so renaming either side needs the
         // other string kept in step.
-        View view2 = Utils.findRequiredView(source, R.id.tv_wx_big_cloud_hint, "field 'mBigCloudHintTv' and method 'onViewClick'");
-        target.mBigCloudHintTv = Utils.castView(view2, R.id.tv_wx_big_cloud_hint, "field 'mBigCloudHintTv'", TextView.class);
-        this.tvWxBigCloudHintView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View tvWxBigCloudHintView = Utils.findRequiredView(source, R.id.tv_wx_big_cloud_hint, "field 'mBigCloudHintTv' and method 'onViewClick'");
+        target.mBigCloudHintTv = Utils.castView(tvWxBigCloudHintView, R.id.tv_wx_big_cloud_hint, "field 'mBigCloudHintTv'", TextView.class);
+        this.tvWxBigCloudHintView = tvWxBigCloudHintView;
+        tvWxBigCloudHintView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View v) {
@@ -95,10 +95,10 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
         });
         target.rl_redpacket_bg = Utils.findRequiredViewAsType(source, R.id.rl_redpacket_bg, "field 'rl_redpacket_bg'", RelativeLayout.class);
         target.tv_wallet_redpacket = Utils.findRequiredViewAsType(source, R.id.tv_wallet_redpacket, "field 'tv_wallet_redpacket'", TextView.class);
-        View view3 = Utils.findRequiredView(source, R.id.tv_wallet_redpacket_convert, "field 'tv_wallet_redpacket_convert' and method 'onViewClick'");
-        target.tv_wallet_redpacket_convert = Utils.castView(view3, R.id.tv_wallet_redpacket_convert, "field 'tv_wallet_redpacket_convert'", TextView.class);
-        this.tvWalletRedpacketConvertView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View tvWalletRedpacketConvertView = Utils.findRequiredView(source, R.id.tv_wallet_redpacket_convert, "field 'tv_wallet_redpacket_convert' and method 'onViewClick'");
+        target.tv_wallet_redpacket_convert = Utils.castView(tvWalletRedpacketConvertView, R.id.tv_wallet_redpacket_convert, "field 'tv_wallet_redpacket_convert'", TextView.class);
+        this.tvWalletRedpacketConvertView = tvWalletRedpacketConvertView;
+        tvWalletRedpacketConvertView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View v) {

@@ -59,12 +59,12 @@ public class WithDrawEditUserActivity_ViewBinding implements Unbinder {
         target.tv_withdraw_type_name = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_type_name, "field 'tv_withdraw_type_name'", TextView.class);
         // Found untyped first because the same view serves both the field and the click listener.
         // castView then checks that it is a TextView.
-        View view = Utils.findRequiredView(source, R.id.tv_withdraw_type_ad, "field 'tv_withdraw_type_ad' and method 'onClick'");
-        target.tv_withdraw_type_ad = Utils.castView(view, R.id.tv_withdraw_type_ad, "field 'tv_withdraw_type_ad'", TextView.class);
-        this.withdrawTypeAdClickView = view;
+        View withdrawTypeAdClickView = Utils.findRequiredView(source, R.id.tv_withdraw_type_ad, "field 'tv_withdraw_type_ad' and method 'onClick'");
+        target.tv_withdraw_type_ad = Utils.castView(withdrawTypeAdClickView, R.id.tv_withdraw_type_ad, "field 'tv_withdraw_type_ad'", TextView.class);
+        this.withdrawTypeAdClickView = withdrawTypeAdClickView;
         // DebouncingOnClickListener drops further clicks until it re-enables itself on the main
         // thread, so a double tap reaches onClick once.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        withdrawTypeAdClickView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // When PatchProxy reports a replacement for this method, it runs that instead and
@@ -91,10 +91,10 @@ public class WithDrawEditUserActivity_ViewBinding implements Unbinder {
         target.et_withdraw_input_real_phone = Utils.findRequiredViewAsType(source, R.id.et_withdraw_input_real_phone, "field 'et_withdraw_input_real_phone'", EditText.class);
         target.tv_binding_phone_status = Utils.findRequiredViewAsType(source, R.id.tv_binding_phone_status, "field 'tv_binding_phone_status'", TextView.class);
         target.et_withdraw_sms_code = Utils.findRequiredViewAsType(source, R.id.et_withdraw_sms_code, "field 'et_withdraw_sms_code'", EditText.class);
-        View view2 = Utils.findRequiredView(source, R.id.tv_withdraw_verify_code, "field 'tv_withdraw_verify_code' and method 'onClick'");
-        target.tv_withdraw_verify_code = Utils.castView(view2, R.id.tv_withdraw_verify_code, "field 'tv_withdraw_verify_code'", TextView.class);
-        this.verifyCodeClickView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View verifyCodeClickView = Utils.findRequiredView(source, R.id.tv_withdraw_verify_code, "field 'tv_withdraw_verify_code' and method 'onClick'");
+        target.tv_withdraw_verify_code = Utils.castView(verifyCodeClickView, R.id.tv_withdraw_verify_code, "field 'tv_withdraw_verify_code'", TextView.class);
+        this.verifyCodeClickView = verifyCodeClickView;
+        verifyCodeClickView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View v) {
@@ -107,10 +107,10 @@ public class WithDrawEditUserActivity_ViewBinding implements Unbinder {
         });
         // Withdraw submit view. Debouncing keeps a quick double tap from calling onClick twice
         // before the listener re-enables.
-        View view3 = Utils.findRequiredView(source, R.id.tv_withdraw_action, "field 'tv_withdraw_action' and method 'onClick'");
-        target.tv_withdraw_action = Utils.castView(view3, R.id.tv_withdraw_action, "field 'tv_withdraw_action'", TextView.class);
-        this.actionClickView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View actionClickView = Utils.findRequiredView(source, R.id.tv_withdraw_action, "field 'tv_withdraw_action' and method 'onClick'");
+        target.tv_withdraw_action = Utils.castView(actionClickView, R.id.tv_withdraw_action, "field 'tv_withdraw_action'", TextView.class);
+        this.actionClickView = actionClickView;
+        actionClickView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View v) {
@@ -121,10 +121,10 @@ public class WithDrawEditUserActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.tv_link, "field 'tv_link' and method 'onClick'");
-        target.tv_link = Utils.castView(view4, R.id.tv_link, "field 'tv_link'", TextView.class);
-        this.linkClickView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View linkClickView = Utils.findRequiredView(source, R.id.tv_link, "field 'tv_link' and method 'onClick'");
+        target.tv_link = Utils.castView(linkClickView, R.id.tv_link, "field 'tv_link'", TextView.class);
+        this.linkClickView = linkClickView;
+        linkClickView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View v) {
@@ -139,9 +139,9 @@ public class WithDrawEditUserActivity_ViewBinding implements Unbinder {
         target.relative_withdraw_realname = Utils.findRequiredViewAsType(source, R.id.relative_withdraw_realname, "field 'relative_withdraw_realname'", RelativeLayout.class);
         // Only a listener is needed here, so the view is not cast or stored on the target. The
         // description text names only the method.
-        View view5 = Utils.findRequiredView(source, R.id.iv_withdraw_edit_back, "method 'onClick'");
-        this.editBackClickView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View editBackClickView = Utils.findRequiredView(source, R.id.iv_withdraw_edit_back, "method 'onClick'");
+        this.editBackClickView = editBackClickView;
+        editBackClickView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View v) {
@@ -152,9 +152,9 @@ public class WithDrawEditUserActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id.tv_withdraw_edit_record, "method 'onClick'");
-        this.editRecordClickView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View editRecordClickView = Utils.findRequiredView(source, R.id.tv_withdraw_edit_record, "method 'onClick'");
+        this.editRecordClickView = editRecordClickView;
+        editRecordClickView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View v) {
@@ -165,9 +165,9 @@ public class WithDrawEditUserActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view7 = Utils.findRequiredView(source, R.id.relative_withdraw_authorize, "method 'onClick'");
-        this.authorizeClickView = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        View authorizeClickView = Utils.findRequiredView(source, R.id.relative_withdraw_authorize, "method 'onClick'");
+        this.authorizeClickView = authorizeClickView;
+        authorizeClickView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void doClick(View v) {

@@ -68,13 +68,13 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
         target.tv_game_play_count = Utils.findRequiredViewAsType(source, R.id.tv_game_play_count, "field 'tv_game_play_count'", TextView.class);
         // The view is found as a plain View and cast separately because the same reference is also
         // kept in a field, so that unbind can detach its listener.
-        View view = Utils.findRequiredView(source, R.id.btn_game_detail, "field 'btn_game_detail' and method 'onViewClick'");
-        target.btn_game_detail = Utils.castView(view, R.id.btn_game_detail, "field 'btn_game_detail'", Button.class);
-        this.view2131296497 = view;
+        View btnGameDetailView = Utils.findRequiredView(source, R.id.btn_game_detail, "field 'btn_game_detail' and method 'onViewClick'");
+        target.btn_game_detail = Utils.castView(btnGameDetailView, R.id.btn_game_detail, "field 'btn_game_detail'", Button.class);
+        this.view2131296497 = btnGameDetailView;
         // DebouncingOnClickListener shares one enabled flag across all its instances. After one
         // accepted click, a click on any of these views is dropped until the main thread runs the
         // queued re-enable.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        btnGameDetailView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -91,10 +91,10 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.btn_detail_career, "field 'btn_detail_career' and method 'onViewClick'");
-        target.btn_detail_career = Utils.castView(view2, R.id.btn_detail_career, "field 'btn_detail_career'", Button.class);
-        this.view2131296475 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View btnDetailCareerView = Utils.findRequiredView(source, R.id.btn_detail_career, "field 'btn_detail_career' and method 'onViewClick'");
+        target.btn_detail_career = Utils.castView(btnDetailCareerView, R.id.btn_detail_career, "field 'btn_detail_career'", Button.class);
+        this.view2131296475 = btnDetailCareerView;
+        btnDetailCareerView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -106,10 +106,10 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.btn_detail_reward, "field 'btn_detail_reward' and method 'onViewClick'");
-        target.btn_detail_reward = Utils.castView(view3, R.id.btn_detail_reward, "field 'btn_detail_reward'", Button.class);
-        this.view2131296479 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View btnDetailRewardView = Utils.findRequiredView(source, R.id.btn_detail_reward, "field 'btn_detail_reward' and method 'onViewClick'");
+        target.btn_detail_reward = Utils.castView(btnDetailRewardView, R.id.btn_detail_reward, "field 'btn_detail_reward'", Button.class);
+        this.view2131296479 = btnDetailRewardView;
+        btnDetailRewardView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -121,10 +121,10 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.btn_detail_recommend, "field 'btn_detail_recommend' and method 'onViewClick'");
-        target.btn_detail_recommend = Utils.castView(view4, R.id.btn_detail_recommend, "field 'btn_detail_recommend'", Button.class);
-        this.view2131296478 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View btnDetailRecommendView = Utils.findRequiredView(source, R.id.btn_detail_recommend, "field 'btn_detail_recommend' and method 'onViewClick'");
+        target.btn_detail_recommend = Utils.castView(btnDetailRecommendView, R.id.btn_detail_recommend, "field 'btn_detail_recommend'", Button.class);
+        this.view2131296478 = btnDetailRecommendView;
+        btnDetailRecommendView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -136,10 +136,10 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.btn_float_game_detail, "field 'btn_float_game_detail' and method 'onViewClick'");
-        target.btn_float_game_detail = Utils.castView(view5, R.id.btn_float_game_detail, "field 'btn_float_game_detail'", Button.class);
-        this.view2131296496 = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View btnFloatGameDetailView = Utils.findRequiredView(source, R.id.btn_float_game_detail, "field 'btn_float_game_detail' and method 'onViewClick'");
+        target.btn_float_game_detail = Utils.castView(btnFloatGameDetailView, R.id.btn_float_game_detail, "field 'btn_float_game_detail'", Button.class);
+        this.view2131296496 = btnFloatGameDetailView;
+        btnFloatGameDetailView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -151,10 +151,10 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id.btn_float_detail_career, "field 'btn_float_detail_career' and method 'onViewClick'");
-        target.btn_float_detail_career = Utils.castView(view6, R.id.btn_float_detail_career, "field 'btn_float_detail_career'", Button.class);
-        this.view2131296491 = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View btnFloatDetailCareerView = Utils.findRequiredView(source, R.id.btn_float_detail_career, "field 'btn_float_detail_career' and method 'onViewClick'");
+        target.btn_float_detail_career = Utils.castView(btnFloatDetailCareerView, R.id.btn_float_detail_career, "field 'btn_float_detail_career'", Button.class);
+        this.view2131296491 = btnFloatDetailCareerView;
+        btnFloatDetailCareerView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -166,10 +166,10 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        View view7 = Utils.findRequiredView(source, R.id.btn_float_detail_reward, "field 'btn_float_detail_reward' and method 'onViewClick'");
-        target.btn_float_detail_reward = Utils.castView(view7, R.id.btn_float_detail_reward, "field 'btn_float_detail_reward'", Button.class);
-        this.view2131296495 = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        View btnFloatDetailRewardView = Utils.findRequiredView(source, R.id.btn_float_detail_reward, "field 'btn_float_detail_reward' and method 'onViewClick'");
+        target.btn_float_detail_reward = Utils.castView(btnFloatDetailRewardView, R.id.btn_float_detail_reward, "field 'btn_float_detail_reward'", Button.class);
+        this.view2131296495 = btnFloatDetailRewardView;
+        btnFloatDetailRewardView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -181,10 +181,10 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        View view8 = Utils.findRequiredView(source, R.id.btn_float_detail_recommend, "field 'btn_float_detail_recommend' and method 'onViewClick'");
-        target.btn_float_detail_recommend = Utils.castView(view8, R.id.btn_float_detail_recommend, "field 'btn_float_detail_recommend'", Button.class);
-        this.view2131296494 = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        View btnFloatDetailRecommendView = Utils.findRequiredView(source, R.id.btn_float_detail_recommend, "field 'btn_float_detail_recommend' and method 'onViewClick'");
+        target.btn_float_detail_recommend = Utils.castView(btnFloatDetailRecommendView, R.id.btn_float_detail_recommend, "field 'btn_float_detail_recommend'", Button.class);
+        this.view2131296494 = btnFloatDetailRecommendView;
+        btnFloatDetailRecommendView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -196,10 +196,10 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        View view9 = Utils.findRequiredView(source, R.id.btn_start, "field 'btn_start' and method 'onViewClick'");
-        target.btn_start = Utils.castView(view9, R.id.btn_start, "field 'btn_start'", DownloadProgressButton.class);
-        this.view2131296529 = view9;
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        View btnStartView = Utils.findRequiredView(source, R.id.btn_start, "field 'btn_start' and method 'onViewClick'");
+        target.btn_start = Utils.castView(btnStartView, R.id.btn_start, "field 'btn_start'", DownloadProgressButton.class);
+        this.view2131296529 = btnStartView;
+        btnStartView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -211,12 +211,12 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        View view10 = Utils.findRequiredView(source, R.id.btn_challenge_start, "field 'btn_challenge_start' and method 'onViewClick'");
+        View btnChallengeStartView = Utils.findRequiredView(source, R.id.btn_challenge_start, "field 'btn_challenge_start' and method 'onViewClick'");
         // btn_challenge_start is bound as a RelativeLayout, not a Button. It still receives the
         // click listener below.
-        target.btn_challenge_start = Utils.castView(view10, R.id.btn_challenge_start, "field 'btn_challenge_start'", RelativeLayout.class);
-        this.view2131296469 = view10;
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        target.btn_challenge_start = Utils.castView(btnChallengeStartView, R.id.btn_challenge_start, "field 'btn_challenge_start'", RelativeLayout.class);
+        this.view2131296469 = btnChallengeStartView;
+        btnChallengeStartView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -230,10 +230,10 @@ public class NewGameDetailContainerFragment_ViewBinding implements Unbinder {
         });
         // btn_challenge gets no listener in this binding, unlike btn_challenge_start above.
         target.btn_challenge = Utils.findRequiredViewAsType(source, R.id.btn_challenge, "field 'btn_challenge'", Button.class);
-        View view11 = Utils.findRequiredView(source, R.id.iv_event_float, "field 'iv_event_float' and method 'onViewClick'");
-        target.iv_event_float = Utils.castView(view11, R.id.iv_event_float, "field 'iv_event_float'", ImageView.class);
-        this.view2131297346 = view11;
-        view11.setOnClickListener(new DebouncingOnClickListener() {
+        View ivEventFloatView = Utils.findRequiredView(source, R.id.iv_event_float, "field 'iv_event_float' and method 'onViewClick'");
+        target.iv_event_float = Utils.castView(ivEventFloatView, R.id.iv_event_float, "field 'iv_event_float'", ImageView.class);
+        this.view2131297346 = ivEventFloatView;
+        ivEventFloatView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
