@@ -222,13 +222,13 @@ public interface IXEventHandler extends IInterface {
 
 			case TRANSACTION_onData: {
 				data.enforceInterface(DESCRIPTOR);
-				Intent arg0 = null;
+				Intent intent = null;
 
 				// Mirrors the proxy's presence flag. A 0 leaves the Intent null.
 				if (0 != data.readInt())
-					arg0 = Intent.CREATOR.createFromParcel(data);
+					intent = Intent.CREATOR.createFromParcel(data);
 
-				onData(arg0);
+				onData(intent);
 				reply.writeNoException();
 				return true;
 			}

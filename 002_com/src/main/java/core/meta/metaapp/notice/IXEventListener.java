@@ -143,12 +143,12 @@ public interface IXEventListener extends IInterface {
 
 			case TRANSACTION_broadcast: {
 				data.enforceInterface(DESCRIPTOR);
-				Intent arg0 = null;
+				Intent intent = null;
 
 				if (0 != data.readInt())
-					arg0 = Intent.CREATOR.createFromParcel(data);
+					intent = Intent.CREATOR.createFromParcel(data);
 
-				broadcast(arg0);
+				broadcast(intent);
 				reply.writeNoException();
 				return true;
 			}
@@ -157,8 +157,8 @@ public interface IXEventListener extends IInterface {
 
 				// A remote handler arrives as a new Proxy on each call, so add and remove must
 				// match handlers by asBinder(), not by object identity.
-				IXEventHandler arg0 = IXEventHandler.Stub.asInterface(data.readStrongBinder());
-				boolean ret = add(arg0);
+				IXEventHandler handler = IXEventHandler.Stub.asInterface(data.readStrongBinder());
+				boolean ret = add(handler);
 				reply.writeNoException();
 				// Boolean sent as 1 or 0 to match the proxy's non-zero test.
 				reply.writeInt(ret ? 1 : 0);
@@ -167,8 +167,8 @@ public interface IXEventListener extends IInterface {
 			case TRANSACTION_remove: {
 				data.enforceInterface(DESCRIPTOR);
 
-				IXEventHandler arg0 = IXEventHandler.Stub.asInterface(data.readStrongBinder());
-				boolean ret = remove(arg0);
+				IXEventHandler handler = IXEventHandler.Stub.asInterface(data.readStrongBinder());
+				boolean ret = remove(handler);
 				reply.writeNoException();
 				reply.writeInt(ret ? 1 : 0);
 				return true;
