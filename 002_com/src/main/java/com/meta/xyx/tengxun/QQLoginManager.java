@@ -46,8 +46,8 @@ public class QQLoginManager {
     public IUiListener loginListener = new IUiListener() {
 
         @Override
-        public void onComplete(Object arg0) {
-            JSONObject value = (JSONObject) arg0;
+        public void onComplete(Object response) {
+            JSONObject value = (JSONObject) response;
             if (LogUtil.isLog()) {
                 LogUtil.d("PLJ", "========value===" + value.toString());
             }
@@ -55,10 +55,10 @@ public class QQLoginManager {
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             if (mQQLogin != null){
                 if (LogUtil.isLog()){
-                    LogUtil.d("PLJ", "========value===" + arg0.errorDetail);
+                    LogUtil.d("PLJ", "========value===" + error.errorDetail);
                 }
                 mQQLogin.onError();
             }
