@@ -74,22 +74,22 @@ public class NativeLibUtils {
      * Tries Os.chmod first. On failure, or below API 21, it falls back to a shell chmod, recursive
      * for directories. "%o" turns 0755 into "755". The exit code is not checked.
      */
-    public static void chmodPath(String str) throws IOException, InterruptedException {
+    public static void chmodPath(String path) throws IOException, InterruptedException {
         String cmd = "chmod ";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                Os.chmod(str, 0755);
+                Os.chmod(path, 0755);
                 return;
             } catch (Exception ignored) {
 
             }
         }
-        if (new File(str).isDirectory()) {
+        if (new File(path).isDirectory()) {
             cmd = String.valueOf(cmd) + " -R ";
         }
         String mode = String.format("%o", 0755);
 
-        cmd = String.valueOf(cmd) + mode + " " + str;
+        cmd = String.valueOf(cmd) + mode + " " + path;
         Runtime.getRuntime().exec(cmd).waitFor();
     }
 

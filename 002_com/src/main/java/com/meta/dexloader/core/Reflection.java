@@ -280,11 +280,11 @@ public abstract class Reflection {
                     // A null string is written as length 0 with no bytes, so it reads back as ""
                     // and not null.
                     writer = (bs, r) -> {
-                        String str = (String) field.get(r);
-                        if (str == null) {
-                            str = "";
+                        String value = (String) field.get(r);
+                        if (value == null) {
+                            value = "";
                         }
-                        byte[] data = str.getBytes(Charset.forName("UTF-8"));
+                        byte[] data = value.getBytes(Charset.forName("UTF-8"));
                         writeInt(bs, data.length);
                         writeBytes(bs, data);
                     };

@@ -145,11 +145,11 @@ public abstract class BaseFragment extends RxFragment {
     }
   }
 
-  public void toast(String str) {
-    if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 511, new Class[]{String.class}, Void.TYPE)) {
-      PatchProxy.accessDispatchVoid(new Object[]{str}, this, changeQuickRedirect, false, 511, new Class[]{String.class}, Void.TYPE);
+  public void toast(String message) {
+    if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 511, new Class[]{String.class}, Void.TYPE)) {
+      PatchProxy.accessDispatchVoid(new Object[]{message}, this, changeQuickRedirect, false, 511, new Class[]{String.class}, Void.TYPE);
     } else {
-      ToastUtil.showToast(str);
+      ToastUtil.showToast(message);
     }
   }
 

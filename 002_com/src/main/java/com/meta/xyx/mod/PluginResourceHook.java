@@ -41,18 +41,18 @@ public class PluginResourceHook {
         } catch (Exception e) {
             Log.e("PluginResourceHook", "init: ", e);
         }
-        String str = "";
+        String apkPath = "";
         try {
             ApplicationInfo applicationInfo = MetaCore.getContext()
                     .getPackageManager()
                     .getPackageInfo(MetaCore.getContext().getPackageName(), 0)
                     .applicationInfo;
             // publicSourceDir is preferred, and sourceDir is used when it is null. If the package
-            // lookup throws, str stays "".
+            // lookup throws, apkPath stays "".
             if (applicationInfo.publicSourceDir != null) {
-                str = applicationInfo.publicSourceDir;
+                apkPath = applicationInfo.publicSourceDir;
             } else {
-                str = applicationInfo.sourceDir;
+                apkPath = applicationInfo.sourceDir;
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -60,13 +60,13 @@ public class PluginResourceHook {
         }
 
         if (LogUtil.isLog()) {
-            LogUtil.d("ActivityContextF - PluginResourceHook", "init [context] " + str);
+            LogUtil.d("ActivityContextF - PluginResourceHook", "init [context] " + apkPath);
         }
         try {
             // Failures here are logged and reported, and init still continues to build resources.
-            Object object1 = addAssetPathMethod.invoke(context.getAssets(), str);
+            Object cookie = addAssetPathMethod.invoke(context.getAssets(), apkPath);
             if (LogUtil.isLog()) {
-                LogUtil.d("PluginResourceHook", "init: " + object1);
+                LogUtil.d("PluginResourceHook", "init: " + cookie);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,11 +32,11 @@ public class MetaData {
     public boolean getBoolean(String key, boolean defaultValue){
         boolean ret = defaultValue;
         if(appInfo != null){
-            String str = getString(key);
-            if(str != null){
-                str = str.toLowerCase();
-                ret = str.equals("on") || str.equals("true") || str.equals("yes") ||
-                        str.equals("1") || str.equals("t") || str.equals("y") ;
+            String value = getString(key);
+            if(value != null){
+                value = value.toLowerCase();
+                ret = value.equals("on") || value.equals("true") || value.equals("yes") ||
+                        value.equals("1") || value.equals("t") || value.equals("y") ;
             }
         }
         return ret;
@@ -49,10 +49,10 @@ public class MetaData {
     public int getInt(String key, int defaultValue){
         int ret = defaultValue;
         if(appInfo != null){
-            String str = getString(key);
-            if(str != null){
+            String value = getString(key);
+            if(value != null){
                 try {
-                     ret = Integer.parseInt(str);
+                     ret = Integer.parseInt(value);
                 }catch (Throwable throwable){
                 }
             }
@@ -67,10 +67,10 @@ public class MetaData {
     public float getFloat(String key, float defaultValue){
         float ret = defaultValue;
         if(appInfo != null){
-            String str = getString(key);
-            if(str != null){
+            String value = getString(key);
+            if(value != null){
                 try {
-                    ret = Float.parseFloat(str);
+                    ret = Float.parseFloat(value);
                 }catch (Throwable throwable){
                 }
             }

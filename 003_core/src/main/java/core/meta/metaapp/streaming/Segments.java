@@ -104,13 +104,13 @@ public class Segments {
 	}
 
 	public static Segments load(File file) {
-		String str = FileIO.toString(file);
-		if (str == null)
+		String content = FileIO.toString(file);
+		if (content == null)
 			return null;
 		Segments segs = new Segments();
 		// The text form has one "begin-end" per line. Lines that are empty or do not split into
 		// exactly two parts are skipped.
-		String[] tmp = str.split("\n");
+		String[] tmp = content.split("\n");
 		for (String line : tmp) {
 			if (line == null)
 				continue;

@@ -130,16 +130,16 @@ public class HttpGetter extends Http {
             public void run() {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(ins));
                 StringBuilder sb = new StringBuilder();
-                String str;
+                String line;
                 try {
                     // The first line is appended without a separator, so separators appear only
                     // between lines and a trailing line break is dropped. Lines are joined with
                     // the system line.separator.
-                    if ((str = reader.readLine()) != null) {
-                        sb.append(str);
+                    if ((line = reader.readLine()) != null) {
+                        sb.append(line);
                     }
-                    while ((str = reader.readLine()) != null) {
-                        sb.append(newLine).append(str);
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(newLine).append(line);
                     }
                     result.value(sb.toString());
                 } catch (Throwable e) {
@@ -174,10 +174,10 @@ public class HttpGetter extends Http {
             public void run() {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(ins));
                 List<String> stringList = new ArrayList<>();
-                String str;
+                String line;
                 try {
-                    while ((str = reader.readLine()) != null) {
-                        stringList.add(str);
+                    while ((line = reader.readLine()) != null) {
+                        stringList.add(line);
                     }
                 } catch (Throwable e) {
                     result.add(Result.EXCEPTION, e);

@@ -135,17 +135,17 @@ public class LastWeekendMoneyAdapter extends BaseQuickAdapter<LastHonorInfo.Last
         }
     }
 
-    private void unObtainMoney(String str, WeekendBountyHolder helper) {
-        if (PatchProxy.isSupport(new Object[]{str, helper}, this, changeQuickRedirect, false, 771,
+    private void unObtainMoney(String statusText, WeekendBountyHolder helper) {
+        if (PatchProxy.isSupport(new Object[]{statusText, helper}, this, changeQuickRedirect, false, 771,
                 new Class[]{String.class, WeekendBountyHolder.class}, Void.TYPE)) {
-            PatchProxy.accessDispatchVoid(new Object[]{str, helper}, this,
+            PatchProxy.accessDispatchVoid(new Object[]{statusText, helper}, this,
                     changeQuickRedirect, false, 771,
                     new Class[]{String.class, WeekendBountyHolder.class}, Void.TYPE);
             return;
         }
         helper.tvStatus.setBackgroundResource(R.drawable.shape_corner_white_16);
         helper.tvStatus.setTextColor(Color.parseColor("#333333"));
-        helper.tvStatus.setText(str);
+        helper.tvStatus.setText(statusText);
         helper.tvStatus.setOnClickListener(null);
     }
 

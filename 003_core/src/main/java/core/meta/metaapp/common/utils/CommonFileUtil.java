@@ -136,10 +136,10 @@ public class CommonFileUtil {
     /**
      * 从文件读取string字符串
      */
-    public static String readFile(String str) {
+    public static String readFile(String path) {
         // Lines are joined without separators, so "a\nb" reads back as "ab". Bytes are decoded
         // with the platform default charset. A missing or unreadable file gives "".
-        File file = new File(str);
+        File file = new File(path);
         StringBuilder sb = new StringBuilder();
         if (file.exists()) {
             FileInputStream fileInputStream = null;
