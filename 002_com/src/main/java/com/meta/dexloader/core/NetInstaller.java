@@ -85,9 +85,9 @@ public class NetInstaller implements INetInstaller {
         for (String name : soEntryNames) {
             // Takes the second path segment, so "lib/armeabi-v7a/libx.so" gives "armeabi-v7a".
             // Each name needs at least two slashes or substring throws.
-            int p0 = name.indexOf("/") + 1;
-            int p1 = name.indexOf("/", p0);
-            String abi = name.substring(p0, p1);
+            int abiStart = name.indexOf("/") + 1;
+            int abiEnd = name.indexOf("/", abiStart);
+            String abi = name.substring(abiStart, abiEnd);
             abis.add(abi);
         }
         libAbi = NativeLibUtils.pickBestAbi(abis);

@@ -225,9 +225,9 @@ public class CpsGameMoneyRepository {
             return resultSet;
         }
         for (MetaAppInfo metaAppInfo : myPlayedGames) {
-            String p = metaAppInfo.getPackageName();
-            if (!TextUtils.isEmpty(p)) {
-                pnames.add(p);
+            String packageName = metaAppInfo.getPackageName();
+            if (!TextUtils.isEmpty(packageName)) {
+                pnames.add(packageName);
             }
         }
         if (pnames.isEmpty()) {
@@ -237,11 +237,11 @@ public class CpsGameMoneyRepository {
         // is kept and later duplicates are ignored. The loop stops early once every played package
         // has been matched.
         for (CpsGameMoneyBean bean : allCpsGames) {
-            String p2 = bean.getPackageName();
-            if (!TextUtils.isEmpty(p2)) {
-                if (pnames.contains(p2)) {
+            String packageName = bean.getPackageName();
+            if (!TextUtils.isEmpty(packageName)) {
+                if (pnames.contains(packageName)) {
                     resultSet.add(bean);
-                    pnames.remove(p2);
+                    pnames.remove(packageName);
                 }
                 if (pnames.isEmpty()) {
                     break;
