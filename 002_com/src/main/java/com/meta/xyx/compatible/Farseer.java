@@ -54,15 +54,15 @@ public class Farseer {
                 vt = -1;
                 version = version.substring(0,version.length()-1);
             }
-            int v0 = Integer.parseInt(version);
+            int requiredMajor = Integer.parseInt(version);
 
             String systemVersion = Build.VERSION.RELEASE;
             int i =systemVersion.indexOf('.');
             // Only the major part of RELEASE is compared, e.g. "8.1.0" becomes 8. A non-numeric
             // value throws NumberFormatException.
-            int v1 = Integer.parseInt((i<0? systemVersion:systemVersion.substring(0,i)));
+            int systemMajor = Integer.parseInt((i<0? systemVersion:systemVersion.substring(0,i)));
 
-            if(v0 == v1  || (v1 < v0 && vt < 0) || (v1 > v0 && vt > 0))
+            if(requiredMajor == systemMajor  || (systemMajor < requiredMajor && vt < 0) || (systemMajor > requiredMajor && vt > 0))
                 res=true;
 
         }

@@ -89,21 +89,21 @@ public class CommonFileUtil {
   }
 
   /** copy文件的操作 **/
-  public static void copyFile(File f1,File f2){
+  public static void copyFile(File source,File target){
     int length = 0;
     FileInputStream in = null;
     FileOutputStream out = null;
     try {
-      // Overwrites f2 if it exists. Errors are only logged, and a partly written f2 may remain.
-      if (!f2.exists()){
+      // Overwrites target if it exists. Errors are only logged, and a partly written target may remain.
+      if (!target.exists()){
         try {
-          f2.getParentFile().mkdirs();
+          target.getParentFile().mkdirs();
         }catch (Exception e){
           ThrowableExtension.printStackTrace(e);
         }
       }
-      in = new FileInputStream(f1);
-      out = new FileOutputStream(f2);
+      in = new FileInputStream(source);
+      out = new FileOutputStream(target);
       byte[] buffer=new byte[1024];
       while ((length = in.read(buffer)) != -1){
         out.write(buffer, 0, length);

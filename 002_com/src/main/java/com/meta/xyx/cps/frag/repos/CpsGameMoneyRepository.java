@@ -49,15 +49,15 @@ public class CpsGameMoneyRepository {
     public static ChangeQuickRedirect changeQuickRedirect;
     private AppInfoDaoUtil mAppInfoDaoUtil;
     // Sorts by weight, highest first
-    private Comparator<? super CpsGameMoneyBean> mBeanComparator = (Comparator<CpsGameMoneyBean>) (cpsGameBean, t1) -> {
+    private Comparator<? super CpsGameMoneyBean> mBeanComparator = (Comparator<CpsGameMoneyBean>) (cpsGameBean, otherBean) -> {
         // If PatchProxy reports a patch for this method, the patched result is returned and the
         // body below is skipped. The same guard opens every method in this class.
-        if (PatchProxy.isSupport(new Object[]{cpsGameBean, t1}, null, changeQuickRedirect, true, 2243, new Class[]{CpsGameMoneyBean.class, CpsGameMoneyBean.class}, int.class)) {
-            return (int) PatchProxy.accessDispatch(new Object[]{cpsGameBean, t1}, null, changeQuickRedirect, true, 2243, new Class[]{CpsGameMoneyBean.class, CpsGameMoneyBean.class}, int.class);
+        if (PatchProxy.isSupport(new Object[]{cpsGameBean, otherBean}, null, changeQuickRedirect, true, 2243, new Class[]{CpsGameMoneyBean.class, CpsGameMoneyBean.class}, int.class)) {
+            return (int) PatchProxy.accessDispatch(new Object[]{cpsGameBean, otherBean}, null, changeQuickRedirect, true, 2243, new Class[]{CpsGameMoneyBean.class, CpsGameMoneyBean.class}, int.class);
         }
         // Higher weight sorts first. Collections.sort is stable, so beans with equal weight keep
         // their server order.
-        return t1.getWeight() - cpsGameBean.getWeight();
+        return otherBean.getWeight() - cpsGameBean.getWeight();
     };
 
     public MediatorLiveData<CpsMgBoxBean> reqCpsGameMoneyList(int row) {
