@@ -253,9 +253,9 @@ public class JsHelper {
                 int type = 0;
                 JsParamBeanParam[] jsp = js.getParam();
                 if (jsp != null) {
-                    for (JsParamBeanParam j : jsp) {
-                        String key = j.getKey();
-                        String v = j.getValue();
+                    for (JsParamBeanParam paramBean : jsp) {
+                        String key = paramBean.getKey();
+                        String v = paramBean.getValue();
                         if ("type".equals(key)) {
                             switch (v) {
                                 case "qq":
