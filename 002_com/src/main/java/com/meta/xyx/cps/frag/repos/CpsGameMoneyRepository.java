@@ -49,15 +49,15 @@ public class CpsGameMoneyRepository {
     public static ChangeQuickRedirect changeQuickRedirect;
     private AppInfoDaoUtil mAppInfoDaoUtil;
     // Sorts by weight, highest first
-    private Comparator<? super CpsGameMoneyBean> mBeanComparator = (Comparator<CpsGameMoneyBean>) (cpsGameBean, t1) -> {
+    private Comparator<? super CpsGameMoneyBean> mBeanComparator = (Comparator<CpsGameMoneyBean>) (cpsGameBean, otherBean) -> {
         // If PatchProxy reports a patch for this method, the patched result is returned and the
         // body below is skipped. The same guard opens every method in this class.
-        if (PatchProxy.isSupport(new Object[]{cpsGameBean, t1}, null, changeQuickRedirect, true, 2243, new Class[]{CpsGameMoneyBean.class, CpsGameMoneyBean.class}, int.class)) {
-            return (int) PatchProxy.accessDispatch(new Object[]{cpsGameBean, t1}, null, changeQuickRedirect, true, 2243, new Class[]{CpsGameMoneyBean.class, CpsGameMoneyBean.class}, int.class);
+        if (PatchProxy.isSupport(new Object[]{cpsGameBean, otherBean}, null, changeQuickRedirect, true, 2243, new Class[]{CpsGameMoneyBean.class, CpsGameMoneyBean.class}, int.class)) {
+            return (int) PatchProxy.accessDispatch(new Object[]{cpsGameBean, otherBean}, null, changeQuickRedirect, true, 2243, new Class[]{CpsGameMoneyBean.class, CpsGameMoneyBean.class}, int.class);
         }
         // Higher weight sorts first. Collections.sort is stable, so beans with equal weight keep
         // their server order.
-        return t1.getWeight() - cpsGameBean.getWeight();
+        return otherBean.getWeight() - cpsGameBean.getWeight();
     };
 
     public MediatorLiveData<CpsMgBoxBean> reqCpsGameMoneyList(int row) {
@@ -185,11 +185,11 @@ public class CpsGameMoneyRepository {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public LiveData<List<CpsGameMoneyBean>> apply(CpsMgBoxBean result0) {
-                if (PatchProxy.isSupport(new Object[]{result0}, this, changeQuickRedirect, false, 2248, new Class[]{CpsMgBoxBean.class}, LiveData.class)) {
-                    return (LiveData) PatchProxy.accessDispatch(new Object[]{result0}, this, changeQuickRedirect, false, 2248, new Class[]{CpsMgBoxBean.class}, LiveData.class);
+            public LiveData<List<CpsGameMoneyBean>> apply(CpsMgBoxBean cpsMgBox) {
+                if (PatchProxy.isSupport(new Object[]{cpsMgBox}, this, changeQuickRedirect, false, 2248, new Class[]{CpsMgBoxBean.class}, LiveData.class)) {
+                    return (LiveData) PatchProxy.accessDispatch(new Object[]{cpsMgBox}, this, changeQuickRedirect, false, 2248, new Class[]{CpsMgBoxBean.class}, LiveData.class);
                 }
-                List<CpsGameMoneyBean> cpsGameMoneyBeans = result0 != null ? result0.getData() : null;
+                List<CpsGameMoneyBean> cpsGameMoneyBeans = cpsMgBox != null ? cpsMgBox.getData() : null;
                 return Transformations.map(myPlayedGameSource, new Function<List<MetaAppInfo>, List<CpsGameMoneyBean>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -225,9 +225,9 @@ public class CpsGameMoneyRepository {
             return resultSet;
         }
         for (MetaAppInfo metaAppInfo : myPlayedGames) {
-            String p = metaAppInfo.getPackageName();
-            if (!TextUtils.isEmpty(p)) {
-                pnames.add(p);
+            String packageName = metaAppInfo.getPackageName();
+            if (!TextUtils.isEmpty(packageName)) {
+                pnames.add(packageName);
             }
         }
         if (pnames.isEmpty()) {
@@ -237,11 +237,11 @@ public class CpsGameMoneyRepository {
         // is kept and later duplicates are ignored. The loop stops early once every played package
         // has been matched.
         for (CpsGameMoneyBean bean : allCpsGames) {
-            String p2 = bean.getPackageName();
-            if (!TextUtils.isEmpty(p2)) {
-                if (pnames.contains(p2)) {
+            String packageName = bean.getPackageName();
+            if (!TextUtils.isEmpty(packageName)) {
+                if (pnames.contains(packageName)) {
                     resultSet.add(bean);
-                    pnames.remove(p2);
+                    pnames.remove(packageName);
                 }
                 if (pnames.isEmpty()) {
                     break;
