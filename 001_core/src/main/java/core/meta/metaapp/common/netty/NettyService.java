@@ -16,6 +16,7 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.serialization.ClassResolver;
 import io.netty.handler.codec.serialization.ClassResolvers;
 import io.netty.handler.codec.serialization.ObjectDecoder;
 import io.netty.handler.codec.serialization.ObjectEncoder;
@@ -78,7 +79,7 @@ public class NettyService extends Service {
                 ChannelPipeline pipeline = socketChannel.pipeline();
                 pipeline.addLast(new IdleStateHandler(20, 10, 0));
                 pipeline.addLast(new ObjectEncoder());
-                pipeline.addLast(new ObjectDecoder(ClassResolvers.cacheDisabled(null)));
+                pipeline.addLast(new ObjectDecoder(messageClassResolver()));
                 pipeline.addLast(new NettyChannelHandler());
             }
         });
@@ -176,6 +177,21 @@ public class NettyService extends Service {
 
     private void updateStatus(int status) {
         mStatus = status;
+    }
+
+    private static ClassResolver messageClassResolver() {
+        final ClassResolver delegate = ClassResolvers.cacheDisabled(null);
+        return new ClassResolver() {
+            @Override
+            public Class<?> resolve(String className) throws ClassNotFoundException {
+                // The messages are JSON strings, so any other class is refused before loading.
+                // Not a ClassNotFoundException, on which the decoder would load the class itself.
+                if (!String.class.getName().equals(className)) {
+                    throw new SecurityException("Unexpected class in message: " + className);
+                }
+                return delegate.resolve(className);
+            }
+        };
     }
 
     @Override
