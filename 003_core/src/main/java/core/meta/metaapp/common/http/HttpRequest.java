@@ -1,5 +1,6 @@
 package core.meta.metaapp.common.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -136,8 +137,8 @@ public class HttpRequest {
 
         private static final Charset UTF_8 = Charset.forName("UTF-8");
         /**
-         * Keys and values are not URL-encoded, and parameter order follows HashMap iteration. With
-         * no parameters the result is "".
+         * Keys and plain values are not URL-encoded, and parameter order follows HashMap iteration.
+         * With no parameters the result is "".
          */
         public String toGet() {
             if (params.size() == 0) {
@@ -152,8 +153,8 @@ public class HttpRequest {
                 builder.append("=");
                 String v = entry.getValue();
                 if (paramsBase64) {
-                    // Flag 0 is Base64.DEFAULT; the encoded text is appended as is.
-                    v = new String(Base64.encode(v.getBytes(UTF_8), Base64.DEFAULT), UTF_8);
+                    // One line of Base64, percent-encoded so that + / = reach the server as sent.
+                    v = Uri.encode(new String(Base64.encode(v.getBytes(UTF_8), Base64.NO_WRAP), UTF_8));
                 }
                 builder.append(v);
                 linker = "&";
