@@ -411,6 +411,7 @@ public class AppService extends IAppService.Stub {
             if (mRunningTask != null && mCurrentTask != null) {
                 if (mCurrentTask.mAppInfo.packageName.equals(appInfo.packageName)) {
                     if (mCurrentTask.mPriority == 2) {
+                        setRemoveTask(true);
                         MNativeEngine.interruptApkSegmentPreDownload();
                     } else {
                         if (mCurrentTask.mListener != null) {
@@ -760,14 +761,18 @@ public class AppService extends IAppService.Stub {
                                             outDir + "/excludeSegments.ini", outDir + "/streaming.sequence.bytes");
 
                                     // A false return means the preload was interrupted. The task
-                                    // is requeued at the head of the queue, and the runner stops
-                                    // only if stopAllPrepare was called.
+                                    // is requeued at the head of the queue unless stopPrepareApp
+                                    // stopped it, and the runner stops only if stopAllPrepare was
+                                    // called.
                                     if (!MNativeEngine.startApkSegmentPreDownload()) {
                                         Debug.logT(TAG, "Download interrupt task: " + mCurrentTask.mAppInfo.getAppName()
                                                 + " ; priority: " + mCurrentTask.mPriority);
 
-                                        addInterruptTask(new AppTask(mCurrentTask.mAppInfo
-                                                , mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique, mCurrentTask.mIsCallback));
+                                        if (!isRemoveTask()) {
+                                            addInterruptTask(new AppTask(mCurrentTask.mAppInfo
+                                                    , mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique, mCurrentTask.mIsCallback));
+                                        }
+                                        setRemoveTask(false);
                                         flushTask();
                                         if (isStopAllTask()) {
                                             setStopAllTask(false);
