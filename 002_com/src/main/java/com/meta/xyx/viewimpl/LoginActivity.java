@@ -175,7 +175,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 
     private void registerWechatLoginReceiver() {
         mWechatLoginReceiver = new WechatLoginReceiver();
-        registerReceiver(mWechatLoginReceiver, new IntentFilter("com.meta.xyx_com.tencent.mm_action_wechat_callback"));
+        IntentFilter filter = new IntentFilter("com.meta.xyx_com.tencent.mm_action_wechat_callback");
+        // RECEIVER_NOT_EXPORTED exists from API 33, and it keeps broadcasts from other apps out of
+        // this receiver. Older versions take the two-argument form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mWechatLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mWechatLoginReceiver, filter);
+        }
     }
 
     @Override
