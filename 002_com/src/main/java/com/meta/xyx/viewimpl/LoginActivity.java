@@ -669,13 +669,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
         MetaUser user = new MetaUser();
         AVUser.registerSubclass(MetaUser.class);
         user.setUsername(userName);
-        user.setPassword("QQ");
+        user.setPassword(openId);
         user.setGender(gender);
         user.setQQId(openId);
         user.setProfilePicUrl(userIcon);
 
         String finalUserName = userName;
-        MetaUser.logInInBackground(userName, "QQ", new LogInCallback<AVUser>() {
+        MetaUser.logInInBackground(userName, openId, new LogInCallback<AVUser>() {
             @Override
             public void done(AVUser avUser, AVException e) {
                 if (e == null) {
@@ -694,7 +694,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                         public void done( AVException e) {
                             if (e == null) {
                                 user.setProfilePicUrl(userIcon);
-                                MetaUser.logInInBackground(finalUserName, "QQ", new LogInCallback<AVUser>() {
+                                MetaUser.logInInBackground(finalUserName, openId, new LogInCallback<AVUser>() {
                                     @Override
                                     public void done(AVUser avUser, AVException e) {
                                         imLogin();
