@@ -175,7 +175,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 
     private void registerWechatLoginReceiver() {
         mWechatLoginReceiver = new WechatLoginReceiver();
-        registerReceiver(mWechatLoginReceiver, new IntentFilter("com.meta.xyx_com.tencent.mm_action_wechat_callback"));
+        IntentFilter filter = new IntentFilter("com.meta.xyx_com.tencent.mm_action_wechat_callback");
+        // RECEIVER_NOT_EXPORTED exists from API 33, and it keeps broadcasts from other apps out of
+        // this receiver. Older versions take the two-argument form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mWechatLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mWechatLoginReceiver, filter);
+        }
     }
 
     @Override
@@ -662,13 +669,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
         MetaUser user = new MetaUser();
         AVUser.registerSubclass(MetaUser.class);
         user.setUsername(userName);
-        user.setPassword("QQ");
+        user.setPassword(openId);
         user.setGender(gender);
         user.setQQId(openId);
         user.setProfilePicUrl(userIcon);
 
         String finalUserName = userName;
-        MetaUser.logInInBackground(userName, "QQ", new LogInCallback<AVUser>() {
+        MetaUser.logInInBackground(userName, openId, new LogInCallback<AVUser>() {
             @Override
             public void done(AVUser avUser, AVException e) {
                 if (e == null) {
@@ -687,7 +694,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                         public void done( AVException e) {
                             if (e == null) {
                                 user.setProfilePicUrl(userIcon);
-                                MetaUser.logInInBackground(finalUserName, "QQ", new LogInCallback<AVUser>() {
+                                MetaUser.logInInBackground(finalUserName, openId, new LogInCallback<AVUser>() {
                                     @Override
                                     public void done(AVUser avUser, AVException e) {
                                         imLogin();
