@@ -6,7 +6,7 @@ import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
 
 /**
- * Hears about every task of SimpleOkDownloader.
+ * Hears about every task of SimpleOkDownloader while it is registered.
  */
 public interface OkCallback {
     void startDownload(DownloadTask task, BreakpointInfo info);

@@ -29,6 +29,10 @@ public class SimpleOkDownloader {
     private static int priority = 0;
     static List<OkCallback> okCallbackList = new ArrayList<>();
     /**
+     * Key of the task tag that holds the callback set on its OkBuilder.
+     */
+    private static final int OK_CALLBACK_KEY = 1;
+    /**
      * Progress callbacks arrive at most every 500 ms. The builder keeps the bound tasks across
      * rebuilds, while downloadContext is replaced each time the task set changes.
      */
@@ -85,8 +89,8 @@ public class SimpleOkDownloader {
     }
 
     /**
-     * Callbacks are never removed. Every callback hears about every task, and one added twice is
-     * called twice.
+     * Callbacks added here are never removed. Every callback hears about every task, and one added
+     * twice is called twice.
      */
     public static void addOkCallback(OkCallback callback) {
         okCallbackList.add(callback);
@@ -143,6 +147,12 @@ public class SimpleOkDownloader {
                 } else {
                     callback.onFail(task, cause, realCause);
                 }
+            }
+            // The callback set on the task's OkBuilder is dropped once the task completes or is no
+            // longer queued, so it does not hear the tasks started after it.
+            if (cause.equals(EndCause.COMPLETED) || getTask(task.getUrl()) == null) {
+                okCallbackList.remove(task.getTag(OK_CALLBACK_KEY));
+                task.removeTag(OK_CALLBACK_KEY);
             }
         }
     }
@@ -209,6 +219,7 @@ public class SimpleOkDownloader {
             }
             if (callback != null) {
                 okCallbackList.add(callback);
+                task.addTag(OK_CALLBACK_KEY, callback);
             }
             SimpleOkDownloader.startDownload(task);
             return task;
