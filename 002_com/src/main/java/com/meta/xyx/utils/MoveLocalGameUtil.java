@@ -28,14 +28,18 @@ public class MoveLocalGameUtil {
     private Context mContext = MyApp.getAppContext();
 
     /**
-     * Started in the constructor, so each instance owns one thread.
+     * Started once with the class, so all instances share one thread.
      */
-    private HandlerThread handlerThread = new HandlerThread("loadLocalInstalledApp");
+    private static HandlerThread handlerThread = new HandlerThread("loadLocalInstalledApp");
+
+    static {
+        handlerThread.start();
+    }
+
     private Handler loadInstallAppHandler;
     private Handler UIHandler;
 
     public MoveLocalGameUtil(Context context) {
-        handlerThread.start();
         // Worker side: message 0 carries the PackageManager in obj and an optional "whitelist"
         // bundle. The result goes back to UIHandler as message 0.
         loadInstallAppHandler = new Handler(handlerThread.getLooper()) {
