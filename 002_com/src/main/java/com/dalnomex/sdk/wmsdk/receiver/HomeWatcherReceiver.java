@@ -25,6 +25,12 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
 
     }
 
+    public static void addHomeKeyListener(Object key, HomeKeyListener listener) {
+        synchronized (lock) {
+            listeners.put(key, listener);
+        }
+    }
+
     public static void register(Context context) {
         if (context == null) return;
 

@@ -13,6 +13,10 @@ public class InstallReceiver extends BroadcastReceiver {
     private Handler handler;
     private String packageName;
 
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
