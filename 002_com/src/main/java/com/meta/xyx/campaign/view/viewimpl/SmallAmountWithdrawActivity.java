@@ -501,7 +501,7 @@ public class SmallAmountWithdrawActivity extends BaseActivity implements SmallAm
 
             mForwardInfo.setName(name);
             mForwardInfo.setPhone(phone);
-            mForwardInfo.setAccount(withdrawMoney);
+            mForwardInfo.setAccount(mEtWxAccountNumber.getText().toString().trim());
             mForwardInfo.setType("DEPOSIT");
 
             mForwardInfo.setAmount((int) (Float.parseFloat(withdrawMoney) * 100.0F));
