@@ -37,6 +37,9 @@ public class DailyDiscoveryFragment extends BaseFragment {
         return inflate;
     }
 
+    public DailyDiscoveryFragment() {
+    }
+
     /**
      * Type 1 sorts by ascending publish time and type 2 by descending. Any other value keeps the
      * incoming order.

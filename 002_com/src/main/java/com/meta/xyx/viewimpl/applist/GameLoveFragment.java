@@ -40,6 +40,9 @@ public class GameLoveFragment extends BaseFragment {
     private static String playtime = "playtime";
     private static String success = "success";
 
+    public GameLoveFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public GameLoveFragment(int type) {
         this.type = type;
