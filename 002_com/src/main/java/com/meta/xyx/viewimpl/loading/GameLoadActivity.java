@@ -481,7 +481,8 @@ public class GameLoadActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                                // Any dismissal other than the OK button reopens the dialog. The
+                                // Any dismissal other than the OK button reopens the dialog, except
+                                // the one in onDestroy, which removes this listener first. The
                                 // user can only go on by requesting the permissions.
                                 mPermissionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
@@ -598,6 +599,7 @@ public class GameLoadActivity extends BaseActivity {
         // Setting isBack stops any late FAILURE event from calling back() again.
         isBack = true;
         if (mPermissionDialog != null) {
+            mPermissionDialog.setOnDismissListener(null);
             mPermissionDialog.dismiss();
         }
     }
