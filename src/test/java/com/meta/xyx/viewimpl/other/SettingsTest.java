@@ -1,6 +1,7 @@
 package com.meta.xyx.viewimpl.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.meta.xyx.youngsters.ui.act.YoungstersPasswordActivity;
 import com.meta.xyx.youngsters.ui.act.YoungstersUseNoticeActivity;
 import com.meta.xyx.youngsters.utils.YoungstersUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,15 @@ public class SettingsTest {
 
         YoungstersUseNoticeActivity notice = Robolectric.buildActivity(YoungstersUseNoticeActivity.class).setup().get();
         assertTrue(text(notice.findViewById(R.id.tvYoungstersNoticeInfo)).contains("监护密码"));
+    }
+
+    @Test
+    public void settingsRecreatedByARotationNoLongerListens() throws Exception {
+        Accounts.startApp();
+        ActivityController<SettingsActivity> page = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity before = page.get();
+        page.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(before));
     }
 
     /** Opens the password page and types each password followed by the button. */

@@ -251,9 +251,9 @@ public class SettingsActivity extends BaseActivity {
             return;
         }
         super.onStop();
-        // Unregisters only when the activity is finishing. A stop caused by going to the
-        // background keeps the subscription, so the status still updates.
-        if (isFinishing()) {
+        // Unregisters only when the activity is finishing or being recreated. A stop caused by
+        // going to the background keeps the subscription, so the status still updates.
+        if (isFinishing() || isChangingConfigurations()) {
             EventBus.getDefault().unregister(this);
         }
     }
