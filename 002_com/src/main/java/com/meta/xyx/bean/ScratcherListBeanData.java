@@ -6,7 +6,9 @@ import android.os.Parcelable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class ScratcherListBeanData implements Parcelable {
+import java.io.Serializable;
+
+public class ScratcherListBeanData implements Parcelable, Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final Creator<ScratcherListBeanData> CREATOR = new Creator<ScratcherListBeanData>() {
         public static ChangeQuickRedirect changeQuickRedirect;
