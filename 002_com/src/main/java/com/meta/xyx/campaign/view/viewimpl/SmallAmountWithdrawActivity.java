@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -164,7 +165,14 @@ public class SmallAmountWithdrawActivity extends BaseActivity implements SmallAm
 
     private void registerWechatLoginReceiver() {
         mWechatLoginReceiver = new WechatLoginReceiver();
-        registerReceiver(mWechatLoginReceiver, new IntentFilter(Constants.ACTION_WECHAT_CALLBACK));
+        IntentFilter filter = new IntentFilter(Constants.ACTION_WECHAT_CALLBACK);
+        // RECEIVER_NOT_EXPORTED exists from API 33, and it keeps broadcasts from other apps out of
+        // this receiver. Older versions take the two-argument form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mWechatLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mWechatLoginReceiver, filter);
+        }
     }
 
     private void initWithDrawChangeAccountDialog() {
