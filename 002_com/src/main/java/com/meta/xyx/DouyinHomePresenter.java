@@ -369,11 +369,13 @@ public class DouyinHomePresenter implements HomeContract.HomePresenter {
             this.mView.showLoading();
         }
 
-        // A null result returns the current list unchanged and leaves pageNum where it was.
+        // A null result returns the current list unchanged and sets pageNum back to 0, so the next
+        // refresh starts a fresh list.
         mRepo.fetchDouyinFeed(new Callback<List<Game>>() {
             @Override
             public void callback(List<Game> result) {
                 if (result == null) {
+                    DouyinHomePresenter.this.pageNum = 0;
                     if (DouyinHomePresenter.this.mView != null) {
                         DouyinHomePresenter.this.mView.loadAppInfoFinish(mAppModels);
                     }
@@ -425,7 +427,7 @@ public class DouyinHomePresenter implements HomeContract.HomePresenter {
                     }
                     // This re-issues the same callback for the next page until at least 10 visible
                     // games are collected or pageNum reaches 5. That means at most six requests
-                    // per refresh. pageNum is reset to 0 only when loading finishes this way.
+                    // per refresh. pageNum goes back to 0 when loading ends here or on a null page.
                     if (DouyinHomePresenter.this.mAppModels.size() < 10 && DouyinHomePresenter.this.pageNum < 5) {
                         mRepo.fetchDouyinFeed(this, ++pageNum);
                     } else {
