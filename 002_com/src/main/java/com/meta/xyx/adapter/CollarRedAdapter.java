@@ -786,9 +786,8 @@ public class CollarRedAdapter extends RecyclerView.Adapter<CollarRedAdapter.View
         if (PatchProxy.isSupport(new Object[]{position, mExample}, this, changeQuickRedirect, false, 183, new Class[]{Integer.TYPE, Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatchVoid(new Object[]{position, mExample}, this, changeQuickRedirect, false, 183, new Class[]{Integer.TYPE, Long.TYPE}, Void.TYPE);
         } else {
-            // mList.add(position, ...) shifts every later value up by one, so the item count grows
-            // by one as well.
-            mList.add(position, mExample);
+            // Replaces the value of that one slot; the item count stays the same.
+            mList.set(position, mExample);
             notifyItemChanged(position);
         }
 
