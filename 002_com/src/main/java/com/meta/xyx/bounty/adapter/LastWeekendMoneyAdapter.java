@@ -188,10 +188,11 @@ public class LastWeekendMoneyAdapter extends BaseQuickAdapter<LastHonorInfo.Last
                     return;
                 }
 
-                // The dialog is shown before the row style changes. Both use the item and holder
-                // captured at tap time.
+                // The dialog is shown before the row changes. The item captured at tap time is
+                // marked claimed and the rows rebound, whichever holder shows it now.
                 obtainDialog(item, true, "");
-                obtainChangeStyle(helper);
+                item.setPrizeState(1);
+                notifyDataSetChanged();
             }
 
             @Override
