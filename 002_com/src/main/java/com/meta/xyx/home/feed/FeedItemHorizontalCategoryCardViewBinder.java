@@ -53,7 +53,10 @@ public class FeedItemHorizontalCategoryCardViewBinder extends ItemViewBinder<Fee
             LinearLayoutManager layoutManager = new LinearLayoutManager(MyApp.mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.addItemDecoration(new ItemOffsetDecoration(MyApp.mContext, R.dimen.section_category_decoration));
+            // The offset is added on the first bind only, so it does not stack on a rebound holder.
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new ItemOffsetDecoration(MyApp.mContext, R.dimen.section_category_decoration));
+            }
             recyclerView.setAdapter(mAdapter);
             recyclerView.setNestedScrollingEnabled(false);
         }
