@@ -90,7 +90,7 @@ public class MultiHomeRecommendViewBinder extends ItemViewBinder<MultiHomeRecomm
                     GotoClassifyClickEvent event=new GotoClassifyClickEvent();
                     event.setTitle(item.headerText);
                     event.setTagType(item.tagType);
-                    event.setNextLevel(item.tagType);
+                    event.setNextLevel(item.nextLevel);
                     EventBus.getDefault().post(event);
                 }
             };
