@@ -100,9 +100,10 @@ public class CpsGameMakeMoneyRvAdapter extends RecyclerView.Adapter<CpsGameMakeM
                         }
 
                         if (!TextUtils.isEmpty(icon) && holder.gmmIcon!=null){
-                            // The icon string is a format pattern that receives the package name.
-                            // For example, "…/%s.png" with "com.a.b" becomes "…/com.a.b.png".
-                            GlideApp.with(mContext).load(String.format(icon,cpsGameMoneyBean.getPackageName())).placeholder(R.drawable.app_icon_placeholder).into(holder.gmmIcon);
+                            // A "%s" in the icon string is replaced by the package name, e.g.
+                            // "…/%s.png" with "com.a.b" becomes "…/com.a.b.png"; any other "%"
+                            // (a percent-encoded character) is kept as it is.
+                            GlideApp.with(mContext).load(icon.replace("%s",String.valueOf(cpsGameMoneyBean.getPackageName()))).placeholder(R.drawable.app_icon_placeholder).into(holder.gmmIcon);
                         }
                         //添加点击事件
                         if (!TextUtils.isEmpty(cdnUrl)){

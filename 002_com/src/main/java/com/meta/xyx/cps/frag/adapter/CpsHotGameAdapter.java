@@ -73,10 +73,10 @@ public class CpsHotGameAdapter extends BaseQuickAdapter<CpsGameMoneyBean, CpsHot
         } else {
             if (gmmViewHolder.gmmIcon != null) {
                 gmmViewHolder.gmmIcon.setVisibility(View.VISIBLE);
-                // The icon value is used as a format pattern with the package name as its
-                // argument, e.g. "%s.png" with "com.a" gives "com.a.png". A pattern with no
-                // placeholder is loaded unchanged.
-                GlideApp.with(mContext).load(String.format(icon, item.getPackageName())).placeholder(R.drawable.app_icon_placeholder).into(gmmViewHolder.gmmIcon);
+                // A "%s" in the icon value is replaced by the package name, e.g. "%s.png" with
+                // "com.a" gives "com.a.png". Any other "%", such as a percent-encoded character,
+                // is kept as it is; a value with no "%s" is loaded unchanged.
+                GlideApp.with(mContext).load(icon.replace("%s", String.valueOf(item.getPackageName()))).placeholder(R.drawable.app_icon_placeholder).into(gmmViewHolder.gmmIcon);
             }
         }
         if (!TextUtils.isEmpty(cdnUrl)) {
