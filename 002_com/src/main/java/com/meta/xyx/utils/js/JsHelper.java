@@ -663,6 +663,10 @@ public class JsHelper {
             @Override
             public void run() {
                 try {
+                    // Only a screen of the app itself, a class in its package
+                    if (!intentUri.startsWith("com.meta.xyx.")) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.setClassName("com.meta.xyx", intentUri);
                     if (newTask > 0) {

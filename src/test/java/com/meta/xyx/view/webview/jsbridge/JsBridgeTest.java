@@ -2,6 +2,7 @@ package com.meta.xyx.view.webview.jsbridge;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The gold detail page (home toolbar's wallet, 金币明细) and its bridge: the page reads the signed-in user, opens a
- * screen of the app by its class name, jumps to a web page through the app's callback and shares a link through the
- * bridge's helper to the system share sheet, or through the share panel to QQ.
+ * screen of the app (and no other) by its class name, jumps to a web page through the app's callback and shares a
+ * link through the bridge's helper to the system share sheet, or through the share panel to QQ.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
@@ -50,6 +51,8 @@ public class JsBridgeTest {
 
         page.campaignWebToOtherActivity(WithDrawActivity.class.getName());
         assertEquals(WithDrawActivity.class.getName(), shadowOf(gold).getNextStartedActivity().getComponent().getClassName());
+        page.campaignWebToOtherActivity("com.meta.android.bobtail.player.RewardVideoActivity");
+        assertNull(shadowOf(gold).getNextStartedActivity());
 
         assertTrue(page.activeJump("web", "http://127.0.0.1/event"));
         Intent web = shadowOf(gold).getNextStartedActivity();

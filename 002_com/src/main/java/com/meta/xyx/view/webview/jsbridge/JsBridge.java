@@ -460,6 +460,10 @@ public class JsBridge<T extends Activity> implements LifecycleObserver, IJs4Down
             return;
         }
         try {
+            // Only a screen of the app itself, a class in its package
+            if (!className.startsWith("com.meta.xyx.")) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClassName("com.meta.xyx", className);
             if (flags > 0) {
