@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -11,6 +12,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -22,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.meta.xyx.Constants;
 import com.meta.xyx.R;
 import com.meta.xyx.utils.NetworkUtil;
 import com.meta.xyx.utils.OneClickUtil;
@@ -135,12 +138,12 @@ public class GameWebActivity extends Activity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许http和https混合使用
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // https 页面不加载 http 脚本
         }
 
 
-        //js方法交互
-        webview.addJavascriptInterface(new JsHelper(this), "Android");
+        //js方法交互，只给本应用自己的页面
+        exposeBridge(url);
 
 
         //设置 WebViewClient
@@ -157,6 +160,7 @@ public class GameWebActivity extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                exposeBridge(url);
                 view.loadUrl(url);
                 return true;
             }
@@ -182,6 +186,15 @@ public class GameWebActivity extends Activity {
 
     }
 
+    /** The bridge is there for the pages of the app's own web host (Constants.BASE_WEB_URL) alone. */
+    private void exposeBridge(String pageUrl) {
+        if (pageUrl != null && Uri.parse(Constants.BASE_WEB_URL).getHost().equals(Uri.parse(pageUrl).getHost())) {
+            webview.addJavascriptInterface(new JsHelper(this), "Android");
+        } else {
+            webview.removeJavascriptInterface("Android");
+        }
+    }
+
 
     @OnClick(R.id.back)
     public void onViewClicked(View view) {
@@ -196,6 +209,8 @@ public class GameWebActivity extends Activity {
 
     private void back() {
         if (webview != null && NetworkUtil.isNetworkAvailable() && url != null && url.contains("233xyx") && webview.canGoBack()) {
+            WebBackForwardList history = webview.copyBackForwardList();
+            exposeBridge(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             webview.goBack();
         } else {
             finish();
