@@ -33,21 +33,8 @@ public class LastMoneyListActivityTest {
     @Test
     public void thisWeeksBountyListsTheScoredGame() throws Exception {
         Accounts.startApp();
-        String uuid = Accounts.guest().getUuId();
-        LocalDate today = LocalDate.now();
-        long week = today.get(IsoFields.WEEK_BASED_YEAR) * 100L + today.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
-        BackendServer.store().user(uuid).scores.put(week + ":com.example.eliminate", 120L);
         // As ActivityRouter.startLastMoneyActivity opens it.
-        LastMoneyListActivity activity = Robolectric.buildActivity(LastMoneyListActivity.class,
-                new Intent().putExtra(LastMoneyListActivity.KEY_CAN_FETCH, false)).setup().get();
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        Accounts.await(() -> shown(activity) != null);
-        RecyclerView list = shown(activity).getView().findViewById(R.id.rv_list);
-        Accounts.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = bountyList(Accounts.guest().getUuId(), LocalDate.now(), false);
         TextView points = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_point);
         assertTrue(points.getText().toString().contains("120"));
     }
@@ -56,20 +43,8 @@ public class LastMoneyListActivityTest {
     public void lastWeeksTakenPrizeStaysTakenWhenTheRowIsBoundAgain() throws Exception {
         Accounts.startApp();
         String uuid = Accounts.guest().getUuId();
-        LocalDate day = LocalDate.now().minusWeeks(1);
-        long week = day.get(IsoFields.WEEK_BASED_YEAR) * 100L + day.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
-        BackendServer.store().user(uuid).scores.put(week + ":com.example.eliminate", 120L);
         // As the challenge tab opens it when a prize is to take.
-        LastMoneyListActivity activity = Robolectric.buildActivity(LastMoneyListActivity.class,
-                new Intent().putExtra(LastMoneyListActivity.KEY_CAN_FETCH, true)).setup().get();
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        Accounts.await(() -> shown(activity) != null);
-        RecyclerView list = shown(activity).getView().findViewById(R.id.rv_list);
-        Accounts.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = bountyList(uuid, LocalDate.now().minusWeeks(1), true);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status).performClick();
         Accounts.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(1, BackendServer.store().user(uuid).prizesTaken.size());
@@ -79,6 +54,23 @@ public class LastMoneyListActivityTest {
         list.layout(0, 0, 1080, 1920);
         TextView status = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status);
         assertEquals("已领取", status.getText().toString());
+    }
+
+    /** Scores 120 for the user in the week of that day, opens the bounty and returns its list once the row is bound. */
+    private static RecyclerView bountyList(String uuid, LocalDate day, boolean canFetch) throws Exception {
+        long week = day.get(IsoFields.WEEK_BASED_YEAR) * 100L + day.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
+        BackendServer.store().user(uuid).scores.put(week + ":com.example.eliminate", 120L);
+        LastMoneyListActivity activity = Robolectric.buildActivity(LastMoneyListActivity.class,
+                new Intent().putExtra(LastMoneyListActivity.KEY_CAN_FETCH, canFetch)).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        Accounts.await(() -> shown(activity) != null);
+        RecyclerView list = shown(activity).getView().findViewById(R.id.rv_list);
+        Accounts.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** The bounty tab on screen. */
