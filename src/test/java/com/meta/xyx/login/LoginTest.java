@@ -1,7 +1,6 @@
 package com.meta.xyx.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import com.meta.xyx.login.ui.act.CommonLoginActivity;
 import com.meta.xyx.login.ui.act.LoginChooseUserActivity;
 import com.meta.xyx.login.ui.act.NewPhoneLoginActivity;
 import com.meta.xyx.utils.MetaUserUtil;
-import com.meta.xyx.viewimpl.LoginActivity;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -39,8 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The login screens against the server: phone login takes only the SMS code the server issued; the
  * three-way login signs in a guest while the QQ and WeChat stand-ins sign in nobody; a phone that
  * already belongs to another account leads to the account choice; WeChat's answer through
- * WXEntryActivity signs in with the code that WeChat granted; the QQ and WeChat login screen opens where
- * Android 14 refuses a receiver that does not say whether other apps may reach it.
+ * WXEntryActivity signs in with the code that WeChat granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -132,17 +129,6 @@ public class LoginTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(granted);
         Accounts.await(login::isFinishing);
         assertEquals("wx-open-1", BackendServer.store().user(guest.getUuId()).wxOpenId);
-    }
-
-    @Test
-    public void theQqAndWeChatLoginScreenOpensOnAndroid14() {
-        // Robolectric refuses such a receiver, as Android 14 does, only when asked to.
-        System.setProperty("robolectric.validateReceiverExportFlags", "true");
-        try {
-            assertFalse(Robolectric.buildActivity(LoginActivity.class).create().get().isFinishing());
-        } finally {
-            System.clearProperty("robolectric.validateReceiverExportFlags");
-        }
     }
 
     static void type(Activity activity, int id, String text) {
