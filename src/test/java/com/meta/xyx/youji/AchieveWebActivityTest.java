@@ -12,6 +12,7 @@ import com.meta.xyx.R;
 import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.login.Accounts;
 import com.meta.xyx.share.NewShareActivity;
+import com.meta.xyx.utils.js.JsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +29,17 @@ public class AchieveWebActivityTest {
         Accounts.startApp();
         MetaUserInfo user = Accounts.guest();
         AchieveWebActivity activity = Robolectric.buildActivity(AchieveWebActivity.class).setup().get();
-        String url = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+        WebView page = activity.findViewById(R.id.webview);
+        String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.contains("hong/#/achievement?uuid=" + user.getUuId()));
 
-        activity.showAchieveDialog("{\"achievementId\":7,\"achievement_name\":\"first win\",\"achievement_status\":1,\"nowTime\":3,\"totalTime\":3}");
+        JsHelper bridge = (JsHelper) shadowOf(page).getJavascriptInterface("Android");
+        bridge.getAchieveMsg("{\"achievementId\":7,\"achievement_name\":\"first win\",\"achievement_status\":1,\"nowTime\":3,\"totalTime\":3}");
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("领取", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 
-        activity.achieveShare();
+        bridge.achieveToShare();
         assertEquals(NewShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -689,7 +689,7 @@ public class CollarRedAdapter extends RecyclerView.Adapter<CollarRedAdapter.View
             }
 
             LuckyRedpacket redpacket = new LuckyRedpacket("幸运红包任务", String.format("只需玩幸运红包中的游戏《%s》满10分钟，即可获得%s。系统只会保留最新的幸运红包任务，一定要尽快完成哦~",
-                    bean.getLuckRedPack().getGameLink().getAppName(), value),
+                    bean.getLuckRedPack().getGameLink().getAppName(), valueStr),
                     valueStr, 0, bean.getLuckRedPack().getGameLink());
             redpacket.setPackageName(bean.getLuckRedPack().getGameLink().getPackageName());
             LuckyRedpacketUtil.saveCurrentRedpacket(redpacket);

@@ -13,6 +13,7 @@ import com.meta.xyx.bean.model.MetaUserInfo;
 import com.meta.xyx.home.presenter.InterfaceDataManager;
 import com.meta.xyx.share.NewShareActivity;
 import com.meta.xyx.utils.MetaUserUtil;
+import com.meta.xyx.utils.js.JsHelper;
 import com.meta.xyx.youji.bean.AchieveDialogBean;
 
 /**
@@ -28,6 +29,7 @@ public class AchieveWebActivity extends BaseActivity {
         setContentView(R.layout.activity_achieve_web);
         mWebView = findViewById(R.id.webview);
         mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.addJavascriptInterface(new JsHelper(this), "Android");
         MetaUserInfo user = MetaUserUtil.getCurrentUser();
         String query = user == null ? "" : "?uuid=" + user.getUuId() + "&sessionId=" + user.getSessionId();
         mWebView.loadUrl(Constants.BASE_WEB_URL + "hong/#/achievement" + query);

@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -262,6 +263,9 @@ public final class HttpClientImpl implements RequestExecutor2 {
             long lastCallbackTime = System.currentTimeMillis();
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
+                if (Thread.currentThread().isInterrupted()) {
+                    throw new InterruptedIOException("download cancelled");
+                }
                 fileOutputStream.write(buffer, 0, len);
                 progress += len;
 
