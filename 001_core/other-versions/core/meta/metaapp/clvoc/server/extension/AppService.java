@@ -576,7 +576,9 @@ public class AppService extends IAppService.Stub {
                         Debug.logT(tag, "prepareApp=========>current task is inserting task");
 
                         // Same package and priority as the running task: the handler joins the
-                        // running listener, and the duplicate is dropped from the cache.
+                        // running listener, and the duplicate is dropped from the cache. The
+                        // duplicate is kept on the running task, so a requeue after an interrupt
+                        // attaches its handler again.
                         if (mCurrentTask.mPriority == task.mPriority) {
                             if (mCurrentTask.mListener != null && complete != null) {
                                 if (isUnique) {
@@ -587,6 +589,7 @@ public class AppService extends IAppService.Stub {
                                     mCurrentTask.mListener.addHandler(complete);
                                 }
                                 Debug.logT(tag, "prepareApp=========>end adding handler");
+                                mCurrentTask.mJoinedTasks.add(task);
                             }
                             Debug.logT(tag, "prepareApp=========>remove task");
 
@@ -637,6 +640,8 @@ public class AppService extends IAppService.Stub {
         public int mPriority;
         public boolean mIsCallback;
         public boolean mCompleted = false;
+        // Requests for the same package whose handlers joined this task's listener while it ran.
+        public ArrayList<AppTask> mJoinedTasks = new ArrayList<>();
 
         /**
          * Defaults isCallback to true, so the handler is attached to the listener.
@@ -719,7 +724,9 @@ public class AppService extends IAppService.Stub {
                     // The current task is put back into the queue and the runner exits. A later
                     // prepareApp or resumeAllPrepare call must start a new one.
                     if (ActivityService.get().isAnyPluginForeground() && !mBackgroundEnable) {
-                        addTask(new AppTask(mCurrentTask.mAppInfo, mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique, mCurrentTask.mIsCallback));
+                        AppTask task = new AppTask(mCurrentTask.mAppInfo, mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique, mCurrentTask.mIsCallback);
+                        task.mJoinedTasks = mCurrentTask.mJoinedTasks;
+                        addTask(task);
                         flushTask();
                         Debug.logT(TAG, "Download not enable background break task: " + mCurrentTask.mAppInfo.getAppName()
                                 + " ; priority: " + mCurrentTask.mPriority);
@@ -849,10 +856,21 @@ public class AppService extends IAppService.Stub {
                                     + " ; priority: " + mCurrentTask.mPriority);
 
                             // A task removed through stopPrepareApp or removePrepareApp is not
-                            // requeued. The remove flag is then cleared for the next task.
+                            // requeued. The remove flag is then cleared for the next task. The
+                            // requests that joined it are requeued with it, so their handlers go
+                            // on the fresh listener too.
                             if (!isRemoveTask()) {
-                                addInterruptTask(new AppTask(mCurrentTask.mAppInfo
-                                        , mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique, mCurrentTask.mIsCallback));
+                                AppTask task = new AppTask(mCurrentTask.mAppInfo
+                                        , mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique, mCurrentTask.mIsCallback);
+                                ArrayList<AppTask> joinedTasks;
+                                synchronized (prepareAppLock) {
+                                    joinedTasks = new ArrayList<>(mCurrentTask.mJoinedTasks);
+                                }
+                                for (AppTask joined : joinedTasks) {
+                                    task.mJoinedTasks.add(new AppTask(joined.mAppInfo, joined.mHandler,
+                                            joined.mPriority, joined.mIsUnique, mCurrentTask.mIsCallback));
+                                }
+                                addInterruptTask(task);
                             }
                             setRemoveTask(false);
                             flushTask();

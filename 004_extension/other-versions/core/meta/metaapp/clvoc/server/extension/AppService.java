@@ -99,10 +99,11 @@ public class AppService extends IAppService.Stub {
                     // break not allowed while component is foreground
                     if (ActivityService.get().isAnyPluginForeground() && (! backgroundEnabled)) {
                         // The handler is already on the package's notifier, so it is not
-                        // attached again; attachHandler is carried over, so a pretend-stop stays
-                        // in force.
+                        // attached again; attachHandler and the joined requests are carried over,
+                        // so a pretend-stop stays in force.
                         PrepareTask task = new PrepareTask(currentTask.info,currentTask.handler,currentTask.priority, currentTask.unique, false);
                         task.attachHandler = currentTask.attachHandler;
+                        task.joinedTasks = currentTask.joinedTasks;
                         // add current paused task to end
                         addNewTask(task);
                         // merge current task
@@ -187,9 +188,20 @@ public class AppService extends IAppService.Stub {
                             // stop current and continue rest tasks
                             if (! isStopCurrent()) {
                                 // add current paused task to first new
-                                addFirstNewTask(new PrepareTask(
+                                PrepareTask task = new PrepareTask(
                                         currentTask.info, currentTask.handler,
-                                        currentTask.priority, currentTask.unique, currentTask.attachHandler));
+                                        currentTask.priority, currentTask.unique, currentTask.attachHandler);
+                                // the requests that joined it come back with it, so their handlers
+                                // go on the fresh notifier too
+                                ArrayList<PrepareTask> joinedTasks;
+                                synchronized (lock) {
+                                    joinedTasks = new ArrayList<PrepareTask>(currentTask.joinedTasks);
+                                }
+                                for (PrepareTask joined : joinedTasks) {
+                                    task.joinedTasks.add(new PrepareTask(joined.info, joined.handler,
+                                            joined.priority, joined.unique, currentTask.attachHandler));
+                                }
+                                addFirstNewTask(task);
                             }
                             setStopCurrent(false);
 
@@ -270,6 +282,8 @@ public class AppService extends IAppService.Stub {
         public ProgressHub.ProgressNotifier notifier;
         public boolean attachHandler;
         public boolean completed = false;
+        // Requests for the same package whose handlers joined this task's notifier while it ran.
+        public ArrayList<PrepareTask> joinedTasks = new ArrayList<PrepareTask>();
 
         protected PrepareTask() {
         }
@@ -490,9 +504,10 @@ public class AppService extends IAppService.Stub {
                             }
                             // The same package is already running. With equal priority the handler
                             // joins the running notifier, and the duplicate just queued is
-                            // dropped. With a different priority the run is interrupted and the
-                            // worker re-queues it. Merging the newer duplicate then replaces it,
-                            // so the new priority wins.
+                            // dropped; it is kept on the running task, so a re-queue after an
+                            // interrupt attaches its handler again. With a different priority the
+                            // run is interrupted and the worker re-queues it. Merging the newer
+                            // duplicate then replaces it, so the new priority wins.
                             if (currentTask.info.packageName.equals(task.info.packageName)) {
                                 Log2.d(TAG, "prepareApp=========>current task is inserting task");
                                 if (currentTask.priority == task.priority) {
@@ -505,6 +520,9 @@ public class AppService extends IAppService.Stub {
                                             currentTask.notifier.addHandler(handler);
                                         }
                                         Log2.d(TAG, "prepareApp=========>end adding handler");
+                                    }
+                                    if (handler != null) {
+                                        currentTask.joinedTasks.add(task);
                                     }
                                     Log2.d(TAG, "prepareApp=========>remove task");
                                     removeTask(currentTask.info.packageName);

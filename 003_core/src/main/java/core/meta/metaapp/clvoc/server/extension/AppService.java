@@ -561,7 +561,9 @@ public class AppService extends IAppService.Stub {
                     } else {
                         Debug.logT(tag, "prepareApp=========>current task is inserting task");
                         // For the same package at the same priority, the handler joins the running
-                        // listener and the queued duplicate is discarded.
+                        // listener and the queued duplicate is discarded. The duplicate is kept on
+                        // the running task, so a requeue after an interrupt attaches its handler
+                        // again.
                         if (mCurrentTask.mPriority == newTask.mPriority) {
                             if ((mCurrentTask.mListener != null) && (handler != null)) {
                                 if (isUnique) {
@@ -572,6 +574,7 @@ public class AppService extends IAppService.Stub {
                                     mCurrentTask.mListener.addHandler(handler);
                                 }
                                 Debug.logT(tag, "prepareApp=========>end adding handler");
+                                mCurrentTask.mJoinedTasks.add(newTask);
                             }
 
                             Debug.logT(tag, "prepareApp=========>remove task");
@@ -687,6 +690,8 @@ public class AppService extends IAppService.Stub {
         public int mPriority;
         public boolean mIsCallback;
         public boolean mCompleted = false;
+        // Requests for the same package whose handlers joined this task's listener while it ran.
+        public ArrayList<AppTask> mJoinedTasks = new ArrayList<>();
 
         protected AppTask() {
         }
@@ -810,7 +815,9 @@ public class AppService extends IAppService.Stub {
                         // When a plugin is in the foreground and background work is off, the
                         // current task is put back as a new AppTask and the runner stops. Queued
                         // tasks wait for the next start.
-                        addTask(new AppTask(mCurrentTask.mAppInfo, mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique, mCurrentTask.mIsCallback));
+                        AppTask task = new AppTask(mCurrentTask.mAppInfo, mCurrentTask.mHandler, mCurrentTask.mPriority, mCurrentTask.mIsUnique, mCurrentTask.mIsCallback);
+                        task.mJoinedTasks = mCurrentTask.mJoinedTasks;
+                        addTask(task);
 
                         flushTask();
 
@@ -902,12 +909,23 @@ public class AppService extends IAppService.Stub {
 
                             // Unless stop or remove asked to drop it, the interrupted task is
                             // requeued at the front of the cache. It is rebuilt with the same
-                            // mIsCallback, so a task stopped through stopPrepareApp or
-                            // pretendToStopPrepareApp comes back without its handler attached.
+                            // mIsCallback, together with the requests that joined it, so their
+                            // handlers go on the fresh listener too. A task stopped through
+                            // pretendToStopPrepareApp comes back without its handler or the joined
+                            // handlers attached.
                             if (!isRemoveTask()) {
-                                addInterruptTask(new AppTask(mCurrentTask.mAppInfo,
+                                AppTask task = new AppTask(mCurrentTask.mAppInfo,
                                         mCurrentTask.mHandler, mCurrentTask.mPriority,
-                                        mCurrentTask.mIsUnique, mCurrentTask.mIsCallback));
+                                        mCurrentTask.mIsUnique, mCurrentTask.mIsCallback);
+                                ArrayList<AppTask> joinedTasks;
+                                synchronized (prepareAppLock) {
+                                    joinedTasks = new ArrayList<>(mCurrentTask.mJoinedTasks);
+                                }
+                                for (AppTask joined : joinedTasks) {
+                                    task.mJoinedTasks.add(new AppTask(joined.mAppInfo, joined.mHandler,
+                                            joined.mPriority, joined.mIsUnique, mCurrentTask.mIsCallback));
+                                }
+                                addInterruptTask(task);
                             }
 
                             // 重置变量
